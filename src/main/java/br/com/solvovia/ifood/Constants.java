@@ -1,0 +1,7 @@
+package br.com.solvovia.ifood;
+
+/**
+ * Holds no members.
+ */
+public final class Constants {
+}

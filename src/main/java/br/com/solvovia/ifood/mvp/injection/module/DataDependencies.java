@@ -1,0 +1,10 @@
+package br.com.solvovia.ifood.mvp.injection.module;
+
+import br.com.solvovia.ifood.mvp.core.data.CatalogRepository;
+
+/**
+ * Data-level objects handed out through DataModuleHolder.
+ */
+public interface DataDependencies {
+    CatalogRepository provideCatalog();
+}

@@ -1,0 +1,26 @@
+package br.com.solvovia.ifood.mvp.injection.module;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import br.com.solvovia.ifood.mvp.core.data.CatalogRepository;
+import br.com.solvovia.ifood.mvp.core.data.CatalogRepositoryFactory;
+
+/**
+ * Supplies the catalog repository from its shared factory instance.
+ */
+public class DataModule implements DataDependencies {
+
+    private final Context context;
+
+    public DataModule(@NonNull final Context context) {
+        // The stored context is not used by the provider below.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    @NonNull
+    public CatalogRepository provideCatalog() {
+        return CatalogRepositoryFactory.getInstance();
+    }
+}

@@ -1,0 +1,69 @@
+package br.com.solvovia.ifood.mvp.injection.provider;
+
+import android.support.annotation.NonNull;
+
+import br.com.solvovia.ifood.mvp.account.facade.AccountFacade;
+import br.com.solvovia.ifood.mvp.address.repository.AddressRepository;
+import br.com.solvovia.ifood.mvp.core.tracking.restaurant.AnalyticsTracker;
+import br.com.solvovia.ifood.mvp.core.tracking.restaurant.CartRepositoryProvider;
+import br.com.solvovia.ifood.mvp.core.data.tracking.search.gateway.SearchTracker;
+import br.com.solvovia.ifood.mvp.injection.module.ApplicationDependencies;
+import br.com.solvovia.ifood.mvp.filter.interactor.FilterOptionsSource;
+import br.com.solvovia.ifood.mvp.login.auth.LoginSession;
+import br.com.solvovia.ifood.mvp.restaurant.interactor.MenuSearchApi;
+import br.com.solvovia.ifood.mvp.splash.interactor.SplashFlags;
+
+/**
+ * Static access point to ApplicationDependencies; setDependencies must run before any provide
+ * call, or a NullPointerException follows.
+ */
+public class ApplicationModuleHolder {
+    private static ApplicationDependencies dependencies;
+
+    /**
+     * Replaces any earlier dependencies; there is no guard against a second call.
+     */
+    public static void setDependencies(@NonNull ApplicationDependencies dependencies) {
+        ApplicationModuleHolder.dependencies = dependencies;
+    }
+
+    @NonNull
+    public static AnalyticsTracker provideAnalyticsTracker() {
+        return CartRepositoryProvider.getInstance();
+    }
+
+    @NonNull
+    public static AccountFacade provideCartPresenter() {
+        return dependencies.provideCartPresenter();
+    }
+
+    @NonNull
+    public static LoginSession provideLoginSession() {
+        return dependencies.provideLoginSession();
+    }
+
+    @NonNull
+    public static SplashFlags provideSplashPresenter() {
+        return dependencies.provideSplashPresenter();
+    }
+
+    @NonNull
+    public static AddressRepository provideAddressRepository() {
+        return dependencies.provideAddressRepository();
+    }
+
+    @NonNull
+    public static FilterOptionsSource provideFilterPresenter() {
+        return dependencies.provideFilterPresenter();
+    }
+
+    @NonNull
+    public static MenuSearchApi provideRestaurantPresenter() {
+        return dependencies.provideRestaurantPresenter();
+    }
+
+    @NonNull
+    public static SearchTracker provideRestaurantDataSource() {
+        return dependencies.provideRestaurantDataSource();
+    }
+}

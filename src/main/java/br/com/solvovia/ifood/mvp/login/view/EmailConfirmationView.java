@@ -1,0 +1,22 @@
+/*
+ * Callbacks a presenter uses to drive the email confirmation screen: messages, loading, confirmed
+ * state and email input visibility.
+ */
+package br.com.solvovia.ifood.mvp.login.view;
+
+public interface EmailConfirmationView {
+
+    void setupToolbar();
+
+    void showEmailSentMessage(String email);
+
+    void hideLoading();
+
+    void showErrorMessage(String error);
+
+    void showConfirmedState();
+
+    void showEmailInput();
+
+    void hideEmailInput();
+}

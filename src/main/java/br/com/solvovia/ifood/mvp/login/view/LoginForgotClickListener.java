@@ -1,0 +1,22 @@
+/*
+ * A click calls navigateToRegister on the activity's presenter, cast to LoginPresenter; the
+ * listener holds no state beyond its LoginActivity reference.
+ */
+package br.com.solvovia.ifood.mvp.login.view;
+
+import android.view.View;
+
+import br.com.solvovia.ifood.mvp.login.password.LoginPresenter;
+
+class LoginForgotClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginForgotClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((LoginPresenter) activity.presenter).navigateToRegister();
+    }
+}

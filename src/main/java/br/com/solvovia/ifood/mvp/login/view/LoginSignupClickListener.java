@@ -1,0 +1,22 @@
+/*
+ * A click calls loginWithFacebook on the activity's presenter, cast to LoginPresenter, the same
+ * action FacebookClickListener triggers on the register screen.
+ */
+package br.com.solvovia.ifood.mvp.login.view;
+
+import android.view.View;
+
+import br.com.solvovia.ifood.mvp.login.password.LoginPresenter;
+
+class LoginSignupClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginSignupClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((LoginPresenter) activity.presenter).loginWithFacebook();
+    }
+}

@@ -1,0 +1,7 @@
+package br.com.solvovia.ifood.mvp.splash.presenter;
+
+/**
+ * Empty class.
+ */
+class SplashHolder {
+}

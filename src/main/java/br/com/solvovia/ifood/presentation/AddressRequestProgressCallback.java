@@ -1,0 +1,39 @@
+package br.com.solvovia.ifood.presentation;
+
+import com.miretec.webservice.model.JSONResponse;
+import com.miretec.webservice.request.BaseRequest;
+import com.miretec.webservice.request.RequestCallback;
+
+/**
+ * Default progress is shown at start, updated with each message, and hidden on response. Errors
+ * are passed on with the request.
+ */
+class AddressRequestProgressCallback extends RequestCallback {
+    final AddressAddActivity activity;
+    final BaseRequest request;
+
+    AddressRequestProgressCallback(AddressAddActivity activity, BaseRequest request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.showDefaultProgress();
+    }
+
+    @Override
+    public void onProgress(String... messages) {
+        this.activity.updateProgress(messages);
+    }
+
+    @Override
+    public void onResponse(JSONResponse response) {
+        this.activity.hideProgress();
+    }
+
+    @Override
+    public void onError(String title, String message) {
+        this.activity.showRequestError(title, message, this.request);
+    }
+}

@@ -1,0 +1,34 @@
+package br.com.solvovia.ifood.presentation;
+
+import com.afollestad.materialdialogs.c;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+import com.miretec.webservice.model.order.Order;
+
+import java.math.BigDecimal;
+
+import br.com.solvovia.ifood.session.OrderStore;
+
+/**
+ * Removes credit, discount and campaign code, then recomputes the fee and totals.
+ */
+class ClearCreditListener implements v {
+  final PreviewPaymentActivity activity;
+  ClearCreditListener(PreviewPaymentActivity activity) {
+    this.activity = activity;
+  }
+  @Override
+  public void a(h dialog, c which) {
+    // Clear the credit, discount and campaign code applied to the order
+    Order order = OrderStore.getInstance().getOrder();
+    order.setCredit(new BigDecimal(0));
+    order.setDiscount(new BigDecimal(0));
+    order.setCampaignCode(null);
+
+    // The fee is requested again after clearing, since it may depend on the discount.
+    activity.requestDeliveryFee(order);
+    activity.updateAddressViews();
+    activity.updateDiscountViews();
+    activity.updateTotalView();
+  }
+}

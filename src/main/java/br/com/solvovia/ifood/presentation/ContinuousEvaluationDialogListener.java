@@ -1,0 +1,29 @@
+package br.com.solvovia.ifood.presentation;
+
+import br.com.solvovia.ifood.presentation.dialog.ContinuousEvaluationDialog;
+import br.com.solvovia.ifood.presentation.dialog.EvaluationListener;
+
+/**
+ * Reacts to the continuous evaluation dialog.
+ */
+class ContinuousEvaluationDialogListener implements EvaluationListener {
+    final EvaluationOrderActivity activity;
+    
+    ContinuousEvaluationDialogListener(final EvaluationOrderActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onEvaluationCancelled() {
+        this.activity.showNextItem();
+    }
+    
+    @Override
+    public void onEvaluationConfirmed(final ContinuousEvaluationDialog dialog) {
+        dialog.dismiss();
+        // Result -1 is Activity.RESULT_OK.
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,48 @@
+package br.com.solvovia.ifood.presentation;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.alakarte.movel.R;
+import com.miretec.webservice.model.restaurant.Evaluation;
+import com.miretec.webservice.request.BaseRequest;
+
+/**
+ * Builds and sends an order evaluation from the current form.
+ */
+class EvaluationSubmitClickListener implements View.OnClickListener {
+    final EvaluationOrderActivity activity;
+
+    EvaluationSubmitClickListener(final EvaluationOrderActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    private void submitEvaluation(final Evaluation evaluation) {
+        final BaseRequest request = this.activity.getWebService().sendEvaluation(evaluation);
+        request.setListener(new EvaluationSubmitCallback(this, request));
+        request.setResponseListener(new EvaluationSubmitResponseCallback(this));
+        request.start();
+    }
+
+    public void onClick(final View view) {
+        if (this.activity.isFormValid()) {
+            final Evaluation evaluation = new Evaluation();
+            evaluation.setOrderNumber(this.activity.order.getNumber());
+            // Adds the current item to the list on every valid click, so a repeated submit adds it
+            // again.
+            this.activity.items.add(this.activity.currentItem);
+            evaluation.setEvaluationItens(this.activity.items);
+            // An empty comment is left unset rather than sent as "".
+            if (activity.comment != null && !activity.comment.equals("")) {
+                evaluation.setComment(this.activity.comment);
+            }
+            evaluation.setVisible(activity.visible);
+            this.submitEvaluation(evaluation);
+        }
+        else {
+            // The duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.activity, R.string.pending_evaluation_incomplete, 0).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package br.com.solvovia.ifood.presentation;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps the activity's anonymous flag in step with the checkbox.
+ */
+class EvaluationVisibilityListener implements CompoundButton.OnCheckedChangeListener {
+    final EvaluationCommentActivity activity;
+
+    EvaluationVisibilityListener(final EvaluationCommentActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onCheckedChanged(final CompoundButton button, final boolean isChecked) {
+        activity.anonymous = activity.anonymousCheckBox.isChecked();
+    }
+}

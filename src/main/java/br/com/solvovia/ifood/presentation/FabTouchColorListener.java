@@ -1,0 +1,33 @@
+package br.com.solvovia.ifood.presentation;
+
+import android.support.v4.content.ContextCompat;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alakarte.movel.R;
+
+/** Handles touch color changes for FAB */
+class FabTouchColorListener implements View.OnTouchListener {
+
+	final RestaurantDetailsActivity activity;
+
+	FabTouchColorListener( RestaurantDetailsActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch( View v, MotionEvent event ) {
+		// Only DOWN and UP change the color, so a cancelled gesture (ACTION_CANCEL) leaves the
+		// pressed color showing.
+		if ( event.getAction() == MotionEvent.ACTION_DOWN ) {
+			activity.fab.setColor( ContextCompat.getColor( activity,
+					R.color.fab_pressed ) );
+		} else if ( event.getAction() == MotionEvent.ACTION_UP ) {
+			activity.fab.setColor( ContextCompat.getColor( activity,
+					R.color.colorPrimary ) );
+		}
+		// Returning false leaves the event unconsumed, so the view's own click handling still
+		// runs.
+		return false;
+	}
+}

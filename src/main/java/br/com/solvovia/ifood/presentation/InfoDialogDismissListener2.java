@@ -1,0 +1,20 @@
+package br.com.solvovia.ifood.presentation;
+
+import br.com.solvovia.ifood.presentation.dialog.InfoDialog;
+import br.com.solvovia.ifood.presentation.dialog.InfoDialogCallback;
+
+/**
+ * Info dialog action that only closes the dialog.
+ */
+class InfoDialogDismissListener2 implements InfoDialogCallback {
+    InfoDialogDismissListener2(RestaurantDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInfoDialogAction(InfoDialog dialog) {
+        // The activity reference is not used here.
+        dialog.dismiss();
+    }
+    final RestaurantDetailsActivity activity;
+}

@@ -1,0 +1,20 @@
+package br.com.solvovia.ifood.presentation;
+
+import com.miretec.webservice.model.JSONResponse;
+import com.miretec.webservice.request.ResponseHandler;
+
+/** Passes the restaurant search response to the private label screen */
+class PrivateLabelResponseCallback2 extends ResponseHandler {
+
+	final SearchToGoPrivateLabelActivity activity;
+
+	PrivateLabelResponseCallback2( SearchToGoPrivateLabelActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse2( final JSONResponse jsonResponse2 ) {
+		// Hands the response through unchanged; checks happen in handleTogoResponse.
+		activity.handleTogoResponse( jsonResponse2 );
+	}
+}

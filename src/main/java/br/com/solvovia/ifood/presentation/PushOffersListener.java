@@ -1,0 +1,36 @@
+package br.com.solvovia.ifood.presentation;
+
+import android.widget.CompoundButton;
+
+import br.com.solvovia.ifood.IfoodApplication;
+
+import com.localytics.android.Localytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pushes the offers tag as 1 or 0 and mirrors it to the analytics profile as "S" or "N".
+ */
+class PushOffersListener implements CompoundButton.OnCheckedChangeListener {
+    final PushSettingsCallback owner;
+
+    PushOffersListener(final PushSettingsCallback owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(final CompoundButton button, final boolean isChecked) {
+        Map<String, Object> tags = new HashMap<String, Object>();
+        if (isChecked) {
+            tags.put("offers", 1);
+            Localytics.setProfileAttribute("pushoffers", "S");
+        } else {
+            tags.put("offers", 0);
+            Localytics.setProfileAttribute("pushoffers", "N");
+        }
+        // The third argument is passed as null, so no result of this update is handled here.
+        com.arellomobile.android.push.g.a(IfoodApplication.getContext(), tags, null);
+    }
+}

@@ -1,0 +1,113 @@
+package br.com.solvovia.ifood.presentation;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.localytics.android.Localytics;
+
+import java.util.Map;
+
+/**
+ * Receives the device's registered push tags and turns the four loading rows (restaurant, status,
+ * general, offers) into live switches.
+ */
+class PushSettingsCallback implements com.arellomobile.android.push.j {
+    final ConfigurationsActivity activity;
+    final CountDownTimer timer;
+
+    PushSettingsCallback(final ConfigurationsActivity activity, final CountDownTimer timer) {
+        super();
+        this.activity = activity;
+        this.timer = timer;
+    }
+
+    // Receives the push tags registered for this device and syncs the switches with them
+    @Override
+	public void a(Map<String, Object> registeredTags) {
+        // Stops the timer first so it cannot fire after the tags have arrived, whatever the
+        // outcome below.
+        timer.cancel();
+		// On a null map the switches stay hidden and their progress views keep showing.
+		if (registeredTags != null) {
+
+			this.activity.restaurantSwitch.setVisibility(View.VISIBLE);
+			this.activity.restaurantProgress.setVisibility(View.GONE);
+			if (registeredTags.containsKey("restaurant")) {
+				// The tag value is unboxed as Integer; a tag stored with another type would throw
+				// ClassCastException here.
+				if ((Integer) registeredTags.get("restaurant") == 1) {
+					// Detaches the listener before setChecked so restoring the stored state does
+					// not send the tag back to the server.
+					this.activity.restaurantSwitch.setOnCheckedChangeListener(null);
+					this.activity.restaurantSwitch.setChecked(true);
+					Localytics.setProfileAttribute("pushrestaurant", "S");
+				} else {
+					Localytics.setProfileAttribute("pushrestaurant", "N");
+				}
+			}
+			// The listener is attached only after the initial state is set, so only user changes
+			// get pushed.
+			this.activity.restaurantSwitch
+					.setOnCheckedChangeListener(new PushRestaurantListener(this));
+			this.activity.restaurantRow.setClickable(true);
+			this.activity.restaurantRow
+					.setOnClickListener(new RestaurantRowClickListener(this));
+
+			// A missing tag leaves the switch unchecked and sets no profile attribute.
+			if (registeredTags.containsKey("status")) {
+				if ((Integer) registeredTags.get("status") == 1) {
+					this.activity.statusSwitch.setOnCheckedChangeListener(null);
+					this.activity.statusSwitch.setChecked(true);
+					Localytics.setProfileAttribute("pushstatus", "S");
+				} else {
+					Localytics.setProfileAttribute("pushstatus", "N");
+				}
+			}
+			this.activity.statusSwitch.setVisibility(View.VISIBLE);
+			this.activity.statusProgress.setVisibility(View.GONE);
+			this.activity.statusSwitch
+					.setOnCheckedChangeListener(new PushStatusListener(this));
+			this.activity.statusRow.setClickable(true);
+			this.activity.statusRow.setOnClickListener(new StatusRowClickListener(this));
+
+			if (registeredTags.containsKey("general")) {
+				if ((Integer) registeredTags.get("general") == 1) {
+					this.activity.generalSwitch.setOnCheckedChangeListener(null);
+					this.activity.generalSwitch.setChecked(true);
+					Localytics.setProfileAttribute("pushgeneral", "S");
+				} else {
+					Localytics.setProfileAttribute("pushgeneral", "N");
+				}
+			}
+			this.activity.generalSwitch.setVisibility(View.VISIBLE);
+			this.activity.generalProgress.setVisibility(View.GONE);
+			this.activity.generalSwitch
+					.setOnCheckedChangeListener(new PushGeneralListener(this));
+			this.activity.generalRow.setClickable(true);
+			this.activity.generalRow.setOnClickListener(new GeneralRowClickListener(this));
+
+			if (registeredTags.containsKey("offers")) {
+				if ((Integer) registeredTags.get("offers") == 1) {
+					this.activity.offersSwitch.setOnCheckedChangeListener(null);
+					this.activity.offersSwitch.setChecked(true);
+					Localytics.setProfileAttribute("pushoffers", "S");
+				} else {
+					Localytics.setProfileAttribute("pushoffers", "N");
+				}
+			}
+			this.activity.offersSwitch.setVisibility(View.VISIBLE);
+			this.activity.offersProgress.setVisibility(View.GONE);
+			this.activity.offersSwitch
+					.setOnCheckedChangeListener(new PushOffersListener(this));
+			this.activity.offersRow.setClickable(true);
+			this.activity.offersRow.setOnClickListener(new OffersRowClickListener(this));
+
+		}
+        
+    }
+
+    @Override
+    public void a(Exception exception) {
+        this.activity.showConfigError();
+    }
+}

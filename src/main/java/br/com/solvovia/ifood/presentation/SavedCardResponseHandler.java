@@ -1,0 +1,56 @@
+package br.com.solvovia.ifood.presentation;
+
+import android.view.View;
+
+import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
+
+import com.alakarte.movel.R;
+import com.miretec.webservice.model.JSONResponse;
+import com.miretec.webservice.model.order.CreditCardOrder;
+import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.request.ResponseHandler;
+
+import java.util.List;
+
+import br.com.solvovia.ifood.creditcard.CreditCardStore;
+
+/**
+ * Selects the last used saved card, or the first saved card, once the card key arrives.
+ */
+class SavedCardResponseHandler extends ResponseHandler {
+  final PreviewPaymentActivity activity;
+  SavedCardResponseHandler(PreviewPaymentActivity activity) {
+    this.activity = activity;
+  }
+  @Override
+  public void onResponse2(JSONResponse response) {
+    if (response != null && response.getCode().equals("00")) {
+      // Skipped while the activity is closing, so views are not changed after finish.
+      if (!activity.isFinishing()) {
+        // Kept on the activity as the key for the card store.
+        activity.genericText = JsonParser.extractValue("value", String.class, response.getData());
+        CreditCardStore store = new CreditCardStore();
+        CreditCardOrder lastUsedCard = store.getLastUsedCard(activity.genericText);
+        List<CreditCardOrder> cardList = store.getCards(activity.genericText);
+        if (lastUsedCard == null && cardList != null && !cardList.isEmpty()) {
+          lastUsedCard = cardList.get(0);
+        }
+        if (lastUsedCard != null) {
+          TrackingManager.trackOnlinePaymentViewed(activity.getResources().
+              getString(R.string.preview_payment_tracking_has_saved_card));
+          activity.onCreditCardSelected(lastUsedCard);
+        } else {
+          TrackingManager.trackOnlinePaymentViewed(activity.getResources().
+              getString(R.string.preview_payment_tracking_no_saved_card));
+          // With no saved card, the radio becomes an "add card" prompt and the change button is
+          // hidden.
+          activity.mCardOnlineRadio.setText(R.string.preview_payment_header_online_addcard);
+          activity.mCardOnlineRadio.setChecked(false);
+          activity.mCardOnlineChange.setVisibility(View.GONE);
+        }
+        // The loading view is hidden only on success; with a failed code it stays visible.
+        activity.mLoadingPayments.setVisibility(View.GONE);
+      }
+    }
+  }
+}

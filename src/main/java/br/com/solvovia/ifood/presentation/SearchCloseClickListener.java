@@ -1,0 +1,19 @@
+package br.com.solvovia.ifood.presentation;
+
+import android.view.View;
+
+/** Handles close click in search screen */
+class SearchCloseClickListener implements View.OnClickListener {
+
+	final RestaurantSearchActivity activity;
+
+	SearchCloseClickListener( RestaurantSearchActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick( View v ) {
+		// The close click only unregisters the push receiver and does not finish the screen.
+		activity.unregisterPushReceiver();
+	}
+}

@@ -1,0 +1,20 @@
+package br.com.solvovia.ifood.presentation;
+
+import com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback;
+
+/**
+ * Runs once the map has loaded. It draws the driver marker first and then shows the logout dialog.
+ */
+class TrackOrderMapLoadedListener implements OnMapLoadedCallback {
+    final TrackOrderActivity activity;
+
+    TrackOrderMapLoadedListener(TrackOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMapLoaded() {
+        this.activity.updateDriverMarker();
+        this.activity.showLogoutDialog();
+    }
+}

@@ -1,0 +1,22 @@
+package br.com.solvovia.ifood.presentation.adapter;
+
+import android.view.View;
+
+import com.miretec.webservice.model.menu.CategoryMenu;
+
+/**
+ * Opens the category shown in the left grid cell.
+ */
+class ListLeftCategoryClickListener implements View.OnClickListener {
+        final CategoryMenuAdapter adapter;
+        final CategoryMenu category;
+        ListLeftCategoryClickListener(CategoryMenuAdapter adapter, CategoryMenu category) {
+            this.adapter = adapter;
+            this.category = category;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.adapter.openCategory(this.category);
+        }
+	}

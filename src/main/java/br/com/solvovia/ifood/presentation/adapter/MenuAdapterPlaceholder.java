@@ -1,0 +1,6 @@
+package br.com.solvovia.ifood.presentation.adapter;
+
+/**
+ * Declares no members.
+ */
+public class MenuAdapterPlaceholder {}

@@ -1,0 +1,7 @@
+package br.com.solvovia.ifood.presentation.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class PlaceholderStub {
+}

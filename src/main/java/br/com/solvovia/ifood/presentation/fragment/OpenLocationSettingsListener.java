@@ -1,0 +1,25 @@
+package br.com.solvovia.ifood.presentation.fragment;
+
+import android.content.Intent;
+
+/**
+ * Dialog button callback that opens the system location settings screen on behalf of the fragment.
+ */
+class OpenLocationSettingsListener implements com.afollestad.materialdialogs.v
+{
+    final RestaurantMenuFragment fragment;
+
+    OpenLocationSettingsListener(RestaurantMenuFragment fragment)
+    {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which)
+    {
+        Intent intent=new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        // Request code 9 lets the fragment's onActivityResult tell a return from location settings
+        // apart from its other results.
+        fragment.startActivityForResult(intent,9);
+    }
+}

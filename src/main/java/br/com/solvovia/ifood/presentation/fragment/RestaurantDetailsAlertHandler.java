@@ -1,0 +1,37 @@
+package br.com.solvovia.ifood.presentation.fragment;
+
+import br.com.solvovia.ifood.presentation.RestaurantDetailsActivity;
+
+import com.miretec.webservice.model.JSONResponse;
+import com.miretec.webservice.request.BaseRequest;
+import com.miretec.webservice.request.RequestCallback;
+
+/**
+ * Request callback that only reports errors, through the host activity's retryable error dialog.
+ */
+class RestaurantDetailsAlertHandler extends RequestCallback {
+    final RestaurantMenuFragment fragment;
+    final BaseRequest request;
+
+    RestaurantDetailsAlertHandler(RestaurantMenuFragment fragment, BaseRequest request) {
+        this.fragment = fragment;
+        this.request = request;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onProgress(String... attributes) {
+    }
+
+    @Override
+    public void onResponse(JSONResponse response) {
+    }
+
+    @Override
+    public void onError(String title, String message) {
+        ((RestaurantDetailsActivity) this.fragment.getActivity()).showErrorDialog(title, message, this.request);
+    }
+}

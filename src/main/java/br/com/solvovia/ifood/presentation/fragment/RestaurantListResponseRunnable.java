@@ -1,0 +1,23 @@
+package br.com.solvovia.ifood.presentation.fragment;
+
+import com.miretec.webservice.model.JSONResponse;
+
+class RestaurantListResponseRunnable
+implements Runnable {
+    final RestaurantListResponseListener listener;
+    final JSONResponse response;
+
+    RestaurantListResponseRunnable(RestaurantListResponseListener restaurantListResponseListener, JSONResponse jSONResponse) {
+        this.listener = restaurantListResponseListener;
+        this.response = jSONResponse;
+    }
+
+    @Override
+    public void run() {
+        // Clears the running flag before handling the page, so another request can start while it
+        // is handled.
+        this.listener.fragment.runningRequest = false;
+        this.listener.fragment.noRestaurantsFound = true;
+        this.listener.fragment.handleNextPageResponse(this.response);
+    }
+}

@@ -1,0 +1,7 @@
+package br.com.solvovia.ifood.presentation.view;
+
+/**
+ * Has no members.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,48 @@
+package br.com.solvovia.ifood.presentation.view;
+
+import com.afollestad.materialdialogs.c;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+import com.miretec.webservice.model.order.Order;
+
+/**
+ * Callback for the remove dialog.
+ */
+class OrderRemoveDialogCallback implements v
+{
+
+    /**
+     * Owner
+     */
+    final CardPreviousOrders owner;
+
+    /**
+     * Order
+     */
+    final Order order;
+
+    /**
+     * Constructor
+     *
+     * @param owner Owner
+     * @param order Order reference
+     */
+    OrderRemoveDialogCallback(CardPreviousOrders owner, Order order)
+    {
+        this.owner = owner;
+        this.order = order;
+    }
+
+    /**
+     * Received when a button on the dialog is clicked.
+     *
+     * @param dialog Dialog
+     * @param which  Button clicked
+     */
+    @Override
+    public void a(h dialog, c which)
+    {
+        // Removes the order whatever button was clicked.
+        CardPreviousOrders.removeOrder(owner, order);
+    }
+}

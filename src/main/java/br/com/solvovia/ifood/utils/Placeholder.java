@@ -1,0 +1,4 @@
+package br.com.solvovia.ifood.utils;
+
+public class Placeholder {
+}
