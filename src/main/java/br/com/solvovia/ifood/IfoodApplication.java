@@ -26,8 +26,11 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.facebook.accountkit.AccountKit;
 import com.facebook.login.LoginManager;
-import com.g.a.b.f_2;
-import com.g.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.miretec.webservice.model.account.Account;
 import com.localytics.android.Localytics;
 import com.localytics.android.LocalyticsActivityLifecycleCallbacks;
@@ -57,7 +60,7 @@ public class IfoodApplication extends com.c.a.a_2 {
         IntentFilter intentFilter = new IntentFilter(getPackageName() + ".action.PUSH_MESSAGE_RECEIVE");
         registerReceiver(pushMessageReceiver, intentFilter, getPackageName() + ".permission.C2D_MESSAGE", null);
 
-        IntentFilter regFilter = new IntentFilter(getPackageName() + ".com.arellomobile.android.push.REGISTER_BROAD_CAST_ACTION");
+        IntentFilter regFilter = new IntentFilter(getPackageName() + "." + com.pushwoosh.PushManager.REGISTER_BROAD_CAST_ACTION);
         // Registered without a permission, so any sender of this action reaches the registration
         // receiver.
         registerReceiver(registrationReceiver, regFilter);
@@ -86,9 +89,9 @@ public class IfoodApplication extends com.c.a.a_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        DataModuleHolder.setModule(new DataModule(this));
-        ApplicationModuleHolder.setModule(new ApplicationModule(this));
-        RepositoryModuleHolder.setModule(new RepositoryModule(this));
+        DataModuleHolder.setDependencies(new DataModule(this));
+        ApplicationModuleHolder.setDependencies(new ApplicationModule(this));
+        RepositoryModuleHolder.setDependencies(new RepositoryModule(this));
         accountStore = ApplicationModuleHolder.getLoginSession();
         a.a.a.a.f.a(this, new com.d.a.b_2().a(new s().a(false).a()).a());
 
@@ -116,17 +119,17 @@ public class IfoodApplication extends com.c.a.a_2 {
         // Enable Push Notifications
         if (hasPushConfig()) {
             registerPushReceivers();
-            com.arellomobile.android.push.g pushManager = com.arellomobile.android.push.g.a(context);
+            com.pushwoosh.PushManager pushManager = com.pushwoosh.PushManager.getInstance(context);
 
         // A failure at this step is swallowed so that startup goes on, and the next call still
         // runs.
         try {
-            pushManager.b(context);
+            pushManager.onStartup(context);
         } catch (Exception e) {
             // startup failures are ignored
         }
 
-        pushManager.a();
+        pushManager.registerForPushNotifications();
         }
 
         // Enable Localytics
@@ -156,11 +159,11 @@ public class IfoodApplication extends com.c.a.a_2 {
     }
 
     private void initImageLoader() {
-        com.g.a.b.d_2 defaultOptions = new f_2()
-                    .a(true)
-                    .b(true)
-                .a(new com.g.a.b.c.b(800, true, false, false))
-                    .a();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(800, true, false, false))
+                    .build();
 
         // Falls back to the internal cache directory when external storage is not available, in
         // which case getExternalCacheDir returns null.
@@ -168,14 +171,14 @@ public class IfoodApplication extends com.c.a.a_2 {
         if (cacheDir==null)
             cacheDir=getCacheDir();
 
-        com.g.a.b.h config = new j(this)
-                    .a(new com.g.a.a.a.a.c(cacheDir))
-                    .a(defaultOptions)
-                    .b(10 * 1024 * 1024)
-                    .a(1)
-                    .a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                    .diskCache(new UnlimitedDiskCache(cacheDir))
+                    .defaultDisplayImageOptions(defaultOptions)
+                    .memoryCacheSize(10 * 1024 * 1024)
+                    .threadPoolSize(1)
+                    .build();
 
-        com.g.a.b.g.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     public String getCompanyGroup() {
@@ -286,7 +289,7 @@ public class IfoodApplication extends com.c.a.a_2 {
      */
     final void registerPushTags(){
         PushTagsListener listener = new PushTagsListener(IfoodApplication.this);
-        com.arellomobile.android.push.g.a(getContext(), listener);
+        com.pushwoosh.PushManager.getTagsAsync(getContext(), listener);
     }
 
     private String getVersionCode() {

@@ -6,7 +6,7 @@ import android.content.Intent;
  * Receives push message broadcasts. The handler is empty, so incoming messages cause no app-side
  * action here.
  */
-class PushMessageReceiver extends com.arellomobile.android.push.b_2 {
+class PushMessageReceiver extends com.pushwoosh.BasePushMessageReceiver {
 
     final IfoodApplication app;
 
@@ -16,7 +16,7 @@ class PushMessageReceiver extends com.arellomobile.android.push.b_2 {
     }
 
     @Override
-    protected void a(Intent intent) {
+    protected void onMessageReceive(Intent intent) {
 
     }
 }

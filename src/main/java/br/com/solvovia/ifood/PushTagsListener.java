@@ -2,8 +2,7 @@ package br.com.solvovia.ifood;
 
 import android.util.Log;
 
-import com.arellomobile.android.push.g;
-import com.arellomobile.android.push.j;
+import com.pushwoosh.PushManager;
 import com.localytics.android.Localytics;
 
 import java.util.HashMap;
@@ -13,7 +12,7 @@ import java.util.Map;
  * Receives the device's current push tags and sends a value of 1 for each expected tag that is
  * missing.
  */
-class PushTagsListener implements j {
+class PushTagsListener implements PushManager.GetTagsListener {
 
     final IfoodApplication app;
 
@@ -22,7 +21,7 @@ class PushTagsListener implements j {
     }
 
     @Override
-    public void a(Map<String, Object> Tags) {
+    public void onTagsReceived(Map<String, Object> Tags) {
         // A null tag map sends nothing.
         if (Tags != null) {
             //sending missing default tags to the server
@@ -52,14 +51,14 @@ class PushTagsListener implements j {
             // tags makes no request.
             if (defaultTag.size() > 0) {
                 Log.d(IfoodApplication.TAG, "Sending default tags to server");
-                g.a(IfoodApplication.getContext(), defaultTag, null);
+                PushManager.sendTags(IfoodApplication.getContext(), defaultTag, null);
             }
         }
     }
 
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         Log.e(IfoodApplication.TAG, "Error setting pushwoosh tags");
     }
 }

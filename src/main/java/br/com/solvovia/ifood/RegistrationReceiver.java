@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.arellomobile.android.push.d.e;
+import com.pushwoosh.BaseRegistrationReceiver;
 
 /**
  * Reacts to the push registration broadcast by requesting the device's push tags.
  */
-class RegistrationReceiver extends e {
+class RegistrationReceiver extends BaseRegistrationReceiver {
 
     final IfoodApplication app;
 
@@ -19,7 +19,7 @@ class RegistrationReceiver extends e {
     }
 
     @Override
-    protected void a(Context context, Intent intent) {
+    protected void onRegisterActionReceive(Context context, Intent intent) {
         // Only intents that carry REGISTER_EVENT trigger the tag check; all other intents are
         // ignored.
         if (intent.hasExtra("REGISTER_EVENT")){

@@ -433,9 +433,8 @@ public class BaseRequest {
 				for (Map.Entry<String, List<String>> entry : entrySet) {
 					if (entry == null) continue;
 
-					// The header key is compared exactly, so "set-cookie" in another case is not
-					// read.
-					if ("Set-Cookie".equals(entry.getKey())) {
+					// Header names are case insensitive (servers may send "Set-cookie").
+					if ("Set-Cookie".equalsIgnoreCase(entry.getKey())) {
 						for (String cookieStr : entry.getValue()) {
 							List<HttpCookie> cookies = HttpCookie.parse(cookieStr);
 							for (HttpCookie cookie : cookies) {

@@ -1,7 +1,7 @@
 package com.miretec.webservice.request;
 
 import com.miretec.webservice.http.HttpMethod;
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.account.Account;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.location.Location;

@@ -11,7 +11,7 @@ import br.com.solvovia.ifood.utils.AesCipher;
 import br.com.solvovia.ifood.utils.FormatUtils;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.order.CreditCardOrder;
 
 import java.util.ArrayList;

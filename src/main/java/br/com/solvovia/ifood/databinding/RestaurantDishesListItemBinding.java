@@ -84,6 +84,19 @@ public class RestaurantDishesListItemBinding extends ViewDataBinding {
         }
     }
 
+    /**
+     * The layout declares no variables, so none is set.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     protected void executeBindings() {

@@ -102,6 +102,19 @@ public class RestaurantRestaurantsListItemBinding extends ViewDataBinding {
         }
     }
 
+    /**
+     * The layout declares no variables, so none is set.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     protected void executeBindings() {

@@ -4,7 +4,7 @@
  * restaurant and quantity from the saved bundle or, on first launch, from the intent, then fills
  * the views and attaches listeners that receive this activity. registerPushReceiver commits the
  * order: it writes quantity and observations into itemOrder, passes the order and the restaurant
- * to the CartManager singleton, tracks the addition and finishes with result 99. Back and home set
+ * to the OrderStore singleton, tracks the addition and finishes with result 99. Back and home set
  * result 90 when the screen was opened from a promotion, and pick the exit animation from the
  * cameFromItemOption extra.
  */
@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import br.com.solvovia.ifood.cart.CartManager;
+import br.com.solvovia.ifood.session.OrderStore;
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
 import br.com.solvovia.ifood.mvp.core.analytics.event.EventTracker;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.ProductSelection;
@@ -111,7 +111,7 @@ public class AddItemActivity extends BaseActivity {
 					imgRestaurant += "/" + URLEncoder.encode(path, "UTF-8").replace(" ", "%20").replace("+", "%20");
 				}
 				final String logoUrl = FormatUtils.getImageBaseUrl(this) + "pratos" + imgRestaurant;
-				com.g.a.b.g.a().a(logoUrl, productLogo);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(logoUrl, productLogo);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				productLogo.setVisibility(View.GONE);
@@ -190,16 +190,16 @@ public class AddItemActivity extends BaseActivity {
 		String obs = observationsField.getText() == null ? null : observationsField.getText().toString();
 		itemOrder.setObs(obs);
 
-		CartManager orderStore = CartManager.getInstance();
+		OrderStore orderStore = OrderStore.getInstance();
 		orderStore.setRestaurant2(restaurant);
 		orderStore.addItem(itemOrder);
 
 		Toast.makeText(this, getString(R.string.add_item_add_to_cart, itemMenu.getDescription()), Toast.LENGTH_SHORT).show();
 		// isPriceReduced decides which of the two add-item tracking calls runs.
 		if (isPriceReduced(itemMenu)) {
-			TrackingManager.trackAddDiscountedItem(restaurant, itemMenu);
+			TrackingManager.trackPromotionItemAdded(restaurant, itemMenu);
 		} else {
-			TrackingManager.trackAddItem(restaurant, itemMenu);
+			TrackingManager.trackItemAdded(restaurant, itemMenu);
 		}
 
 		EventTracker tracker = TrackerProvider.provideEventTracker();
@@ -240,7 +240,7 @@ public class AddItemActivity extends BaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		TrackingManager.trackScreen("AdicionarProduto");
+		TrackingManager.trackPage("AdicionarProduto");
 	}
 
 	@Override

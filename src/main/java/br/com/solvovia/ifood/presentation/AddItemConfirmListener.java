@@ -3,12 +3,11 @@ package br.com.solvovia.ifood.presentation;
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
 import br.com.solvovia.ifood.session.OrderStore;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /** Clears the cart in confirmation dialog */
-class AddItemConfirmListener implements v {
+class AddItemConfirmListener implements MaterialDialog.SingleButtonCallback {
 
 	final AddItemActivity activity;
 
@@ -17,8 +16,8 @@ class AddItemConfirmListener implements v {
 	}
 
 	@Override
-	public void a( h materialDialog,
-								  c dialogAction ) {
+	public void onClick( MaterialDialog materialDialog,
+								  DialogAction dialogAction ) {
 		// The cart is tracked and cleared before navigating back, so the previous screen sees an
 		// empty order.
 		TrackingManager.trackCartConfirm();

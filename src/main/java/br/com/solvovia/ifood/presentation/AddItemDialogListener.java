@@ -5,7 +5,7 @@ import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
 /**
  * Dialog action that only records a cart cancel event.
  */
-class AddItemDialogListener implements com.afollestad.materialdialogs.v {
+class AddItemDialogListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final AddItemActivity activity;
 
     AddItemDialogListener(AddItemActivity activity) {
@@ -13,7 +13,7 @@ class AddItemDialogListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         TrackingManager.trackCartCancel();
     }
 }

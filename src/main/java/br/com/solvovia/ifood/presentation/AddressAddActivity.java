@@ -42,7 +42,7 @@ import br.com.solvovia.ifood.presentation.dialog.LocationNotSupportedListener;
 import br.com.solvovia.ifood.session.OrderStore;
 import br.com.solvovia.ifood.utils.ActivityCache;
 import br.com.solvovia.ifood.utils.AddressFormatter;
-import br.com.solvovia.ifood.utils.ConfigFlags;
+import br.com.solvovia.ifood.utils.ConfigPreferences;
 import br.com.solvovia.ifood.utils.SafeDialog;
 
 import butterknife.Bind;
@@ -51,7 +51,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.location.AddressType;
@@ -73,7 +73,7 @@ public class AddressAddActivity extends LocationBaseActivity {
     static final String TAG = AddressAddActivity.class.getSimpleName();
 
     /**
-     * Flag key checked through ConfigFlags.isEnabled. When it is on, the "no complement" checkbox
+     * Flag key checked through ConfigPreferences.getConfigBoolean. When it is on, the "no complement" checkbox
      * is hidden, so a complement must always be typed.
      */
     private static final String CONTEXT_COMPLEMENT_COLOMBIA = "DISPLAY.ADDRESS.COMPLEMENT_REQUIRED";
@@ -167,7 +167,7 @@ public class AddressAddActivity extends LocationBaseActivity {
      * Set from the "address" extra or by returnAddress. Confirming in SEARCH_BY_ADDRESS_LOCATED
      * writes the complement and reference into it, so it must be non-null by then.
      */
-    private Address selectedAddress = null;
+    Address selectedAddress = null;
 
     private ArrayAdapter<CharSequence> stateAdapter;
     private List<CharSequence> stateNames;
@@ -299,6 +299,47 @@ public class AddressAddActivity extends LocationBaseActivity {
 
     }
 
+    /**
+     * True while the screen is resumed, so the not-supported dialog fragment is never shown after
+     * the state is saved.
+     */
+    boolean canShowDialog;
+
+    /**
+     * Set by the location lookup: true when the located address gave both a state and a city.
+     */
+    boolean hasLocation;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        canShowDialog = true;
+    }
+
+    @Override
+    protected void onPause() {
+        canShowDialog = false;
+        super.onPause();
+    }
+
+    /**
+     * Binds the toolbar whose title updateLayoutForMode sets, and hides the hint examples until
+     * their fields take the focus.
+     */
+    final void initializeForm() {
+        setupToolbar();
+        mComplementHintExample.setVisibility(View.GONE);
+        mReferenceHintExample.setVisibility(View.GONE);
+    }
+
+    /**
+     * The address form type configured for the country (COLOMBIA_LIKE picks the Latin-American
+     * form); null when none is configured.
+     */
+    final String loadSavedCountryType() {
+        return ConfigPreferences.getConfigString(this, "DISPLAY.ADDRESS.COUNTRY_TYPE", null);
+    }
+
     @Override
     protected void onStart() {
 
@@ -398,7 +439,7 @@ public class AddressAddActivity extends LocationBaseActivity {
                 mAddressLatam.setVisibility(View.GONE);
                 mStateSpinner.setVisibility(View.VISIBLE);
                 // The GPS button is shown only when isGpsAvailable() reports support.
-                mGpsButtonContainer.setVisibility(isGpsAvailable() ? View.VISIBLE : View.GONE);
+                mGpsButtonContainer.setVisibility(isLocateFeatureEnabled() ? View.VISIBLE : View.GONE);
                 mCitySpinner.setVisibility(View.VISIBLE);
                 mStreetField.setVisibility(View.VISIBLE);
                 mComplementField.setVisibility(View.GONE);
@@ -461,7 +502,7 @@ public class AddressAddActivity extends LocationBaseActivity {
 
                         // When the flag is on, the checkbox is hidden, so the complement can never
                         // be marked as not needed.
-                        if (ConfigFlags.isEnabled(this, CONTEXT_COMPLEMENT_COLOMBIA, null)) {
+                        if (ConfigPreferences.getConfigBoolean(this, CONTEXT_COMPLEMENT_COLOMBIA, null)) {
                             mNotNeededComplementCheckbox.setVisibility(View.GONE);
                         } else {
                             mNotNeededComplementCheckbox.setVisibility(View.VISIBLE);
@@ -500,7 +541,7 @@ public class AddressAddActivity extends LocationBaseActivity {
 
                     mComplementField.setVisibility(View.VISIBLE);
 
-                    if (ConfigFlags.isEnabled(this, CONTEXT_COMPLEMENT_COLOMBIA, null)) {
+                    if (ConfigPreferences.getConfigBoolean(this, CONTEXT_COMPLEMENT_COLOMBIA, null)) {
                         mNotNeededComplementCheckbox.setVisibility(View.GONE);
                     } else {
                         mNotNeededComplementCheckbox.setVisibility(View.VISIBLE);
@@ -563,7 +604,7 @@ public class AddressAddActivity extends LocationBaseActivity {
      * AddressTypesCallback.
      */
     public void loadAddressTypes(State state) {
-        BaseRequest request = getApi().getAddressTypes(state.getCountryCode());
+        BaseRequest request = getAddressManager().getAddressTypes(state.getCountryCode());
         request.setResponseListener(new AddressTypesCallback(this));
         request.start();
     }
@@ -925,7 +966,7 @@ public class AddressAddActivity extends LocationBaseActivity {
      * Requests the state list; loadFirst is handed to AddressStatesCallback.
      */
     public void loadStates(boolean loadFirst) {
-        BaseRequest request = getApi().getStates();
+        BaseRequest request = getAddressManager().getStates();
         request.setListener(new StatesRequestCallback(this, request));
         request.setResponseListener(new AddressStatesCallback(this, loadFirst));
         request.start();
@@ -971,7 +1012,7 @@ public class AddressAddActivity extends LocationBaseActivity {
 
         if (hasLocationPermission()) {
             if (isGpsEnabled()) {
-                showProgress(getString(R.string.address_locate_gps_progress));
+                showLoadingDialog(getString(R.string.address_locate_gps_progress));
 
                 startLocationUpdates();
                 startGpsCountDown();
@@ -981,7 +1022,7 @@ public class AddressAddActivity extends LocationBaseActivity {
             }
 
         } else {
-            requestLocationPermission(new StateLocatePermissionCallback(this));
+            requestLocationPermission(new AddressGpsFixListener(this));
         }
     }
 
@@ -995,7 +1036,7 @@ public class AddressAddActivity extends LocationBaseActivity {
 
             if (isGpsEnabled()) {
 
-                showProgress(getString(R.string.address_locate_gps_progress));
+                showLoadingDialog(getString(R.string.address_locate_gps_progress));
 
                 startLocationUpdates();
 
@@ -1005,7 +1046,7 @@ public class AddressAddActivity extends LocationBaseActivity {
             }
         } else {
 
-            requestLocationPermission(new StreetLocatePermissionCallback(this));
+            requestLocationPermission(new AddressLocationListener(this));
         }
     }
 
@@ -1015,7 +1056,7 @@ public class AddressAddActivity extends LocationBaseActivity {
     final void startGpsCountDown() {
         Log.e(TAG, "startGPSCountDown");
 
-        this.gpsCountDown = new GpsCountDownTimer(this, GPSCountDown, 1000);
+        this.gpsCountDown = new AddressGpsFixTimer(this, GPSCountDown, 1000);
         this.gpsCountDown.start();
     }
 
@@ -1031,16 +1072,16 @@ public class AddressAddActivity extends LocationBaseActivity {
         }
         stopLocationUpdates();
 
-        hideProgress();
+        dismissLoading();
     }
 
     /**
      * Runs the same location search as lookupAddressFromLocation, but with different listener
      * classes.
      */
-    private void requestAddressFromGps(Location location) {
+    void requestAddressFromGps(Location location) {
         Log.e(TAG, "requestLocationByGPS");
-        BaseRequest request = getApi().searchLocations(location.getLatitude(), location.getLongitude(), 0.2);
+        BaseRequest request = getAddressManager().searchLocations(location.getLatitude(), location.getLongitude(), 0.2);
         request.setListener(new AddressGpsRequestCallback(this, request));
         request.setResponseListener(new AddressRefreshCallback(this));
         request.start();
@@ -1049,10 +1090,10 @@ public class AddressAddActivity extends LocationBaseActivity {
     /**
      * A null location sends no request.
      */
-    private void lookupAddressFromLocation(Location location) {
+    void lookupAddressFromLocation(Location location) {
 
         if (location != null) {
-            BaseRequest request = getApi().searchLocations(location.getLatitude(), location.getLongitude(), 0.2);
+            BaseRequest request = getAddressManager().searchLocations(location.getLatitude(), location.getLongitude(), 0.2);
             request.setListener(new LocationLookupRequestCallback(this, request));
             request.setResponseListener(new AddressLocationLookupCallback(this));
             request.start();
@@ -1063,7 +1104,7 @@ public class AddressAddActivity extends LocationBaseActivity {
      * Selects the first state whose code matches, without animation. Nothing changes when no state
      * matches.
      */
-    private void selectStateByCode(String stateCode) {
+    void selectStateByCode(String stateCode) {
 
         if (this.states != null && !this.states.isEmpty()) {
             for (int i = 0; i < this.states.size(); i++) {
@@ -1079,7 +1120,7 @@ public class AddressAddActivity extends LocationBaseActivity {
      * Turns the selected spinner position into a states index by subtracting one. With no
      * selection it clears citySelectionPending, so no caller keeps waiting for cities.
      */
-    private void fetchCities(String cityName) {
+    void fetchCities(String cityName) {
 
         int position = this.mStateSpinner.getSelectedItemPosition() - 1;
 
@@ -1098,7 +1139,7 @@ public class AddressAddActivity extends LocationBaseActivity {
     }
 
     private void searchZipcode(String zipcode) {
-        currentRequest = getApi().searchByZipcode(zipcode, null, null);
+        currentRequest = getAddressManager().searchByZipcode(zipcode, null, null);
         currentRequest.setListener(new AddressAddRequestCallback(this));
         currentRequest.setResponseListener(new AddressAddResponseHandler(this, zipcode));
         currentRequest.start();
@@ -1108,8 +1149,8 @@ public class AddressAddActivity extends LocationBaseActivity {
      * Sends the same zipcode search with a street and an address; publicPlace goes to the response
      * handler.
      */
-    private void searchAddress(String zipcode, String publicPlace, String address) {
-        currentRequest = getApi().searchByZipcode(zipcode, publicPlace, address);
+    void searchAddress(String zipcode, String publicPlace, String address) {
+        currentRequest = getAddressManager().searchByZipcode(zipcode, publicPlace, address);
         currentRequest.setListener(new AddressSaveRequestCallback(this));
         currentRequest.setResponseListener(new AddressUpdateResponseHandler(this, publicPlace));
         currentRequest.start();
@@ -1146,7 +1187,7 @@ public class AddressAddActivity extends LocationBaseActivity {
      * location's street is saved, and with no such match the "not found" dialog is shown. The
      * early return prevents a second saveAddress.
      */
-    private void handleStreetNumberResponse(JSONResponse response, String streetNumber,
+    void handleStreetNumberResponse(JSONResponse response, String streetNumber,
             com.miretec.webservice.model.location.Location location) {
 
         if (response != null && response.getCode().equals("00")) {
@@ -1233,7 +1274,7 @@ public class AddressAddActivity extends LocationBaseActivity {
      * Builds the street number dialog for the address. Its number field accepts digits only, and
      * OK passes the number, the address text and newAddress to NumberConfirmClickListener.
      */
-    private void showNumberDialog(String address, final Address newAddress) {
+    void showNumberDialog(String address, final Address newAddress) {
         numberDialog = new Dialog(this, R.style.AppTheme_Dialog);
         numberDialog.setContentView(R.layout.dialog_address_number);
         numberDialog.setTitle(null);
@@ -1262,12 +1303,12 @@ public class AddressAddActivity extends LocationBaseActivity {
      * before the restaurant check. This path reads the current restaurant from OrderStore, so one
      * must be set.
      */
-    private void saveAddress(Address address) {
+    void saveAddress(Address address) {
         if (validateRestaurant) {
             address.setCompl(mComplementField.getText().toString());
             address.setReference(mReferenceField.getText().toString());
 
-            searchRestaurants(OrderStore.getInstance().getRestaurant().getId(), address);
+            searchRestaurants(OrderStore.getInstance().getRestaurant2().getId(), address);
         } else {
             returnAddress(address);
         }
@@ -1282,7 +1323,7 @@ public class AddressAddActivity extends LocationBaseActivity {
             currentRequest.cancel();
         }
 
-        currentRequest = getApi().saveAddress(country, address, state, city, addressNumber, addressType, addressComplement);
+        currentRequest = getAddressManager().saveAddress(country, address, state, city, addressNumber, addressType, addressComplement);
         currentRequest.setListener(new AddressAddRequestCallback2(this));
         currentRequest.setResponseListener(new AddressSaveResponseCallback(this, addressNumber));
         currentRequest.start();
@@ -1291,13 +1332,13 @@ public class AddressAddActivity extends LocationBaseActivity {
     /**
      * Same request as addAddress, but with listeners that also receive the given location.
      */
-    private void addAddressAtLocation(String country, String address, String addressNumber, String addressType, String addressComplement, String city, String state,
+    void addAddressAtLocation(String country, String address, String addressNumber, String addressType, String addressComplement, String city, String state,
             com.miretec.webservice.model.location.Location location) {
         if (currentRequest != null) {
             currentRequest.cancel();
         }
 
-        currentRequest = getApi().saveAddress(country, address, state, city, addressNumber, addressType, addressComplement);
+        currentRequest = getAddressManager().saveAddress(country, address, state, city, addressNumber, addressType, addressComplement);
         currentRequest.setListener(new SilentAddressAddRequestCallback(this));
         currentRequest.setResponseListener(new AddressUpdateResponseCallback(this, addressNumber, location));
         currentRequest.start();
@@ -1309,7 +1350,7 @@ public class AddressAddActivity extends LocationBaseActivity {
      * response had any location, even if every one was filtered out.
      */
     public void showAddressOptions(JSONResponse response, boolean candidate, final String address) {
-        hideProgress();
+        dismissLoading();
 
         if (response != null && response.getCode().equals("00")) {
             addressCandidates = new ArrayList<>();
@@ -1352,9 +1393,9 @@ public class AddressAddActivity extends LocationBaseActivity {
     }
 
     private void loadCities(State state, String city) {
-        BaseRequest request = getApi().getCities(state.getStateCode(), state.getCountryCode());
+        BaseRequest request = getAddressManager().getCities(state.getStateCode(), state.getCountryCode());
         request.setListener(new CitiesRequestCallback(this, request));
-        request.setResponseListener(new AddressSearchRequestCallback(this, city));
+        request.setResponseListener(new CitiesResponseCallback(this, city));
         request.start();
     }
 
@@ -1435,7 +1476,7 @@ public class AddressAddActivity extends LocationBaseActivity {
         restFilter.setPage(1);
         restFilter.setRestaurantId(restId);
 
-        BaseRequest req = this.getApi().searchRestaurants(restFilter, "RESPONSE_MODE_MINIMAL");
+        BaseRequest req = this.getAddressManager().searchRestaurants(restFilter, "RESPONSE_MODE_MINIMAL");
         req.setListener(new RestaurantsRequestCallback(this, req));
         req.setResponseListener(new RestaurantsResponseCallback(this, address));
         req.start();
@@ -1445,14 +1486,14 @@ public class AddressAddActivity extends LocationBaseActivity {
      * A non-empty list returns the address. An empty list or a failed response shows the
      * not-supported dialog, but only when canShowDialog is true; otherwise nothing happens.
      */
-    private void handleRestaurantResponse(JSONResponse response, Address address) {
+    void handleRestaurantResponse(JSONResponse response, Address address) {
 
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
 
             List<Restaurant> restaurants = JsonParser.parseList("list", Restaurant.class, response.getData());
 
             if (restaurants == null || restaurants.isEmpty()) {
-                String restaurantName = OrderStore.getInstance().getRestaurant().getName();
+                String restaurantName = OrderStore.getInstance().getRestaurant2().getName();
 
                 if (canShowDialog) {
                     notSupportedDialog = LocationNotSupportedDialog.newInstance(address, restaurantName, 0, dialogListener);
@@ -1464,7 +1505,7 @@ public class AddressAddActivity extends LocationBaseActivity {
             }
 
         } else {
-            String restaurantName = OrderStore.getInstance().getRestaurant().getName();
+            String restaurantName = OrderStore.getInstance().getRestaurant2().getName();
 
             if (canShowDialog) {
                 notSupportedDialog = LocationNotSupportedDialog.newInstance(address, restaurantName, 0, dialogListener);

@@ -5,7 +5,7 @@ import com.miretec.webservice.request.RequestCallback;
 
 /**
  * Shows progress, start and finish of an address-add request on the activity; errors go to its
- * shared errorListener.
+ * error dialog.
  */
 class AddressAddRequestCallback
         extends RequestCallback {
@@ -18,22 +18,22 @@ class AddressAddRequestCallback
 
     @Override
     public void onProgress(String... text) {
-        activity.showProgress(text);
+        activity.showLoadingMessage(text);
     }
 
     @Override
     public void onStart() {
-        activity.onRequestStarted();
+        activity.showLoading();
     }
 
     @Override
     public void onResponse(JSONResponse response) {
-        activity.onRequestFinished();
+        activity.dismissLoading();
     }
 
     @Override
     public void onError(String code, String message) {
-        activity.showError(code, message, activity.errorListener);
+        activity.showErrorDialog(code, message, null);
     }
 
 }

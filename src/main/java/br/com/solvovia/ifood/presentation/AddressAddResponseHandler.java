@@ -18,7 +18,7 @@ class AddressAddResponseHandler
     }
 
     @Override
-    public void onSuccess(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         activity.handleAddressResponse(response, address);
     }
 

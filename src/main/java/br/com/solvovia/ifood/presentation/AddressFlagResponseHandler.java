@@ -19,8 +19,8 @@ class AddressFlagResponseHandler
     }
 
     @Override
-    public void onSuccess(JSONResponse response) {
-        activity.handleFlagResponse(response, false, address);
+    public void onResponse2(JSONResponse response) {
+        activity.showAddressOptions(response, false, address);
     }
 
 }

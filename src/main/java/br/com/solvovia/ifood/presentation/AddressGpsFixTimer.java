@@ -17,42 +17,42 @@ class AddressGpsFixTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        Log.e(AddressAddActivity.TAG, "mGPSFixCountDownTimer: tick");
+        Log.e(AddressAddActivity.TAG, "gpsCountDown: tick");
         // Only the last seconds of the countdown are used to accept a fix
         if (millisUntilFinished < 5000L) {
-            Location location = this.activity.getLastLocation();
+            Location location = this.activity.getCurrentLocation();
             if (location != null && location.getAccuracy() < 100.0F) {
-                Log.e(AddressAddActivity.TAG, "mGPSFixCountDownTimer: has gps location");
-                this.activity.cancelGpsFixTimer();
-                this.activity.hideProgress();
-                this.activity.requestLocationByGPS(location);
+                Log.e(AddressAddActivity.TAG, "gpsCountDown: has gps location");
+                this.activity.cancelGpsCountDown();
+                this.activity.dismissLoading();
+                this.activity.requestAddressFromGps(location);
             }
         } else {
-            Log.e(AddressAddActivity.TAG, "mGPSFixCountDownTimer: tick ignored");
+            Log.e(AddressAddActivity.TAG, "gpsCountDown: tick ignored");
         }
 
     }
 
     @Override
     public void onFinish() {
-        Log.e(AddressAddActivity.TAG, "mGPSFixCountDownTimer: finish");
+        Log.e(AddressAddActivity.TAG, "gpsCountDown: finish");
         // Cleared first, because the timer has already ended by now.
-        this.activity.mGPSFixCountDownTimer = null;
-        Location location = this.activity.getLastLocation();
+        this.activity.gpsCountDown = null;
+        Location location = this.activity.getCurrentLocation();
         // A last attempt: an accurate fix is used. Otherwise the warning depends on whether any
         // location exists.
         if (location != null && location.getAccuracy() < 100.0F) {
-            Log.e(AddressAddActivity.TAG, "mGPSFixCountDownTimer: has gps location");
-            this.activity.cancelGpsFixTimer();
-            this.activity.requestLocationByGPS(location);
+            Log.e(AddressAddActivity.TAG, "gpsCountDown: has gps location");
+            this.activity.cancelGpsCountDown();
+            this.activity.requestAddressFromGps(location);
         } else if (location != null) {
-            this.activity.showInaccurateLocationWarning();
+            this.activity.showPoorLocationAlert();
         } else {
-            this.activity.showLocationUnavailableWarning();
+            this.activity.showNoLocationAlert();
         }
 
         // Location updates stop and progress hides in every outcome.
         this.activity.stopLocationUpdates();
-        this.activity.hideProgress();
+        this.activity.dismissLoading();
     }
 }

@@ -38,6 +38,6 @@ class AddressGpsRequestCallback extends RequestCallback {
     @Override
     public void onError(String title, String message) {
         Log.e(AddressAddActivity.TAG, "requestLocationByGPS: alert");
-        this.activity.showRequestError(title, message, this.request);
+        this.activity.showErrorDialog(title, message, this.request);
     }
 }

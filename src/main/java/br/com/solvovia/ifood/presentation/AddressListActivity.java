@@ -38,7 +38,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.order.Order;
@@ -102,7 +102,7 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
     @Override
     public void onStart() {
         super.onStart();
-        TrackingManager.trackScreen("ListaEnderecos");
+        TrackingManager.trackPage("ListaEnderecos");
     }
 
     private void restoreState(Bundle savedInstanceState) {
@@ -361,10 +361,10 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
         BaseRequest getList = getAddressManager().createAddressListRequest();
         getList.setListener(new AddressListRequestCallback(this, getList));
         getList.setResponseListener(new AddressListResponseCallback(this));
-        getList.execute();
+        getList.start();
     }
 
-    private void processAddressResponse(JSONResponse response) {
+    void processAddressResponse(JSONResponse response) {
         // The progress bar is hidden whatever the outcome.
         mLoading.setVisibility(View.GONE);
 
@@ -398,7 +398,7 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
         BaseRequest deleteAddress = getAddressManager().createDeleteAddressRequest(address);
         // The callback is given the address being deleted.
         deleteAddress.setResponseListener(new AddressRemoveResponseCallback(this, address));
-        deleteAddress.execute();
+        deleteAddress.start();
     }
 
     final void showRemovedSnackbar() {

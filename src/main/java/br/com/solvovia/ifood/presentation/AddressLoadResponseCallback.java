@@ -14,7 +14,7 @@ class AddressLoadResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         AddressSelectionActivity.onPlaceListLoaded(activity, response);
     }
 }

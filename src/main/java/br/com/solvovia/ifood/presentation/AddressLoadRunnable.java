@@ -1,7 +1,7 @@
 package br.com.solvovia.ifood.presentation;
 
 /**
- * Runnable wrapper, so loadStates can be posted and run later.
+ * Runnable wrapper, so the form can be redrawn for the mode just set, on the UI thread.
  */
 class AddressLoadRunnable implements Runnable {
     final AddressAddActivity activity;
@@ -12,6 +12,6 @@ class AddressLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadStates();
+        this.activity.updateLayoutForMode();
     }
 }

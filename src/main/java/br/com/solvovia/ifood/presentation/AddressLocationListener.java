@@ -17,8 +17,8 @@ class AddressLocationListener implements LocationResultCallback {
 
     @Override
     public void onLocationResolved(Location location) {
-        this.activity.showProgress(this.activity.getString(R.string.address_locate_gps_progress));
+        this.activity.showLoadingDialog(this.activity.getString(R.string.address_locate_gps_progress));
         this.activity.startLocationUpdates();
-        this.activity.startGpsFixTimer();
+        this.activity.startGpsCountDown();
     }
 }

@@ -19,7 +19,7 @@ class AddressLocationLookupCallback extends ResponseHandler {
     }
 
     @Override
-    public void handleResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         // A response whose code is not "00" leaves hasLocation unchanged.
         if (response != null && response.getCode().equals("00")) {
             List locations = JsonParser.parseList("locations", Location.class, response.getData());
@@ -30,8 +30,8 @@ class AddressLocationLookupCallback extends ResponseHandler {
                 if (state != null && city != null) {
                     this.activity.hasLocation = true;
                     // The state is selected before the city.
-                    this.activity.selectStateByName(state);
-                    this.activity.selectCityByName(city);
+                    this.activity.selectStateByCode(state);
+                    this.activity.fetchCities(city);
                 } else {
                     this.activity.hasLocation = false;
                 }

@@ -25,10 +25,10 @@ class AddressPlaceResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         // Only a successful response with data is handled; anything else does nothing.
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
-            Address address = JsonParser.parseValue("place", Address.class, response.getData());
+            Address address = JsonParser.parseObject("place", Address.class, response.getData());
             if (address != null) {
                 // The place is saved and set on the order before payment starts, so payment reads
                 // the updated address.
@@ -41,7 +41,7 @@ class AddressPlaceResponseCallback extends ResponseHandler {
             } else {
                 // With no place, the server's address reference text, if there is one, is shown
                 // instead.
-                String reference = JsonParser.parseValue("addressReference", String.class,
+                String reference = JsonParser.parseObject("addressReference", String.class,
                         response.getData());
                 if (reference != null && !reference.isEmpty())
                     new SafeDialog(activity).setMessage(reference).setButtonText(R.string.address_locate_button_showcase_button).show();

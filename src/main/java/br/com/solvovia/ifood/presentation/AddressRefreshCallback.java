@@ -14,7 +14,7 @@ class AddressRefreshCallback extends ResponseHandler {
     }
 
     @Override
-    public void handleResponse(JSONResponse response) {
-        this.activity.onAddressResponse(response, true, null);
+    public void onResponse2(JSONResponse response) {
+        this.activity.showAddressOptions(response, true, null);
     }
 }

@@ -4,8 +4,8 @@ import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.request.RequestCallback;
 
 /**
- * Shows progress, start and finish of an address request on the activity; errors go to its shared
- * errorListener.
+ * Shows progress, start and finish of an address request on the activity; errors go to its
+ * error dialog.
  */
 class AddressRequestCallback
         extends RequestCallback {
@@ -18,22 +18,22 @@ class AddressRequestCallback
 
     @Override
     public void onProgress(String... text) {
-        activity.showProgress(text);
+        activity.showLoadingMessage(text);
     }
 
     @Override
     public void onStart() {
-        activity.onRequestStarted();
+        activity.showLoading();
     }
 
     @Override
     public void onResponse(JSONResponse response) {
-        activity.onRequestFinished();
+        activity.dismissLoading();
     }
 
     @Override
     public void onError(String code, String message) {
-        activity.showError(code, message, activity.errorListener);
+        activity.showErrorDialog(code, message, null);
     }
 
 }

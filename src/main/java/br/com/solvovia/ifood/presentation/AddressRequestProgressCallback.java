@@ -19,21 +19,21 @@ class AddressRequestProgressCallback extends RequestCallback {
 
     @Override
     public void onStart() {
-        this.activity.showDefaultProgress();
+        this.activity.showLoading();
     }
 
     @Override
     public void onProgress(String... messages) {
-        this.activity.updateProgress(messages);
+        this.activity.showLoadingMessage(messages);
     }
 
     @Override
     public void onResponse(JSONResponse response) {
-        this.activity.hideProgress();
+        this.activity.dismissLoading();
     }
 
     @Override
     public void onError(String title, String message) {
-        this.activity.showRequestError(title, message, this.request);
+        this.activity.showErrorDialog(title, message, this.request);
     }
 }

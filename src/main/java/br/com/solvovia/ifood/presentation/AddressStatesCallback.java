@@ -25,7 +25,7 @@ class AddressStatesCallback extends ResponseHandler {
     }
 
     @Override
-    public void handleResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
             List states = JsonParser.parseList("list", State.class, response.getData());
             if (states != null && !states.isEmpty()) {
@@ -33,7 +33,7 @@ class AddressStatesCallback extends ResponseHandler {
                 // The selection is made before sorting, so it picks the first state in the
                 // server's order, not the alphabetical one.
                 if (this.selectFirst) {
-                    this.activity.setSelectedState((State) states.get(0));
+                    this.activity.loadAddressTypes((State) states.get(0));
                 }
 
                 Collections.sort(this.activity.states, new StateNameComparator(this));
@@ -41,10 +41,10 @@ class AddressStatesCallback extends ResponseHandler {
                 // Caches the sorted list as JSON under the cache_states key.
                 ActivityCache.putCache(JsonParser.toJson(this.activity.states), this.activity.getResources().getString(R.string.cache_states), Boolean.valueOf(true), this.activity);
                 // Without an address being edited, fill the form from the current location
-                if (LocationBaseActivity.currentLocation != null && this.activity.editingAddress == null && this.activity.selectedLocation == null) {
-                    this.activity.fillAddressFromLocation(LocationBaseActivity.currentLocation);
+                if (LocationBaseActivity.currentLocation != null && this.activity.pendingStateCode == null && this.activity.pendingCity == null) {
+                    this.activity.lookupAddressFromLocation(LocationBaseActivity.currentLocation);
                 } else {
-                    this.activity.loadSelectedAddress();
+                    this.activity.restoreCachedSelection();
                 }
 
             }

@@ -18,8 +18,8 @@ class AddressUpdateResponseHandler
     }
 
     @Override
-    public void onSuccess(JSONResponse response) {
-        activity.handleUpdateResponse(response, address);
+    public void onResponse2(JSONResponse response) {
+        activity.handleZipcodeResponse(response, address);
     }
 
 }

@@ -50,7 +50,7 @@ import com.alakarte.movel.R;
 import com.facebook.CallbackManager;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.internal.CallbackManagerImpl;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Account;
 import com.miretec.webservice.model.account.Address;
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 	public AddressSelectionListener dialogListener = new BaseAddressSelectionListener(
 			this);
 
-	public static boolean isResumed() {
+	public static boolean isAppResumed() {
 		return BaseActivity.resumed;
 	}
 
@@ -233,10 +233,10 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 	public static void showMessageDialog(String title, String message, Context context) {
 		// Null or empty messages show nothing, so callers may pass raw server text.
 		if (message != null && !message.isEmpty()) {
-			new SafeDialog(context).a(true)
-					.i(ContextCompat.getColor(context, R.color.white)).a(title).b(message)
-					.c(context.getResources().getString(R.string.ack))
-					.b();
+			new SafeDialog(context).cancelable(true)
+					.backgroundColor(ContextCompat.getColor(context, R.color.white)).title(title).content(message)
+					.positiveText(context.getResources().getString(R.string.ack))
+					.show();
 		}
 	}
 
@@ -474,6 +474,22 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 	}
 
 	/**
+	 * Rebuilds the drawer rows and header of the given screen for the logged-out state.
+	 */
+	static void refreshAfterLogout(BaseActivity activity) {
+		activity.setupDrawerItems();
+		activity.invalidateOptionsMenu();
+	}
+
+	/**
+	 * Asks the given screen's user to confirm the logout. Static, because LocationBaseActivity
+	 * declares an unrelated showLogoutDialog of its own.
+	 */
+	static void showLogoutDialog(BaseActivity activity) {
+		activity.showLogoutDialog();
+	}
+
+	/**
 	 * Collects the home intent of choosen flavor
 	 *
 	 * @return returns the configured intent
@@ -489,12 +505,12 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 	 * buttons
 	 */
 	private void showLogoutDialog() {
-		new SafeDialog(this).a(false).i(ContextCompat.getColor(this, R.color.white)).a(
-				getResources().getString(R.string.left_drawer_logout_dialog_confirmation)).b(
+		new SafeDialog(this).cancelable(false).backgroundColor(ContextCompat.getColor(this, R.color.white)).title(
+				getResources().getString(R.string.left_drawer_logout_dialog_confirmation)).content(
 				getString(R.string.left_drawer_logout_dialog_message))
-				.e(getString(R.string.left_drawer_logout_dialoc_cancel))
-				.c(getResources().getString(R.string.left_drawer_logout_dialog_confirm))
-				.a(new LogoutClickListener(this)).b();
+				.negativeText(getString(R.string.left_drawer_logout_dialoc_cancel))
+				.positiveText(getResources().getString(R.string.left_drawer_logout_dialog_confirm))
+				.onPositive(new ExitDialogCallback(this)).show();
 	}
 
 	/**
@@ -506,11 +522,11 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 			String message = intent
 					.getStringExtra("pushMessage");
 			if (message != null && !message.isEmpty()) {
-				new SafeDialog(this).a(false).i(getResources().getColor(R.color.white))
-					.a( R.string.push_notification_message )
-					.b(message).d(getResources().getColor(R.color.dialog_content_text_color))
-					.f(getResources().getColor(R.color.button_dialog_positive))
-					.c( getResources().getString( R.string.ack ) ).b();
+				new SafeDialog(this).cancelable(false).backgroundColor(getResources().getColor(R.color.white))
+					.title( R.string.push_notification_message )
+					.content(message).contentColor(getResources().getColor(R.color.dialog_content_text_color))
+					.positiveColor(getResources().getColor(R.color.button_dialog_positive))
+					.positiveText( getResources().getString( R.string.ack ) ).show();
 			}
 		}
 	}
@@ -854,9 +870,9 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 			final BaseRequest request) {
 
 		if (!this.isFinishing()) {
-			MaterialDialog dialog = new SafeDialog(this).a(title).b(message)
-					.h(R.string.cancel)
-					.a(new RequestRetryListener(this, request)).b();
+			MaterialDialog dialog = new SafeDialog(this).title(title).content(message)
+					.negativeText(R.string.cancel)
+					.onPositive(new RequestRetryListener(this, request)).show();
 
 			// The repeat button is labelled only when there is a request to retry.
 			if (request != null) {

@@ -20,14 +20,14 @@ class CardListResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         // Only code "00" is handled; any other code or a null response leaves the loading view
         // visible.
         if (response != null && response.getCode().equals("00")) {
             // Returns early if the activity is already finishing, so a closing screen is not
             // updated.
             if (activity.isFinishing()) return;
-            String ccKey = JsonParser.parseValue("value", String.class, response.getData());
+            String ccKey = JsonParser.parseObject("value", String.class, response.getData());
 
             CreditCardStore store = new CreditCardStore();
             activity.cards = store.getCards(ccKey);

@@ -146,7 +146,7 @@ public class CardManagerActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        TrackingManager.trackScreen("GerenciadorCartao");
+        TrackingManager.trackPage("GerenciadorCartao");
     }
 
 
@@ -201,10 +201,10 @@ public class CardManagerActivity extends BaseActivity {
             // CardListResponseCallback handles its response; the progress bar is shown here, and
             // nothing in this class hides it.
             final BaseRequest request = getAddressManager().loadParameter("ifood.android.cc.encrypt");
-            request.addListener(new CardListResponseCallback(this));
+            request.setResponseListener(new CardListResponseCallback(this));
 
             mLoading.setVisibility(View.VISIBLE);
-            request.execute();
+            request.start();
         }
 
     }
@@ -214,10 +214,10 @@ public class CardManagerActivity extends BaseActivity {
         // Same parameter request as loadCards, but the response goes to CardRemoveResponseCallback
         // together with the card to remove.
         final BaseRequest request = getAddressManager().loadParameter("ifood.android.cc.encrypt");
-        request.addListener(new CardRemoveResponseCallback(this, creditCard));
+        request.setResponseListener(new CardRemoveResponseCallback(this, creditCard));
 
         mLoading.setVisibility(View.VISIBLE);
-        request.execute();
+        request.start();
     }
 
     //</editor-fold>

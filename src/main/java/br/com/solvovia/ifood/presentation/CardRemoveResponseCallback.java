@@ -23,12 +23,12 @@ class CardRemoveResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         // Only code "00" is handled; otherwise the local card list and the loading view are left
         // as they are.
         if (response != null && response.getCode().equals("00")) {
             if (activity.isFinishing()) return;
-            String ccKey = JsonParser.parseValue("value", String.class, response.getData());
+            String ccKey = JsonParser.parseObject("value", String.class, response.getData());
             CreditCardStore store = new CreditCardStore();
             // The card is removed from local storage before the list is reloaded, so the reload no
             // longer contains it.

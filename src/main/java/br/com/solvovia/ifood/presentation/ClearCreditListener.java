@@ -1,8 +1,7 @@
 package br.com.solvovia.ifood.presentation;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.miretec.webservice.model.order.Order;
 
 import java.math.BigDecimal;
@@ -12,13 +11,13 @@ import br.com.solvovia.ifood.session.OrderStore;
 /**
  * Removes credit, discount and campaign code, then recomputes the fee and totals.
  */
-class ClearCreditListener implements v {
+class ClearCreditListener implements MaterialDialog.SingleButtonCallback {
   final PreviewPaymentActivity activity;
   ClearCreditListener(PreviewPaymentActivity activity) {
     this.activity = activity;
   }
   @Override
-  public void a(h dialog, c which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
     // Clear the credit, discount and campaign code applied to the order
     Order order = OrderStore.getInstance().getOrder();
     order.setCredit(new BigDecimal(0));

@@ -27,7 +27,7 @@ import com.miretec.webservice.model.notification.Endpoint;
 import com.miretec.webservice.model.notification.Subscribe;
 import com.miretec.webservice.model.notification.SubscribeEndpoint;
 import com.miretec.webservice.model.notification.Topic;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.request.BaseRequest;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class ConfigurationsActivity extends BaseActivity {
 
         // Receives the application context and the callback; the timer is started only after this
         // registration.
-        com.arellomobile.android.push.g.a(IfoodApplication.getContext(), pushSettingsCallback);
+        com.pushwoosh.PushManager.getTagsAsync(IfoodApplication.getContext(), pushSettingsCallback);
 
         countDownTimer.start();
     }
@@ -130,9 +130,9 @@ public class ConfigurationsActivity extends BaseActivity {
         // must not be null here; the two listeners are registered in this order,
         // EmptyConfigurationsCallback first.
         request = getAddressManager().listTopics(getIfoodApplication().getAccount().getEmail());
-        request.addListener(new EmptyConfigurationsCallback(this));
-        request.addListener(new ConfigurationsResponseCallback(this));
-        request.execute();
+        request.setListener(new EmptyConfigurationsCallback(this));
+        request.setResponseListener(new ConfigurationsResponseCallback(this));
+        request.start();
     }
 
 
@@ -154,8 +154,8 @@ public class ConfigurationsActivity extends BaseActivity {
 
     private void loadSubscriptions() {
         final BaseRequest baseRequest = getAddressManager().loadAccount();
-        baseRequest.addListener(new ConfigurationsForwardCallback(this));
-        baseRequest.execute();
+        baseRequest.setListener(new ConfigurationsForwardCallback(this));
+        baseRequest.start();
     }
 
 
@@ -232,8 +232,8 @@ public class ConfigurationsActivity extends BaseActivity {
         subscribe.setSubscribeEndpoint(subscribeEndpoints);
 
         final BaseRequest request = getAddressManager().subscribe(subscribe);
-        request.addListener(new ConfigLoadCallback(this));
-        request.execute();
+        request.setListener(new ConfigLoadCallback(this));
+        request.start();
     }
     //</editor-fold>
 
@@ -242,7 +242,7 @@ public class ConfigurationsActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        TrackingManager.trackScreen("Configuracoes");
+        TrackingManager.trackPage("Configuracoes");
     }
 
 

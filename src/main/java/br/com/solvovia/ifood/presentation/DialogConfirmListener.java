@@ -6,7 +6,7 @@ import br.com.solvovia.ifood.session.OrderStore;
 /**
  * Dialog positive action that recalculates the delivery fee for the stored order.
  */
-class DialogConfirmListener implements com.afollestad.materialdialogs.v {
+class DialogConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final PreviewPaymentActivity activity;
 
     DialogConfirmListener(PreviewPaymentActivity activity) {
@@ -14,7 +14,7 @@ class DialogConfirmListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         // Reads the current order from OrderStore at click time rather than holding one captured
         // earlier.
         Order order = OrderStore.getInstance().getOrder();

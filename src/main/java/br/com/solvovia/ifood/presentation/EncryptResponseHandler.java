@@ -9,7 +9,7 @@ import com.alakarte.movel.R;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.CreditCardOrder;
 import com.miretec.webservice.request.ResponseHandler;
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ class EncryptResponseHandler extends ResponseHandler {
     if (response != null && response.getCode().equals("00")) {
       // Store the holder document on the saved card matching the selected one
       boolean isSuccess = true;
-      String key = JsonParser.extractValue("value", String.class, response.getData());
+      String key = JsonParser.parseObject("value", String.class, response.getData());
       // Preferences are per customer, named by the md5 hash of the email.
       SharedPreferences preferences = clickListener.activity.getSharedPreferences(
           FormatUtils.md5Hash(clickListener.activity.getIfoodApplication().getCustomer().getEmail()),
@@ -52,7 +52,7 @@ class EncryptResponseHandler extends ResponseHandler {
           byte[] decrypted = AesCipher.decrypt(key, ivAndEncrypted);
           Collections.addAll(
               cards,
-              JsonParser.parseJson(new String(decrypted, "UTF-8"), CreditCardOrder[].class)
+              JsonParser.fromJson(new String(decrypted, "UTF-8"), CreditCardOrder[].class)
           );
           for (CreditCardOrder card : cards) {
             // Cards are matched by number, and every match gets the document.

@@ -296,6 +296,6 @@ public class EvaluatedOrderActivity extends BaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		TrackingManager.trackScreen("MinhasAvaliações");
+		TrackingManager.trackPage("MinhasAvaliações");
 	}
 }

@@ -355,8 +355,8 @@ public class EvaluationOrderActivity extends BaseActivity {
         final BaseRequest call = getWebService().getEvaluation(((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getId()
                 , order.getCustomer().getId(), order.getNumber());
 
-        call.addCallback(new EvaluationOrderCallback(this, call));
-        call.addErrorCallback(new EvaluationCriteriaLoadCallback(this));
+        call.setListener(new EvaluationOrderCallback(this, call));
+        call.setResponseListener(new EvaluationCriteriaLoadCallback(this));
         call.start();
     }
 

@@ -257,10 +257,10 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
     public void requestLocationPermission(LocationResultCallback callback) {
         pendingLocationCallback = callback;
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            Snackbar.a(getWindow().getDecorView().findViewById(android.R.id.content),
+            Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content),
                     getString(R.string.location_permission_request_snackbar_title),
-                    Snackbar.LENGTH_LONG).a(getString(R.string.location_permission_request_snackbar_action), new PermissionRequestClickListener(this))
-                    .a();
+                    Snackbar.LENGTH_LONG).setAction(getString(R.string.location_permission_request_snackbar_action), new PermissionRequestClickListener(this))
+                    .show();
         } else {
             ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 0);
         }
@@ -275,10 +275,10 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
                 LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                Snackbar.a(getWindow().getDecorView().findViewById(android.R.id.content),
+                Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content),
                         getString(R.string.location_permission_snackbar_warning), Snackbar.LENGTH_LONG)
-                        .a(getString(R.string.location_permission_snackbar_action), new PermissionWarningClickListener(this))
-                        .a();
+                        .setAction(getString(R.string.location_permission_snackbar_action), new PermissionWarningClickListener(this))
+                        .show();
             }
         }
     }
@@ -328,17 +328,17 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
             int positiveButtonColor = ContextCompat.getColor(context, R.color.button_dialog_positive);
             int negativeButtonColor = ContextCompat.getColor(context, R.color.button_dialog_negative);
 
-            new com.afollestad.materialdialogs.m(this).a(getString(R.string.alert_dialog_no_location_title))
-                    .b(colorPrimary)
-                    .b(getString(R.string.alert_dialog_no_location_message))
-                    .d(contentTextColor)
-                    .e(R.string.alert_dialog_no_location_enable)
-                    .f(positiveButtonColor)
-                    .a(new NoLocationPositiveListener(this))
-                    .h(R.string.alert_dialog_no_location_cancel)
-                    .g(negativeButtonColor)
-                    .b(new NoLocationNegativeListener(this))
-                    .b();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(getString(R.string.alert_dialog_no_location_title))
+                    .titleColor(colorPrimary)
+                    .content(getString(R.string.alert_dialog_no_location_message))
+                    .contentColor(contentTextColor)
+                    .positiveText(R.string.alert_dialog_no_location_enable)
+                    .positiveColor(positiveButtonColor)
+                    .onPositive(new NoLocationPositiveListener(this))
+                    .negativeText(R.string.alert_dialog_no_location_cancel)
+                    .negativeColor(negativeButtonColor)
+                    .onNegative(new NoLocationNegativeListener(this))
+                    .show();
         }
     }
 
@@ -352,14 +352,14 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
             int contentTextColor = ContextCompat.getColor(context, R.color.dialog_content_text_color);
             int positiveButtonColor = ContextCompat.getColor(context, R.color.button_dialog_positive);
 
-            new com.afollestad.materialdialogs.m(this).a(getString(R.string.alert_dialog_poor_location_title))
-                    .b(colorPrimary)
-                    .b(getString(R.string.alert_dialog_poor_location_message))
-                    .d(contentTextColor)
-                    .e(R.string.alert_dialog_poor_location_ok)
-                    .f(positiveButtonColor)
-                    .a(new PoorLocationPositiveListener(this))
-                    .b();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(getString(R.string.alert_dialog_poor_location_title))
+                    .titleColor(colorPrimary)
+                    .content(getString(R.string.alert_dialog_poor_location_message))
+                    .contentColor(contentTextColor)
+                    .positiveText(R.string.alert_dialog_poor_location_ok)
+                    .positiveColor(positiveButtonColor)
+                    .onPositive(new PoorLocationPositiveListener(this))
+                    .show();
         }
     }
 }

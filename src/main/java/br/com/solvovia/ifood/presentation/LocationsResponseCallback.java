@@ -14,7 +14,7 @@ class LocationsResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         AddressSelectionActivity.onLocationsLoaded(activity, response);
     }
 }

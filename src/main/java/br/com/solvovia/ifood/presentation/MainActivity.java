@@ -34,7 +34,7 @@ import br.com.solvovia.ifood.mvp.filter.dialog.FilterListener;
 import br.com.solvovia.ifood.mvp.filter.dialog.FilterListenerProvider;
 import br.com.solvovia.ifood.mvp.filter.dialog.RestaurantsFilterOptionsDialog;
 import br.com.solvovia.ifood.mvp.main.view.FilterPresenter;
-import br.com.solvovia.ifood.mvp.main.view.FilterView;
+import br.com.solvovia.ifood.mvp.main.presenter.FilterView;
 import br.com.solvovia.ifood.presentation.adapter.MainTabsAdapter;
 import br.com.solvovia.ifood.presentation.dialog.AddressSelectionDialog;
 import br.com.solvovia.ifood.presentation.dialog.LocationNotSupportedDialog;
@@ -416,6 +416,16 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
         return viewPager != null ? viewPager.getCurrentItem() : 0;
     }
 
+    /**
+     * Shows the tab of the given kind (restaurants or promotions) under its address header.
+     */
+    public void selectTab(ItemKind kind) {
+        if (viewPager != null) {
+            viewPager.setCurrentItem(kind == ItemKind.PROMOTION ? 1 : 0, true);
+        }
+        updateAddressHeader(kind);
+    }
+
     public void goToFirstTab() {
         if (viewPager != null) {
             viewPager.setCurrentItem(0, false);
@@ -732,7 +742,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
      * -----------------------------------------------------------------------------------------
 	 */
 
-    private void selectAddress(Address address) {
+    void selectAddress(Address address) {
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -772,7 +782,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
      * Response code "00" means success. Any other code, or no data, goes to the fallback runnable.
      * An empty list means the restaurant doesn't deliver there.
      */
-    private void handleRestaurantResponse(JSONResponse response, Address newAddress) {
+    void handleRestaurantResponse(JSONResponse response, Address newAddress) {
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
             List<Restaurant> restaurants = JsonParser.parseList("list", Restaurant.class, response.getData());
 
@@ -799,7 +809,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
     /**
      * With an empty cart, switching address discards the order and restarts the screen.
      */
-    private void openMainWithAddress(Address newAddress) {
+    void openMainWithAddress(Address newAddress) {
         OrderStore.getInstance().setOrder(new Order());
         OrderStore.getInstance().setAddress(newAddress);
 
@@ -814,7 +824,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
      * -----------------------------------------------------------------------------------------
      */
 
-    private void requestLocationByGps(Location location) {
+    void requestLocationByGps(Location location) {
         Log.e(TAG, "requestLocationByGPS");
 
         // Searches for addresses around the device fix; 0.2 is passed as the search radius
@@ -827,7 +837,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
         request.start();
     }
 
-    private void retrieveRestaurantList(Long locationId) {
+    void retrieveRestaurantList(Long locationId) {
         Log.e(TAG, "retrieveRestaurantList");
         // Fragments not yet attached are skipped here; they receive no locationId from this call.
         presenter.loadOptions(locationId);
@@ -848,7 +858,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
         }
     }
 
-    private void saveAddress(Address address, boolean updateServer) {
+    void saveAddress(Address address, boolean updateServer) {
         AddressStore.getInstance().saveAddress(address, updateServer);
 
         // Keeps the invariant that OrderStore always has an order before its address is set.

@@ -41,7 +41,7 @@ import br.com.solvovia.ifood.utils.ConnectionUtils;
 import br.com.solvovia.ifood.utils.FormatUtils;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.menu.CategoryMenu;
@@ -504,7 +504,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
                         ImageView paymentTypeImage = (ImageView) v.findViewById(R.id.payment_row_image);
                         TextView paymentTypeText = (TextView) v.findViewById(R.id.payment_row_text);
                         //Load payment icon from the server
-                        com.g.a.b.g.a().a(FormatUtils.getImageBaseUrl(this) + "icones/" + o.getCode() + ".png", paymentTypeImage);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(FormatUtils.getImageBaseUrl(this) + "icones/" + o.getCode() + ".png", paymentTypeImage);
                         //Show formated text
                         String showText = o.getDescription().toLowerCase();
                         showText = String.valueOf(FormatUtils.capitalizeWords(showText));
@@ -786,17 +786,17 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
         // leaving the screen.
         if (!restaurantInfoOpen) {
             if (OrderStore.getInstance().hasOrderItems()) {
-                new com.afollestad.materialdialogs.m(this)
-                        .a(R.string.dialog_title_cart)
-                        .b(getResources().getColor(R.color.colorPrimary))
-                        .c(R.string.dialog_message_hasitensoncart)
-                        .d(getResources().getColor(R.color.dialog_content_text_color))
-                        .e(R.string.proceed)
-                        .f(getResources().getColor(R.color.button_dialog_positive))
-                        .h(R.string.cancel)
-                        .g(getResources().getColor(R.color.button_dialog_negative))
-                        .a(new PrivateLabelDialogCallback(this))
-                        .b();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                        .title(R.string.dialog_title_cart)
+                        .titleColor(getResources().getColor(R.color.colorPrimary))
+                        .content(R.string.dialog_message_hasitensoncart)
+                        .contentColor(getResources().getColor(R.color.dialog_content_text_color))
+                        .positiveText(R.string.proceed)
+                        .positiveColor(getResources().getColor(R.color.button_dialog_positive))
+                        .negativeText(R.string.cancel)
+                        .negativeColor(getResources().getColor(R.color.button_dialog_negative))
+                        .onPositive(new PrivateLabelDialogCallback(this))
+                        .show();
             } else {
                 super.onBackPressed();
             }

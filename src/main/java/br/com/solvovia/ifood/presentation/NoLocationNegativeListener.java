@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Cancel button of the no-location dialog; it only closes the dialog.
  */
-class NoLocationNegativeListener implements com.afollestad.materialdialogs.v {
+class NoLocationNegativeListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final LocationBaseActivity activity;
 
@@ -14,7 +14,7 @@ class NoLocationNegativeListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         Log.d(LocationBaseActivity.tag, "showNoLocationAlert:onNegative:onClick");
         dialog.dismiss();
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 /**
  * Enable button of the no-location dialog; it opens the system location settings.
  */
-class NoLocationPositiveListener implements com.afollestad.materialdialogs.v {
+class NoLocationPositiveListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final LocationBaseActivity activity;
 
     NoLocationPositiveListener(final LocationBaseActivity activity) {
@@ -15,7 +15,7 @@ class NoLocationPositiveListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         Log.d(LocationBaseActivity.tag, "showNoLocationAlert:onPositive:onClick");
         final Intent viewIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // Request code 9 is not handled in LocationBaseActivity.onActivityResult; the dialog is

@@ -43,11 +43,11 @@ class NumberConfirmClickListener
                     // With a complement only the address text is sent; without one, all the
                     // location fields are sent separately.
                     if (complement != null && !complement.isEmpty()) {
-                        activity.submitNumber(complement, number, address.getLocation().getAddress());
+                        activity.searchAddress(complement, number, address.getLocation().getAddress());
 
                     } else {
                         Location location = address.getLocation();
-                        activity.submitLocationNumber(location.getCountry(),
+                        activity.addAddressAtLocation(location.getCountry(),
                                 location.getAddress(),
                                 number, location.getAddressType(),
                                 location.getDependentAddress(),

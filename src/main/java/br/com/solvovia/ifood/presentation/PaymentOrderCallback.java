@@ -23,11 +23,11 @@ class PaymentOrderCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(final JSONResponse response) {
+    public void onResponse2(final JSONResponse response) {
         // Only code "00" with data counts as success; anything else is ignored without feedback.
         if (response != null
                 && response.getData() != null && response.getCode().equals("00")) {
-            Order order = JsonParser.parse("order", Order.class, response.getData());
+            Order order = JsonParser.parseObject("order", Order.class, response.getData());
             if (order != null) {
                 OrderStore.getInstance().setOrder(order);
 

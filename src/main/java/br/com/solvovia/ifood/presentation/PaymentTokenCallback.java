@@ -28,10 +28,10 @@ class PaymentTokenCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(final JSONResponse response) {
+    public void onResponse2(final JSONResponse response) {
         try {
             // The encryption key comes from the config response field "value".
-            final String encryptionKey = JsonParser.parse("value", String.class, response.getData());
+            final String encryptionKey = JsonParser.parseObject("value", String.class, response.getData());
             final byte[] encryptedToken = AesCipher.encrypt(encryptionKey,
                     (String) additionalParameters.get("ifood.gateway.payment_token"));
             final String encodedToken =

@@ -32,9 +32,9 @@ class PaymentTokenDecryptCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(final JSONResponse response) {
+    public void onResponse2(final JSONResponse response) {
         try {
-            final String encryptionKey = JsonParser.parse("value", String.class, response.getData());
+            final String encryptionKey = JsonParser.parseObject("value", String.class, response.getData());
             // Reverses the storage steps: Base64 decode, then AES decrypt with the same config
             // key.
             final byte[] decodedToken = Base64.decode(token, Base64.DEFAULT);

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * OK button of the poor-location dialog; it only closes the dialog.
  */
-class PoorLocationPositiveListener implements com.afollestad.materialdialogs.v {
+class PoorLocationPositiveListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final LocationBaseActivity activity;
 
@@ -14,7 +14,7 @@ class PoorLocationPositiveListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         Log.d(LocationBaseActivity.tag, "showPoorLocationAlert:onPositive:onClick");
         dialog.dismiss();
     }

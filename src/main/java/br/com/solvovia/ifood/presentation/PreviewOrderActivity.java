@@ -26,7 +26,7 @@ import br.com.solvovia.ifood.session.OrderStore;
 import br.com.solvovia.ifood.utils.FormatUtils;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.order.ItemOrder;
@@ -275,7 +275,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
      * @param address
      *            Novo endereço.
      */
-    private void searchRestaurantsByAddress(Address address) {
+    void searchRestaurantsByAddress(Address address) {
 
         RestaurantFilter searchFilter = new RestaurantFilter();
         searchFilter.setLocationId(address.getLocation().getLocationId());
@@ -299,7 +299,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
      * @param address
      *            Endereço selecionado
      */
-    private void handleLocationResponse(JSONResponse response, Address address) {
+    void handleLocationResponse(JSONResponse response, Address address) {
 
         // verifica se a resposta foi válida
         if (response != null && response.getCode().equals("00") && response.getData() != null) {

@@ -15,7 +15,7 @@ class PreviewOrderResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         activity.handlePlaceList(response);
     }
 

@@ -59,7 +59,7 @@ import com.miretec.webservice.model.restaurant.PaymentOption;
 import com.miretec.webservice.model.restaurant.PaymentType;
 import com.miretec.webservice.model.restaurant.Restaurant;
 import com.miretec.webservice.model.restaurant.RestaurantFilter;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.request.BaseRequest;
 
 import java.math.BigDecimal;
@@ -293,7 +293,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
     protected void onResume() {
         super.onResume();
 
-        TrackingManager.trackPaymentView(OrderStore.getInstance().getOrder());
+        TrackingManager.trackOrderUpdate(OrderStore.getInstance().getOrder());
     }
 
     /**
@@ -321,16 +321,16 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
         OrderStore orderStore = OrderStore.getInstance();
         Order order = orderStore.getOrder();
         BaseRequest paymentRequest = getAddressManager().getPaymentOptions(order);
-        paymentRequest.addListener(new PreviewPaymentCallback(this));
-        paymentRequest.addListener(new PaymentResponseHandler(this));
-        paymentRequest.execute();
+        paymentRequest.setListener(new PreviewPaymentCallback(this));
+        paymentRequest.setResponseListener(new PaymentResponseHandler(this));
+        paymentRequest.start();
     }
 
     /**
      * Rebuilds the available payment types from a response with code "00". Any other response, or
      * a null one, leaves the earlier types as they were, but the payment views are still shown.
      */
-    private void handlePaymentOptions(JSONResponse response) {
+    void handlePaymentOptions(JSONResponse response) {
         if ((response != null) && (response.getCode().equals("00"))) {
             List<PaymentType> paymentTypeList = JsonParser.parseList("paymentOptions", PaymentType.class, response.getData());
 
@@ -401,10 +401,10 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
 
     private void requestEncryptionKey() {
         BaseRequest baseRequest = getAddressManager().getConfiguration("ifood.android.cc.encrypt");
-        baseRequest.addListener(new SavedCardResponseHandler(this));
+        baseRequest.setResponseListener(new SavedCardResponseHandler(this));
 
         mLoadingPayments.setVisibility(View.VISIBLE);
-        baseRequest.execute();
+        baseRequest.start();
     }
 
     @Override
@@ -548,7 +548,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        TrackingManager.trackScreen("ConfirmacaoPagamento");
+        TrackingManager.trackPage("ConfirmacaoPagamento");
     }
 
     private void initViews() {
@@ -612,7 +612,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * Checks whether the restaurant of the current order delivers to the chosen address. It lists
      * restaurants for that location, filtered to this restaurant id, on page 1 in minimal mode.
      */
-    private void requestRestaurantsForAddress(Address address) {
+    void requestRestaurantsForAddress(Address address) {
         RestaurantFilter restaurantFilter = new RestaurantFilter();
         restaurantFilter.setLocationId(address.getLocation().getLocationId());
         restaurantFilter.setTogo(OrderStore.getInstance().getOrder().getTogo());
@@ -622,9 +622,9 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
 
         BaseRequest baseRequest = getAddressManager().listRestaurants(restaurantFilter, "RESPONSE_MODE_MINIMAL");
 
-        baseRequest.addListener(new SilentRequestCallback(this, baseRequest));
-        baseRequest.addListener(new AddressSaveCallback2(this, address));
-        baseRequest.execute();
+        baseRequest.setListener(new SilentRequestCallback(this, baseRequest));
+        baseRequest.setResponseListener(new AddressSaveCallback2(this, address));
+        baseRequest.start();
     }
 
     /**
@@ -632,7 +632,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * saves the address and moves the order to it. A failed or empty response is ignored without
      * telling the user.
      */
-    private void handleRestaurantCoverage(JSONResponse response, Address address) {
+    void handleRestaurantCoverage(JSONResponse response, Address address) {
         List<Restaurant> restaurantList;
 
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
@@ -760,16 +760,16 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      */
     final void requestPaypalCheckout() {
         BaseRequest baseRequest = getAddressManager().paypalCheckout(OrderStore.getInstance().getOrder());
-        baseRequest.addListener(new PaymentRequestCallback(this, baseRequest));
-        baseRequest.addListener(new PaymentOrderCallback(this));
-        baseRequest.execute();
+        baseRequest.setListener(new PaymentRequestCallback(this, baseRequest));
+        baseRequest.setResponseListener(new PaymentOrderCallback(this));
+        baseRequest.start();
     }
 
     /**
      * The token is appended to the express-checkout URL unchanged. Request code 18 leads back to
      * onActivityResult, which either asks for checkout again or clears the extra parameters.
      */
-    private void openPaypalCheckout(String authorizationToken) {
+    void openPaypalCheckout(String authorizationToken) {
         String baseUrl = "https://www.paypal.com/cgi-bin/webscr?cmd=_express-checkout&useraction=commit&token=";
         String paymentUrl = baseUrl + authorizationToken;
 
@@ -782,10 +782,10 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * Fetches the same encryption configuration as requestEncryptionKey. The card number and
      * document are handed to the listener to use with the key it receives.
      */
-    private void requestEncryptedCard(String creditCardNumber, String document) {
+    void requestEncryptedCard(String creditCardNumber, String document) {
         BaseRequest baseRequest = getAddressManager().getConfiguration("ifood.android.cc.encrypt");
-        baseRequest.addListener(new PaymentTokenDecryptCallback(this, creditCardNumber, document));
-        baseRequest.execute();
+        baseRequest.setResponseListener(new PaymentTokenDecryptCallback(this, creditCardNumber, document));
+        baseRequest.start();
     }
 
 
@@ -797,7 +797,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * Shows "<option name> ending <last 4 digits>". The number must have at least 4 characters,
      * otherwise substring throws.
      */
-    private void showSelectedCard(CreditCardOrder creditCardOrder, String name) {
+    void showSelectedCard(CreditCardOrder creditCardOrder, String name) {
         String number = creditCardOrder.getNumber();
         String documentNumber = number.substring(creditCardOrder.getNumber().length() - 4);
         String writeName = FormatUtils.capitalizeWords(name);
@@ -843,7 +843,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * True only when the text parses as a number that is both positive and strictly greater than
      * the order total. Any parse failure, or a null total, gives false.
      */
-    private boolean isValueAboveTotal(String text) {
+    boolean isValueAboveTotal(String text) {
 
         try {
             OrderStore orderStore = OrderStore.getInstance();
@@ -1027,16 +1027,16 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date generationTimeParsed = format.parse(generationTime);
 
-                com.a.a.a_2 data = new com.a.a.c(generationTimeParsed)
-                        .a(selectedCreditCard.getNumber())
-                        .c(selectedCreditCard.getCvv())
-                        .d(cardExpireMonth)
-                        .e(cardExpireYear)
-                        .b(selectedCreditCard.getHolderName())
-                        .a();
+                adyen.com.adyencse.pojo.Card data = new adyen.com.adyencse.pojo.Card.Builder().setGenerationTime(generationTimeParsed)
+                        .setNumber(selectedCreditCard.getNumber())
+                        .setCvc(selectedCreditCard.getCvv())
+                        .setExpiryMonth(cardExpireMonth)
+                        .setExpiryYear(cardExpireYear)
+                        .setHolderName(selectedCreditCard.getHolderName())
+                        .build();
 
-                com.a.a.d encrypter = new com.a.a.d(publicKey.replaceAll("\\n", ""));
-                String encryptedData = encrypter.a(data.toString());
+                // serialize encrypts the whole card as JSON; the card's toString is only a masked form.
+                String encryptedData = data.serialize(publicKey.replaceAll("\\n", ""));
 
                 Map<String, String> additionalParameters = order.getPayment().get(0).getAdditionalParameters();
 
@@ -1058,7 +1058,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * Only clickability changes. The button looks enabled either way, and canSubmitOrder is the
      * real guard.
      */
-    private void setSubmitEnabled(boolean enabled) {
+    void setSubmitEnabled(boolean enabled) {
         mRequestOrder.setClickable(enabled);
     }
 
@@ -1067,10 +1067,10 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
                 .titleColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .content(getString(R.string.preview_payment_voucher_remove))
                 .contentColor(ContextCompat.getColor(this, R.color.dialog_content_text_color))
-                .positiveTextRes(R.string.dialog_yes)
+                .positiveText(R.string.dialog_yes)
                 .positiveColor(ContextCompat.getColor(this, R.color.button_dialog_positive))
                 .onPositive(new ClearCreditListener(this))
-                .negativeTextRes(R.string.dialog_no)
+                .negativeText(R.string.dialog_no)
                 .negativeColor(ContextCompat.getColor(this, R.color.button_dialog_negative))
                 .onNegative(new VoucherDialogListener(this)).show();
     }
@@ -1080,7 +1080,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
                 .titleColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .content(getString(R.string.dialog_message_version))
                 .contentColor(ContextCompat.getColor(this, R.color.dialog_content_text_color))
-                .negativeTextRes(R.string.ok)
+                .negativeText(R.string.ok)
                 .negativeColor(ContextCompat.getColor(this, R.color.button_dialog_negative))
                 .show();
     }
@@ -1364,16 +1364,16 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
     private void requestAppVersion() {
         String appVersion = IfoodApplication.getAppVersionName((Context) this);
         versionCheckRequest = getAddressManager().checkVersion(appVersion);
-        versionCheckRequest.addListener(new PaymentErrorCallback(this));
-        versionCheckRequest.addListener(new CardValidationResponseHandler(this));
-        versionCheckRequest.execute();
+        versionCheckRequest.setListener(new PaymentErrorCallback(this));
+        versionCheckRequest.setResponseListener(new CardValidationResponseHandler(this));
+        versionCheckRequest.start();
     }
 
     /**
      * Blocks further submits until the response arrives. It stamps the client fields and copies
      * the current total onto the payment.
      */
-    private void submitOrder(Order order) {
+    void submitOrder(Order order) {
         canSubmitOrder = false;
         String application = getString(R.string.application_name);
         order.setBrowser("Android");
@@ -1389,9 +1389,9 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
         }
 
         orderRequest = getAddressManager().checkout(order);
-        orderRequest.addListener(new OrderRequestCallback(this, order));
-        orderRequest.addListener(new SavePaymentCallback(this));
-        orderRequest.execute();
+        orderRequest.setListener(new OrderRequestCallback(this, order));
+        orderRequest.setResponseListener(new SavePaymentCallback(this));
+        orderRequest.start();
     }
 
     /**
@@ -1412,7 +1412,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
 
             TrackingManager.trackOrder(orderResponse);
             if (isNowRestaurant(order)) {
-                TrackingManager.trackNowEvent("Pediu");
+                TrackingManager.trackNowCategory("Pediu");
             }
 
             String paymentType = getPaymentTypeCode(orderResponse);
@@ -1465,14 +1465,14 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * The fee is requested only when the store marks the order as dirty. Otherwise the existing
      * fee is kept.
      */
-    private void requestDeliveryFee(Order order) {
+    void requestDeliveryFee(Order order) {
         OrderStore orderStore = OrderStore.getInstance();
 
         if (orderStore.isDirty()) {
             deliveryFeeRequest = getAddressManager().getDeliveryFee(order);
-            deliveryFeeRequest.addListener(new DeliveryTaxCallback(this));
-            deliveryFeeRequest.addListener(new OrderResponseCallback(this));
-            deliveryFeeRequest.execute();
+            deliveryFeeRequest.setListener(new DeliveryTaxCallback(this));
+            deliveryFeeRequest.setResponseListener(new OrderResponseCallback(this));
+            deliveryFeeRequest.start();
         }
     }
 
@@ -1516,8 +1516,8 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
 
 
     private void showDeliveryFeeError() {
-        new SafeDialog(this).titleRes(R.string.preview_payment_error_delivery_fee_title)
-                .contentRes(R.string.preview_payment_error_delivery_fee_message)
+        new SafeDialog(this).title(R.string.preview_payment_error_delivery_fee_title)
+                .content(R.string.preview_payment_error_delivery_fee_message)
                 .positiveText(getString(R.string.preview_payment_error_delivery_fee_positive).toUpperCase())
                 .onPositive(new DialogConfirmListener(this)).cancelable(false)
                 .show();
@@ -1568,9 +1568,9 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
             address = (Address) data.getSerializableExtra("address");
             OrderStore.getInstance().getOrder().setAddress(address);
             BaseRequest request = getAddressManager().saveAddress(address);
-            request.addListener(new AddressResponseCallback2(this, request));
-            request.addListener(new AddressRefreshCallback(this));
-            request.execute();
+            request.setResponseListener(new AddressResponseCallback2(this, request));
+            request.setResponseListener(new AddressRefreshCallback(this));
+            request.start();
         } else if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
             // A missing or null card resets the online card option to "add card" and clears the
             // selection.
@@ -1614,7 +1614,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * That option becomes the only option in a new selected type. With no match, nothing is
      * selected and a toast is shown.
      */
-    private void onCreditCardSelected(CreditCardOrder creditCard) {
+    void onCreditCardSelected(CreditCardOrder creditCard) {
         resetPaymentSelection();
 
         PaymentOption paymentOption = new PaymentOption();

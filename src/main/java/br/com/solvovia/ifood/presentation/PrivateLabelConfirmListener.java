@@ -1,13 +1,12 @@
 package br.com.solvovia.ifood.presentation;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.miretec.webservice.model.restaurant.Restaurant;
 
 /** Open the selected restaurant */
-class PrivateLabelConfirmListener implements v {
+class PrivateLabelConfirmListener implements MaterialDialog.SingleButtonCallback {
 
 	final SearchToGoPrivateLabelActivity activity;
 	final Restaurant restaurant;
@@ -18,8 +17,8 @@ class PrivateLabelConfirmListener implements v {
 	}
 
 	@Override
-	public void a( h materialDialog,
-								  c dialogAction ) {
+	public void onClick( MaterialDialog materialDialog,
+								  DialogAction dialogAction ) {
 		// Any action on the dialog opens the restaurant captured at construction.
 		activity.openRestaurant( restaurant );
 	}

@@ -205,7 +205,7 @@ public class ProfileActivity extends BaseActivity {
         // A missing or whitespace-only preference falls back to the default. Any other value is
         // kept untrimmed, so surrounding spaces count toward the length checked in
         // validateProfile.
-        final String rangeBeforeTrimming = ConfigPreferences.getString(this, "PATTERN.PHONE.RANGE.BEGIN", null);
+        final String rangeBeforeTrimming = ConfigPreferences.getConfigString(this, "PATTERN.PHONE.RANGE.BEGIN", null);
         if (rangeBeforeTrimming == null || rangeBeforeTrimming.trim().isEmpty()) {
             return this.defaultRangeStart;
         }
@@ -215,7 +215,7 @@ public class ProfileActivity extends BaseActivity {
 
     private String loadPhoneRangeEnd() {
         // Uses the same fallback rule as loadPhoneRangeStart, for the upper bound.
-        final String rangeBeforeTrimming = ConfigPreferences.getString(this, "PATTERN.PHONE.RANGE.END", null);
+        final String rangeBeforeTrimming = ConfigPreferences.getConfigString(this, "PATTERN.PHONE.RANGE.END", null);
         if (rangeBeforeTrimming == null || rangeBeforeTrimming.trim().isEmpty()) {
             return this.defaultRangeEnd;
         }

@@ -31,6 +31,6 @@ class PushOffersListener implements CompoundButton.OnCheckedChangeListener {
             Localytics.setProfileAttribute("pushoffers", "N");
         }
         // The third argument is passed as null, so no result of this update is handled here.
-        com.arellomobile.android.push.g.a(IfoodApplication.getContext(), tags, null);
+        com.pushwoosh.PushManager.sendTags(IfoodApplication.getContext(), tags, null);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  * Receives the device's registered push tags and turns the four loading rows (restaurant, status,
  * general, offers) into live switches.
  */
-class PushSettingsCallback implements com.arellomobile.android.push.j {
+class PushSettingsCallback implements com.pushwoosh.PushManager.GetTagsListener {
     final ConfigurationsActivity activity;
     final CountDownTimer timer;
 
@@ -23,7 +23,7 @@ class PushSettingsCallback implements com.arellomobile.android.push.j {
 
     // Receives the push tags registered for this device and syncs the switches with them
     @Override
-	public void a(Map<String, Object> registeredTags) {
+	public void onTagsReceived(Map<String, Object> registeredTags) {
         // Stops the timer first so it cannot fire after the tags have arrived, whatever the
         // outcome below.
         timer.cancel();
@@ -107,7 +107,7 @@ class PushSettingsCallback implements com.arellomobile.android.push.j {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onError(Exception exception) {
         this.activity.showConfigError();
     }
 }

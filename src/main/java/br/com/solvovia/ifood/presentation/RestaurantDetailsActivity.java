@@ -39,7 +39,7 @@ import br.com.solvovia.ifood.utils.FormatUtils;
 import br.com.solvovia.ifood.utils.WeekDayNames;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.menu.ItemMenu;
@@ -246,7 +246,7 @@ public class RestaurantDetailsActivity extends LocationBaseActivity {
         // The response is ignored while the activity is finishing, or when it is null or its code
         // is not "00".
         if (!isFinishing() && response != null && response.getCode().equals("00")) {
-            Restaurant rest = JsonParser.parse("restaurant", Restaurant.class, response.getData());
+            Restaurant rest = JsonParser.parseObject("restaurant", Restaurant.class, response.getData());
 
             if (rest != null) {
                 // The distance held on the current restaurant is copied onto the fetched one

@@ -26,7 +26,7 @@ import com.miretec.webservice.model.menu.CategoryMenu;
 import com.miretec.webservice.model.menu.ItemMenu;
 import com.miretec.webservice.model.restaurant.Restaurant;
 import com.miretec.webservice.model.restaurant.RestaurantFilter;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.request.BaseRequest;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class RestaurantNowActivity extends BaseActivity{
      * Keeps the previous restaurant when the code is not "00" or parsing fails, yet still
      * refreshes the info tab and goes on to load the list, so the chain never stops here.
      */
-    private void handleRestaurantResponse(JSONResponse response) {
+    void handleRestaurantResponse(JSONResponse response) {
         if (response != null && response.getCode().equals("00")) {
             Restaurant parsedRestaurant = JsonParser.parseObject("restaurant", Restaurant.class, response.getData());
             if (parsedRestaurant != null) {
@@ -186,7 +186,7 @@ public class RestaurantNowActivity extends BaseActivity{
      * An empty or failed list leaves the previous restaurants in place, so the menu stage still
      * runs over the initial extra.
      */
-    private void handleRestaurantListResponse(JSONResponse response) {
+    void handleRestaurantListResponse(JSONResponse response) {
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
             List<Restaurant> parsedRestaurants = JsonParser.parseList("list", Restaurant.class, response.getData());
             if (parsedRestaurants != null && !parsedRestaurants.isEmpty()) {
@@ -207,7 +207,7 @@ public class RestaurantNowActivity extends BaseActivity{
         // the UI thread.
         restaurantRequester = new MenuLoaderThread(new Handler(Looper.getMainLooper()), new MenuLoaderThread.MenuResponseListener() {
             @Override
-            public void handleRestaurantMenu(Response response, Restaurant restaurant) {
+            public void handleRestaurantMenu(JSONResponse response, Restaurant restaurant) {
                 JSONResponse jsonResponse = (JSONResponse)response;
 
                 MenuParser parser = new MenuParser(jsonResponse);

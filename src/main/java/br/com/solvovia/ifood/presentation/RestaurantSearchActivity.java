@@ -225,24 +225,36 @@ public class RestaurantSearchActivity extends BaseActivity {
 	final void unregisterPushReceiver() {
 		// Push new address selection so the user can change the address if not happy
 		addressDialog = new AddressSelectionDialog();
-		addressDialog.setListener(new AddressSelectionDialog.AddressSelectionListener() {
+		addressDialog.setListener(new br.com.solvovia.ifood.presentation.view.AddressSelectionListener() {
 
 			@Override
-			public void onAddressSelected(Address address) {
+			public void onAddressSelected(Address address, int position) {
 				RestaurantSearchActivity.this.onAddressSelected(address);
 			}
 
 			@Override
-			public void onAddressCancelled() {
+			public void onAddAddress() {
 				if(addressDialog != null && addressDialog.isAdded()) {
 					addressDialog.dismiss();
 				}
+			}
+
+			@Override
+			public void onAddressesLoaded(List<Address> addressList) {
+			}
+
+			@Override
+			public void onShowProgress() {
+			}
+
+			@Override
+			public void onHideProgress() {
 			}
 		});
 		addressDialog.show(getFragmentManager(), "AddressDialog");
 	}
 
-	private void onAddressSelected(Address address) {
+	void onAddressSelected(Address address) {
 		if (getCurrentFocus() != null) {
 			// Close the keyboard
 			final InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -302,22 +314,22 @@ public class RestaurantSearchActivity extends BaseActivity {
 		request.start();
 	}
 
-	private void showLocationNotSupported(final Address address) {
-		locationDialog3 = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant2().getName(), 0, new LocationNotSupportedDialog.LocationNotSupportedListener() {
+	void showLocationNotSupported(final Address address) {
+		locationDialog3 = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant2().getName(), 0, new br.com.solvovia.ifood.presentation.dialog.LocationNotSupportedListener() {
 
 			@Override
-			public void onNewOrderRequested() {
+			public void onBottomButtonClick(Address newAddress) {
 				// Start a new order at the new address
 				openMainWithAddress(address);
 			}
 
 			@Override
-			public void onCanceled() {
+			public void onTopButtonClick() {
 				locationDialog3.dismiss();
 			}
 
 			@Override
-			public void onDialogDismissed() {
+			public void onMiddleButtonClick() {
 				if (locationDialog3 != null && locationDialog3.isAdded()) {
 					locationDialog3.dismiss();
 				}
@@ -329,7 +341,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 	/**
 	 * Replaces the order with an empty one, so any items in the cart are dropped.
 	 */
-	private void openMainWithAddress(Address address) {
+	void openMainWithAddress(Address address) {
 		//Clean order
 		OrderStore.getInstance().setOrder(new Order());
 		OrderStore.getInstance().setAddress(address);
@@ -415,7 +427,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 		});
 	}
 
-	private void openRestaurantDetails(Restaurant restaurant) {
+	void openRestaurantDetails(Restaurant restaurant) {
 		final Intent intent = new Intent(this, RestaurantDetailsActivity.class);
 		intent.putExtra("restaurant", restaurant);
 		startActivity(intent);

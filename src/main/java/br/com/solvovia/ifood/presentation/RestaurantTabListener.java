@@ -1,7 +1,6 @@
 package br.com.solvovia.ifood.presentation;
 
-import android.support.design.widget.ck;
-import android.support.design.widget.cn;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
@@ -9,7 +8,7 @@ import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
 /**
  * Tab listener that syncs the pager and logs tracking per tab: 0 categories, 1 reviews, 2 info.
  */
-class RestaurantTabListener extends cn {
+class RestaurantTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
     final RestaurantDetailsActivity activity;
     RestaurantTabListener(RestaurantDetailsActivity activity, ViewPager pager) {
         super(pager);
@@ -17,10 +16,10 @@ class RestaurantTabListener extends cn {
     }
 
     @Override
-    public void a(ck tab) {
-        super.a(tab);
-        // tab.c() is used as the pager index.
-        int position = tab.c();
+    public void onTabSelected(TabLayout.Tab tab) {
+        super.onTabSelected(tab);
+        // tab.getPosition() is used as the pager index.
+        int position = tab.getPosition();
         this.activity.viewPager.setCurrentItem(position);
         if (position == 0) {
             this.activity.showCategoriesTab();

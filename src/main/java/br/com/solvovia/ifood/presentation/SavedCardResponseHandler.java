@@ -7,7 +7,7 @@ import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.CreditCardOrder;
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.request.ResponseHandler;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class SavedCardResponseHandler extends ResponseHandler {
       // Skipped while the activity is closing, so views are not changed after finish.
       if (!activity.isFinishing()) {
         // Kept on the activity as the key for the card store.
-        activity.genericText = JsonParser.extractValue("value", String.class, response.getData());
+        activity.genericText = JsonParser.parseObject("value", String.class, response.getData());
         CreditCardStore store = new CreditCardStore();
         CreditCardOrder lastUsedCard = store.getLastUsedCard(activity.genericText);
         List<CreditCardOrder> cardList = store.getCards(activity.genericText);

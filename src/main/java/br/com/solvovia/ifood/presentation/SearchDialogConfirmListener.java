@@ -1,13 +1,12 @@
 package br.com.solvovia.ifood.presentation;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.miretec.webservice.model.restaurant.Restaurant;
 
 /** Opens the restaurant when the dialog on the search screen is confirmed */
-class SearchDialogConfirmListener implements v {
+class SearchDialogConfirmListener implements MaterialDialog.SingleButtonCallback {
 
 	final RestaurantSearchActivity activity;
 	final Restaurant restaurant;
@@ -22,8 +21,8 @@ class SearchDialogConfirmListener implements v {
 	 * at construction.
 	 */
 	@Override
-	public void a( h materialDialog,
-								  c dialogAction ) {
+	public void onClick( MaterialDialog materialDialog,
+								  DialogAction dialogAction ) {
 		activity.openRestaurantDetails( restaurant );
 	}
 }

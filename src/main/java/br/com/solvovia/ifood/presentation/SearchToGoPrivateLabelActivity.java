@@ -21,7 +21,7 @@ import com.alakarte.movel.R;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.restaurant.Restaurant;
 import com.miretec.webservice.model.restaurant.RestaurantFilter;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.request.BaseRequest;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class SearchToGoPrivateLabelActivity extends BaseActivity{
         request.start();
     }
 
-    private void handleTogoResponse(JSONResponse response) {
+    void handleTogoResponse(JSONResponse response) {
         // The spinner is hidden even on failure or an empty list. The list then stays in its
         // layout visibility, so nothing may be shown.
         mProgress.setVisibility(View.GONE);

@@ -425,7 +425,7 @@ public class SuggestRestaurantActivity extends BaseActivity {
 		}
 		if (this.drawerAdapter != null) {
 			// Highlights this screen's entry in the side menu when a drawer adapter exists.
-			this.drawerAdapter.selectItem("key_menu_suggest_restaurants");
+			this.drawerAdapter.setSelectedKey("key_menu_suggest_restaurants");
 		}
 	}
 

@@ -121,7 +121,7 @@ public class TrackOrderActivity extends BaseActivity implements
         setupMap();
     }
 
-    private void updateDriverLocation(double lat, double lng) {
+    void updateDriverLocation(double lat, double lng) {
         if (driverLocation == null) {
             driverLocation = new Location("DRIVER-LOCATION");
         }
@@ -366,7 +366,7 @@ public class TrackOrderActivity extends BaseActivity implements
         return (driverMarker.isInfoWindowShown() ? infoHeight : 0) + height;
     }
 
-    private void fitCamera(boolean animate) {
+    void fitCamera(boolean animate) {
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // destinationMarker must be set, or this throws.
         boundsBuilder.include(destinationMarker.getPosition());

@@ -14,7 +14,7 @@ class TrackOrderStatusCallback extends ResponseHandler {
     }
 
     @Override
-    public void handleResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         Thread thread = new Thread(new TrackOrderStatusRunnable(this, response));
         thread.run();
     }

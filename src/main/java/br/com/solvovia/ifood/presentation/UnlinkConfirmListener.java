@@ -2,9 +2,8 @@ package br.com.solvovia.ifood.presentation;
 
 import android.content.SharedPreferences;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import br.com.solvovia.ifood.session.OrderStore;
 
@@ -12,7 +11,7 @@ import br.com.solvovia.ifood.session.OrderStore;
  * Unlinking removes the stored token and email, clears the order's payment parameters, then asks
  * to link again.
  */
-class UnlinkConfirmListener implements v {
+class UnlinkConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     final PaypalUnlinkClickListener outer;
     final SharedPreferences preferences;
@@ -23,7 +22,7 @@ class UnlinkConfirmListener implements v {
     }
 
     @Override
-    public void a(h dialog, c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         final SharedPreferences.Editor editor = preferences.edit();
         editor.remove("ifood.gateway.payment_token");
         editor.remove("ifood.gateway.paypal_customer_email");

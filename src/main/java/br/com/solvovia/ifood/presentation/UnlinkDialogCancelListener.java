@@ -1,13 +1,12 @@
 package br.com.solvovia.ifood.presentation;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Cancel only dismisses the dialog.
  */
-class UnlinkDialogCancelListener implements v {
+class UnlinkDialogCancelListener implements MaterialDialog.SingleButtonCallback {
 
     final PaypalUnlinkClickListener outer;
 
@@ -16,7 +15,7 @@ class UnlinkDialogCancelListener implements v {
     }
 
     @Override
-    public void a(h dialog, c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 

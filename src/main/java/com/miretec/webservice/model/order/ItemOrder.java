@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.b_2;
+import org.apache.commons.beanutils.BeanUtils;
 
 /**
  * Order line built from a menu item, with garnish choices grouped under GarnishOrder separators.
@@ -156,7 +156,7 @@ public class ItemOrder implements Serializable, Cloneable{
 	public ItemOrder clone(){
 		ItemOrder clone = null;
 		try {
-		    clone = (ItemOrder) b_2.a(this);
+		    clone = (ItemOrder) BeanUtils.cloneBean(this);
 		    // Choices are cleared first so the clone never shares the source's list, and they stay
 		    // null when the source has none.
 		    clone.setChoices(null);
@@ -164,7 +164,7 @@ public class ItemOrder implements Serializable, Cloneable{
 		    	List<GarnishOrder> cloneChoices=new ArrayList<GarnishOrder>();
 		    	GarnishOrder cloneChoice=null;
 		    	for(GarnishOrder choice:this.choices){
-		    		 cloneChoice = (GarnishOrder) b_2.a(choice);
+		    		 cloneChoice = (GarnishOrder) BeanUtils.cloneBean(choice);
 		    		 // A choice whose garnish list is null is not added to cloneChoices, so the
 		    		 // clone has fewer choices than the source.
 		    		 if(choice.getGarnishItens()!=null){
@@ -173,7 +173,7 @@ public class ItemOrder implements Serializable, Cloneable{
 		    			 cloneChoice.setGarnishItens(new ArrayList<GarnishItemOrder>(choice.getGarnishItens()));
 		    			 cloneChoices.add(cloneChoice);
 		    			 for(int i=0;i<choice.getGarnishItens().size();i++){
-		    				 cloneChoice.getGarnishItens().set(i,(GarnishItemOrder) b_2.a(choice.getGarnishItens().get(i)));
+		    				 cloneChoice.getGarnishItens().set(i,(GarnishItemOrder) BeanUtils.cloneBean(choice.getGarnishItens().get(i)));
 		    				
 		    				 if(choice.getGarnishItens().get(i).getAddition()!=null){
 		    					 // Rebuilt from toString so the clone holds its own BigDecimal

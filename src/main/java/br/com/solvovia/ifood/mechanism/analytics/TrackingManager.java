@@ -371,6 +371,34 @@ public final class TrackingManager {
 		GoogleAnalytics.trackEventWithLabel("Card", event, label);
 	}
 
+	public static void trackCardCount(String count) {
+		GoogleAnalytics.trackEventWithLabel("PagamentoOnline", "QuantidadeCartões", count);
+	}
+
+	public static void trackOnlinePaymentType(String paymentType) {
+		GoogleAnalytics.trackEventWithLabel("PagamentoOnline", "TipoPagamento", paymentType);
+	}
+
+	public static void trackCurrentAddressSelected(String position) {
+		GoogleAnalytics.trackEventWithLabel("TrocaEndereco", "ListaAtual", position);
+	}
+
+	public static void trackOtherAddressSelected(String position, int otherAddresses) {
+		GoogleAnalytics.trackEventWithValue("TrocaEndereco", "ListaOutro", position, otherAddresses);
+	}
+
+	public static void trackPromoListLoaded(String cep) {
+		GoogleAnalytics.trackEventWithLabel("CEP", "Busca Promocoes Sucesso", cep);
+	}
+
+	public static void trackPromoListFailed(String cep) {
+		GoogleAnalytics.trackEventWithLabel("CEP", "Busca Promocoes Fracasso", cep);
+	}
+
+	public static void trackNowPosition(String position) {
+		trackNow("Posicao", position);
+	}
+
 	public static void trackMenuListViewed(String restaurantName) {
 		GoogleAnalytics.trackEventWithLabel("Menu", "Lista", restaurantName);
 	}

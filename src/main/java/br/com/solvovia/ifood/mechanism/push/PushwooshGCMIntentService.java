@@ -66,7 +66,7 @@ public class PushwooshGCMIntentService extends f {
                         if (data.has("value"))
                             pushValue = data.getString("value");
                         if (data.has("address"))
-                            pushAddress = JsonParser.parse(data.getString("address").toString(), Address.class);
+                            pushAddress = JsonParser.fromJson(data.getString("address").toString(), Address.class);
                         if (data.has("promo_id"))
                             promoId = data.getString("promo_id");
                         if (data.has("id"))
@@ -84,7 +84,7 @@ public class PushwooshGCMIntentService extends f {
                 //-----------------------------------------------
                 // show local notification
                 //-----------------------------------------------
-                if (!BaseActivity.isResumed()) {
+                if (!BaseActivity.isAppResumed()) {
                     Intent intentToOpen = new Intent(context, SplashScreen.class);
 
                     intentToOpen.putExtra("cameFromPush", "yes");

@@ -37,7 +37,7 @@ public class NativeWrapper {
                     instance.accessKey = instance.getNativeAccessKey();
                     instance.secretKey = instance.getNativeSecretKey();
                 }
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 Log.e(logTag, "Error getting native information");
             }
         }

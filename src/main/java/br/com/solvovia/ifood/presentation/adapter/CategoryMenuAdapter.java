@@ -261,7 +261,7 @@ public class CategoryMenuAdapter extends BaseAdapter {
 								+ "pratos" + newImageUrl;
 
 
-						com.g.a.b.g.a().a(newImageUrl, holder.thumbnail);
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(newImageUrl, holder.thumbnail);
 
 						holder.thumbnail.setVisibility(View.VISIBLE);
 

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alakarte.movel.R;
-import com.g.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miretec.webservice.model.order.CreditCardOrder;
 
 import br.com.solvovia.ifood.utils.FormatUtils;
@@ -84,7 +84,7 @@ public class CreditCardAdapter extends BaseAdapter {
         holder.cardText.setText(textFormat);
 
         String cardImageUrl = FormatUtils.getImageBaseUrl(context) + "icones/" + order.getCodeIfood() + ".png";
-        g.a().a(cardImageUrl, holder.thumbnail);
+        ImageLoader.getInstance().displayImage(cardImageUrl, holder.thumbnail);
 
         // Both branches set the visibility of both controls, because a recycled view may still
         // show the other mode's state.

@@ -241,7 +241,7 @@ public class MainMenuRecyclerAdapter extends RecyclerView.Adapter<MenuViewHolder
 
 								newImageUrl = FormatUtils.getImageBaseUrl(this.context) + "pratos" + newImageUrl;
 
-								com.g.a.b.g.a().a(newImageUrl, ((MenuItemViewHolder)holder).thumbnail);
+								com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(newImageUrl, ((MenuItemViewHolder)holder).thumbnail);
 								((MenuItemViewHolder)holder).thumbnail.setVisibility(View.VISIBLE);
 
 							} catch (Exception e) {

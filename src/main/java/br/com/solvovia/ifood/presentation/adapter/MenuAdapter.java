@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.alakarte.movel.R;
-import com.g.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.miretec.webservice.model.menu.CategoryMenu;
 import com.miretec.webservice.model.menu.ItemMenu;
 
@@ -99,7 +99,7 @@ public class MenuAdapter extends BaseAdapter {
                 }
 
                 photoUrl = FormatUtils.getImageBaseUrl(context) + "pratos" + photoUrl;
-                g.a().a(photoUrl, holder.thumbnailView);
+                ImageLoader.getInstance().displayImage(photoUrl, holder.thumbnailView);
                 holder.thumbnailView.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {

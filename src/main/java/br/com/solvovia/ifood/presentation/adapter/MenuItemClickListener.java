@@ -20,7 +20,7 @@ class MenuItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		holder.menuAdapter.callback.onMenuItemClicked(menuItem);
+		holder.menuAdapter.callback.bindItem(menuItem);
 	}
 
 }

@@ -8,7 +8,7 @@ import com.miretec.webservice.model.order.Order;
 /**
  * Mini class that handles no actual address etc etc..
  */
-class NoActualAddressConfirmListener implements com.afollestad.materialdialogs.v {
+class NoActualAddressConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final OrderHistoryAdapter adapter;
     final Order order;
@@ -22,7 +22,7 @@ class NoActualAddressConfirmListener implements com.afollestad.materialdialogs.v
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h materialDialog, com.afollestad.materialdialogs.c dialogAction) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
         // Stores the order before the fee request, which reads it from OrderStore.
         OrderStore.getInstance().setOrder(order);
         AddressStore.getInstance().saveAddress(order.getAddress(), true);

@@ -128,7 +128,7 @@ public class NowMenuAdapter extends
 
             String imageUrl = FormatUtils.getImageBaseUrl(context) + "pratos" + logoUrlEncode;
 
-            com.g.a.b.g.a().a(imageUrl, holder.image);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, holder.image);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import br.com.solvovia.ifood.presentation.PreviewOrderNowActivity;
 import br.com.solvovia.ifood.session.OrderStore;
 
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.menu.CategoryMenu;
 import com.miretec.webservice.model.order.Order;

@@ -20,7 +20,7 @@ import br.com.solvovia.ifood.utils.ImageLoader;
 import br.com.solvovia.ifood.utils.SafeDialog;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.ItemOrder;
 import com.miretec.webservice.model.order.Order;

@@ -80,7 +80,7 @@ public class PromoAdapter extends ArrayAdapter<PromoItem> {
 
             logoUrl = FormatUtils.getImageBaseUrl(getContext()) + "pratos" + logoUrl;
 
-            com.g.a.b.g.a().a(logoUrl, holder.productImage);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(logoUrl, holder.productImage);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.miretec.webservice.model.order.Order;
 /**
  * Mini class that handles wrong address etc etc..
  */
-class WrongAddressConfirmListener implements com.afollestad.materialdialogs.v {
+class WrongAddressConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     final OrderHistoryAdapter adapter;
     final Order order;
@@ -22,7 +22,7 @@ class WrongAddressConfirmListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
         // The order is stored before anything else, since the delivery fee request reads it from
         // OrderStore.

@@ -11,7 +11,7 @@ import br.com.solvovia.ifood.session.OrderStore;
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.Order;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 
 /**
  * Edits the order's campaign code and validates it with the server before reporting it through the
@@ -65,7 +65,7 @@ public class CampaignCodeDialog extends BaseDialogFragment {
     if (response.getCode().equals("00")) {
       // On success the server's order replaces the stored one, so its fee and discount values
       // apply.
-      Order order = JsonParser.parse("orderDeliveryFee", Order.class,
+      Order order = JsonParser.parseObject("orderDeliveryFee", Order.class,
           response.getData());
       OrderStore.getInstance().setOrder(order);
       // setListener must have been called before a successful response arrives.

@@ -15,7 +15,7 @@ class CampaignResponseCallback extends ResponseHandler {
   }
 
   @Override
-  public void onResult(JSONResponse response) {
+  public void onResponse2(JSONResponse response) {
     owner.owner.onCampaignResponse(response);
   }
 

@@ -25,7 +25,7 @@ class CardEncryptCallback extends ResponseHandler {
 		if (response != null && response.getCode().equals("00")) {
 			
 			// Get the encryption key from the response
-			String key = JsonParser.readField("value", String.class,
+			String key = JsonParser.parseObject("value", String.class,
 					response.getData());
 			
 			// Save the card to the encrypted local repository

@@ -91,8 +91,8 @@ public class CardSelectionDialog extends BaseDialogFragment {
           }
 
           // The row icon is loaded from the image base URL plus "icones/<code>.png".
-          com.g.a.b.g.a()
-              .a(FormatUtils.getImageBaseUrl(getActivity()) + "icones/" + paymentOption.getCode() + ".png", imageView);
+          com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+              .displayImage(FormatUtils.getImageBaseUrl(getActivity()) + "icones/" + paymentOption.getCode() + ".png", imageView);
           // The tag carries the PaymentType that CardItemClickListener hands to the listener.
           paymentItem.setTag(paymentType);
           paymentItem.setOnClickListener(itemClickListener);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.CreditCardOrder;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.request.ResponseHandler;
 
 import java.text.ParseException;
@@ -32,7 +32,7 @@ class CreditCardLoadCallback extends ResponseHandler {
         if (response != null && response.getCode().equals("00")) {
             // Skips view updates when the activity is gone or finishing.
             if (dialog.getActivity() != null && !dialog.getActivity().isFinishing()) {
-                String cardsValue = JsonParser.parseField("value", String.class, response.getData());
+                String cardsValue = JsonParser.parseObject("value", String.class, response.getData());
                 dialog.cards = dialog.loadCards(cardsValue);
                 LayoutInflater inflater = LayoutInflater.from(dialog.getActivity());
 

@@ -55,7 +55,7 @@ public class PaymentSelectionDialog extends BaseDialogFragment {
                 // A non-null instruction is added after the description, separated by a space.
                 String description = option.getInstruction() != null ? " " + option.getInstruction() : "";
                 title.setText(FormatUtils.capitalizeWords(option.getDescription()) + description);
-                com.g.a.b.g.a().a(FormatUtils.getImageBaseUrl(getActivity()) + "icones/" + option.getCode() + ".png", imageView);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(FormatUtils.getImageBaseUrl(getActivity()) + "icones/" + option.getCode() + ".png", imageView);
 
                 // The row carries its PaymentType in the tag so the shared click listener can tell
                 // which row was tapped.

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * List-dialog callback that maps a picked row to its address.
  */
-class AddressPickListener implements com.afollestad.materialdialogs.q {
+class AddressPickListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final RestaurantMenuFragment fragment;
     final List addresses;
 
@@ -21,7 +21,7 @@ class AddressPickListener implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, View itemView, int position, CharSequence text) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int position, CharSequence text) {
         // Position is tracked both as the selected index and against the list size.
         TrackingManager.trackGpsAddressSelection(String.valueOf(position), this.addresses.size());
         TrackingManager.trackNewAddress();

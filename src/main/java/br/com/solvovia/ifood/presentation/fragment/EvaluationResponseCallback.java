@@ -7,7 +7,7 @@ import com.alakarte.movel.R;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.restaurant.Evaluation;
 import com.miretec.webservice.model.restaurant.EvaluationItem;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.request.ResponseHandler;
 
 import java.util.List;
@@ -21,7 +21,7 @@ class EvaluationResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void handleResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         // Cleared on every response, success or not, so scrolling can trigger another page.
         evaluationFragment.loadingMore = false;
         // A response is a success only with code "00"; anything else, null included, counts as an

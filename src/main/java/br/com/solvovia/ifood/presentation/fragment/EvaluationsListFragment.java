@@ -71,8 +71,8 @@ public class EvaluationsListFragment extends BaseFragment {
         filter.setRequiredStatus(statuses);
         BaseRequest request = ((BaseActivity) this.getActivity()).getAddressManager().findOrders(filter);
         // The load callback gets the request so that the error dialog can retry it.
-        request.setCallback(new EvaluationsLoadCallback(this, request));
-        request.setResponseHandler(new EvaluationsResponseCallback(this));
+        request.setListener(new EvaluationsLoadCallback(this, request));
+        request.setResponseListener(new EvaluationsResponseCallback(this));
         request.start();
     }
 

@@ -3,7 +3,7 @@ package br.com.solvovia.ifood.presentation.fragment;
 import android.view.View;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.Order;
 import com.miretec.webservice.request.ResponseHandler;
@@ -21,12 +21,12 @@ class EvaluationsResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResult(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         // The views are used without null checks, so the view must be created before any response
         // arrives.
         this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.listView.setVisibility(View.VISIBLE);
-        String data;
+        java.util.Map<String, Object> data;
         if (response != null && "00".equals(response.getCode())) {
             data = response.getData();
             List orderList = JsonParser.parseList("orderList", Order.class, data);

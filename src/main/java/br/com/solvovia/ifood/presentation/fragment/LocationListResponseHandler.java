@@ -8,7 +8,7 @@ import br.com.solvovia.ifood.presentation.RestaurantDetailsActivity;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.location.Location;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.request.ResponseHandler;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ implements View.OnClickListener {
             // appears.
             this.fragment.mNoConnectionLayout.setVisibility(8);
             this.fragment.showLoading();
-            this.fragment.currentRequest.execute();
+            this.fragment.currentRequest.start();
         }
     }
 }

@@ -162,7 +162,7 @@ public class NowInfoFragment extends BaseFragment {
 
                         // The icon URL is the image base plus "icones/" plus the option code plus
                         // ".png".
-                        com.g.a.b.g.a().a(FormatUtils.getImageBaseUrl(context) + "icones/"
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(FormatUtils.getImageBaseUrl(context) + "icones/"
                                 + paymentOption.getCode() + ".png", paymentImage);
 
                         // The description must not be null; it is lowercased and then capitalized

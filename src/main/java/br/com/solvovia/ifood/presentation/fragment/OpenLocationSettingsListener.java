@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Dialog button callback that opens the system location settings screen on behalf of the fragment.
  */
-class OpenLocationSettingsListener implements com.afollestad.materialdialogs.v
+class OpenLocationSettingsListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 {
     final RestaurantMenuFragment fragment;
 
@@ -15,7 +15,7 @@ class OpenLocationSettingsListener implements com.afollestad.materialdialogs.v
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which)
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which)
     {
         Intent intent=new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
         // Request code 9 lets the fragment's onActivityResult tell a return from location settings

@@ -1,6 +1,6 @@
 package br.com.solvovia.ifood.presentation.fragment;
 
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.Order;
 

@@ -2,7 +2,7 @@ package br.com.solvovia.ifood.presentation.fragment;
 
 import android.view.View;
 
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.Order;
 import com.miretec.webservice.request.ResponseHandler;
@@ -20,11 +20,11 @@ class PastOrdersResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResult(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         // Progress is hidden and the list shown even when the response is null or not "00".
         this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.evaluationList.setVisibility(View.VISIBLE);
-        String data;
+        java.util.Map<String, Object> data;
         if (response != null && "00".equals(response.getCode())) {
             data = response.getData();
             List orderList = JsonParser.parseList("orderList", Order.class, data);

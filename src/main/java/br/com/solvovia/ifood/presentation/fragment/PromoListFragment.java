@@ -91,7 +91,7 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
         promos = new ArrayList<PromoItem>();
         adapter = new PromoAdapter(this.getActivity(), promos, clickListener);
 
-        analyticsTracker = ApplicationModuleHolder.getInstance();
+        analyticsTracker = ApplicationModuleHolder.getAnalyticsTracker();
     }
 
     @Override
@@ -265,9 +265,9 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
         filter.setPage(page);
 
         request = this.getService().getPromoList(filter);
-        request.addListener(new PromoListCallback(this));
-        request.addCallback(new PromoListResponseCallback(this));
-        request.execute();
+        request.setListener(new PromoListCallback(this));
+        request.setResponseListener(new PromoListResponseCallback(this));
+        request.start();
     }
 
     private void loadPromosForCurrentAddress(boolean welcome) {
@@ -282,9 +282,9 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
         filter.setPage(page);
 
         request = this.getService().getPromoList(filter);
-        request.addListener(new PromoListRequestListener(this));
-        request.addCallback(new PromoListFallbackCallback(this));
-        request.execute();
+        request.setListener(new PromoListRequestListener(this));
+        request.setResponseListener(new PromoListFallbackCallback(this));
+        request.start();
     }
 
     /**
@@ -304,7 +304,7 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
         // response, leaves the list untouched.
         if (response != null && response.getCode().equals("00")) {
             if (response.getData() != null) {
-                List<PromoItem> result = JsonParser.getList("list", PromoItem.class, response.getData());
+                List<PromoItem> result = JsonParser.parseList("list", PromoItem.class, response.getData());
 
                 // adapter.clear() is expected to empty the shared promos list, so the inserts
                 // below start at index 0.
@@ -318,7 +318,7 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
                 if (response.getData().containsKey("quantity")) {
                     // The "quantity" value is read as a string and parsed. A non-numeric value
                     // throws NumberFormatException.
-                    maxPromos = Integer.valueOf(JsonParser.getValue("quantity", String.class, response.getData()));
+                    maxPromos = Integer.valueOf(JsonParser.parseObject("quantity", String.class, response.getData()));
                 }
 
                 adapter.notifyDataSetChanged();
@@ -342,7 +342,7 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
         // Items are appended one runnable at a time on the UI thread. So promos.size() below may
         // not include them yet when the tracking check runs.
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
-            List<PromoItem> result = JsonParser.getList("list", PromoItem.class, response.getData());
+            List<PromoItem> result = JsonParser.parseList("list", PromoItem.class, response.getData());
 
             if (result != null && result.size() > 0) {
                 for (PromoItem item : result) {
@@ -355,7 +355,7 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
             }
 
             if (response.getData().containsKey("quantity")) {
-                maxPromos = Integer.valueOf(JsonParser.getValue("quantity", String.class, response.getData()));
+                maxPromos = Integer.valueOf(JsonParser.parseObject("quantity", String.class, response.getData()));
             }
         } else if (response != null && response.getCode().equals("999")) {
             // getActivity() can be null here after the fragment is detached, and unlike

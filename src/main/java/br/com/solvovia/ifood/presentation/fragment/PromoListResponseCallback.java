@@ -12,7 +12,7 @@ class PromoListResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void handleResponse(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         // Cleared before dispatch so a later page request can start even if the handler below
         // throws.
         fragment.loading = false;

@@ -5,7 +5,7 @@ import com.miretec.webservice.model.restaurant.Restaurant;
 /**
  * Passes the chosen restaurant on to the fragment when the dialog callback fires.
  */
-class RestaurantDialogListener implements com.afollestad.materialdialogs.v {
+class RestaurantDialogListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final RestaurantListFragment fragment;
     final Restaurant restaurant;
 
@@ -15,7 +15,7 @@ class RestaurantDialogListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h materialDialog, com.afollestad.materialdialogs.c dialogAction) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
         fragment.openRestaurantDetails(restaurant);
     }
 

@@ -167,7 +167,7 @@ public class RestaurantInfoFragment extends BaseFragment {
                         final String paymentOptionIconUrl = FormatUtils.getImageBaseUrl(appContext) +
                                         "icones/" +
                                         paymentOption.getCode() + ".png";
-                        com.g.a.b.g.a().a(paymentOptionIconUrl, paymentTypeImageView);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(paymentOptionIconUrl, paymentTypeImageView);
                         // Lowercases, then capitalizes each word; a null description would throw
                         // here.
                         final String paymentOptionText = FormatUtils.capitalizeWords(paymentOption.getDescription().toLowerCase());

@@ -24,9 +24,9 @@ class RestaurantListClickListener implements RestaurantActionListener {
             }
             // A null closed flag is tracked as closed.
             if (merchant.getClosed() == null || merchant.getClosed()) {
-                TrackingManager.trackClosedRestaurantClick(String.valueOf(cardPosition), merchant);
+                TrackingManager.trackRestaurantSelectedClosed(String.valueOf(cardPosition), merchant);
             } else {
-                TrackingManager.trackOpenRestaurantClick(String.valueOf(cardPosition), merchant);
+                TrackingManager.trackRestaurantSelectedOpen(String.valueOf(cardPosition), merchant);
             }
 
             RestaurantListFragment.access$6900(fragment, merchant);

@@ -41,7 +41,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.order.Order;
@@ -387,17 +387,17 @@ public class RestaurantListFragment extends BaseFragment
                 // maxRestaurants is the total count the server reports, parsed from a string. It
                 // is changed only when the key is present.
                 if (response.getData().containsKey("quantity")) {
-                    maxRestaurants = Integer.valueOf(JsonParser.parseValue("quantity", String.class, response.getData()));
+                    maxRestaurants = Integer.valueOf(JsonParser.parseObject("quantity", String.class, response.getData()));
                 }
 
-                TrackingManager.a(restaurants.size());
+                TrackingManager.trackRestaurantListViewed(restaurants.size());
 
                 if (restaurants.size() > 0) {
                     Address address = OrderStore.getInstance().getAddress();
                     if (address != null && address.getLocation() != null) {
                         Long zipCode = address.getLocation().getZipCode();
                         if (zipCode != null) {
-                            TrackingManager.c(String.valueOf(zipCode));
+                            TrackingManager.trackRestaurantSearchOnlineSuccess(String.valueOf(zipCode));
                         }
                     }
                 }
@@ -406,7 +406,7 @@ public class RestaurantListFragment extends BaseFragment
                 if (address != null && address.getLocation() != null) {
                     Long zipCode = address.getLocation().getZipCode();
                     if (zipCode != null) {
-                        TrackingManager.d(String.valueOf(zipCode));
+                        TrackingManager.trackRestaurantSearchOnlineFailure(String.valueOf(zipCode));
                     }
                 }
 
@@ -431,13 +431,13 @@ public class RestaurantListFragment extends BaseFragment
                 getActivity().runOnUiThread(new UpdateRestaurantsRunnable(this, restaurants));
             }
             if (restaurants.size() > 0) {
-                TrackingManager.c(OrderStore.getInstance().getAddress().getLocation().getZipCode().toString());
+                TrackingManager.trackRestaurantSearchOnlineSuccess(OrderStore.getInstance().getAddress().getLocation().getZipCode().toString());
             }
             if (response.getData().containsKey("quantity")) {
-                maxRestaurants = Integer.valueOf(JsonParser.parseValue("quantity", String.class, response.getData()));
+                maxRestaurants = Integer.valueOf(JsonParser.parseObject("quantity", String.class, response.getData()));
             }
         } else if (response != null) {
-            TrackingManager.d(OrderStore.getInstance().getAddress().getLocation().getZipCode().toString());
+            TrackingManager.trackRestaurantSearchOnlineFailure(OrderStore.getInstance().getAddress().getLocation().getZipCode().toString());
         }
     }
 
@@ -481,7 +481,7 @@ public class RestaurantListFragment extends BaseFragment
         if (isAdded() && activity != null && activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.collapseSearch();
-            mainActivity.refreshPromotions();
+            mainActivity.refreshPromos();
         } else {
             Log.e(TAG, "Activity is invalid, error requesting to refresh promotion list");
         }

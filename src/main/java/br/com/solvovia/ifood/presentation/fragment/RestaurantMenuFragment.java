@@ -23,7 +23,7 @@ import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.AnalyticsTracker;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.common.view.BaseFragment;
+import br.com.solvovia.ifood.mvp.core.view.BaseFragment;
 import br.com.solvovia.ifood.mvp.restaurant.view.ExpandState;
 import br.com.solvovia.ifood.mvp.restaurant.view.MenuItemListener;
 import br.com.solvovia.ifood.mvp.restaurant.view.RestaurantMenuAdapter;
@@ -57,7 +57,7 @@ import com.miretec.webservice.model.menu.ItemMenu;
 import com.miretec.webservice.model.order.ItemOrder;
 import com.miretec.webservice.model.restaurant.Restaurant;
 import com.miretec.webservice.model.restaurant.RestaurantFilter;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.request.BaseRequest;
 
 import java.io.Serializable;
@@ -128,7 +128,7 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		menuTracker = ApplicationModuleHolder.provideAnalyticsTracker();
+		menuTracker = ApplicationModuleHolder.getAnalyticsTracker();
 	}
 
 	@Override
@@ -365,9 +365,9 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 
 	private void requestMenu(long id) {
 		menuRequest = getMenuService().requestMenu(id);
-		menuRequest.addListener(new RestaurantMenuRequestHandler(this));
-		menuRequest.addListener(new RestaurantMenuResponseHandler(this));
-		menuRequest.execute();
+		menuRequest.setListener(new RestaurantMenuRequestHandler(this));
+		menuRequest.setResponseListener(new RestaurantMenuResponseHandler(this));
+		menuRequest.start();
 	}
 
 	public void onMenuResponse(JSONResponse response) {
@@ -462,9 +462,9 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
         Log.e(TAG, "requestLocationListByGPS");
 		// The search radius is passed as 0.2, in the units requestLocationList expects.
 		BaseRequest request = getMenuService().requestLocationList(location.getLatitude(), location.getLongitude(), 0.2);
-		request.addListener(new RequestLocationAlertHandler(this, request));
-		request.addListener(new LocationListResponseHandler(this));
-		request.execute();
+		request.setListener(new RequestLocationAlertHandler(this, request));
+		request.setResponseListener(new LocationListResponseHandler(this));
+		request.start();
 	}
 
 	void showAddressList(List<Address> list) {
@@ -529,9 +529,9 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 		filter.setRestaurantId(restaurant.getId());
 
 		BaseRequest request = getMenuService().requestRestaurants(filter, "RESPONSE_MODE_MINIMAL");
-		request.addListener(new RestaurantDetailsRequestHandler(this, request));
-		request.addListener(new AddressRequestHandler(this, address));
-		request.execute();
+		request.setListener(new RestaurantDetailsRequestHandler(this, request));
+		request.setResponseListener(new AddressRequestHandler(this, address));
+		request.start();
 	}
 
 	void handleRestaurantSearch(JSONResponse response, Address address) {
@@ -549,7 +549,7 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 						AddressStore.getInstance().saveAddress(address, true);
 						if (restaurant.getSupportsDelivery()!=null && restaurant.getSupportsDelivery()) {
 							OrderStore.getInstance().setAddress(address);
-							OrderStore.getInstance().setRestaurant(restaurant);
+							OrderStore.getInstance().setRestaurant2(restaurant);
 							// Delivery is available, so the address and restaurant are stored on
 							// the order before the remembered item is opened.
 							openItem(pendingItem, false);
@@ -644,9 +644,9 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 		filter.setPage(1);
 		filter.setGroupId(restaurant.getGroupId());
 		BaseRequest request = getMenuService().requestRestaurants(filter);
-		request.addListener(new RestaurantDetailsAlertHandler(this, request));
-		request.addListener(new AddressSelectionHandler(this, address, fromSearchMenu));
-		request.execute();
+		request.setListener(new RestaurantDetailsAlertHandler(this, request));
+		request.setResponseListener(new AddressSelectionHandler(this, address, fromSearchMenu));
+		request.start();
 	}
 
 	final void handleGroupSearch(JSONResponse response, Address address, boolean fromSearchMenu) {

@@ -1,6 +1,6 @@
 package br.com.solvovia.ifood.presentation.fragment;
 
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.Order;
 import com.miretec.webservice.request.ResponseHandler;
@@ -18,7 +18,7 @@ class UserAreaOrderCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResult(JSONResponse response) {
+    public void onResponse2(JSONResponse response) {
         this.fragment.loadingOrders = false;
         if (response != null) {
             if ("00".equals(response.getCode())) {

@@ -19,10 +19,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.request.BaseRequest;
+import com.miretec.webservice.request.RequestCallback;
+import com.miretec.webservice.request.ResponseHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -160,16 +162,18 @@ public class CardAddressSelection extends LinearLayout {
 	/**
 	 * The callbacks hold the view weakly so a pending request does not keep a detached view alive.
 	 */
-	private static class AddressRequestCallback implements BaseRequest.EventListener {
+	private static class AddressRequestCallback extends RequestCallback {
 
 		private final WeakReference<CardAddressSelection> mViewWeakReference;
+		private final BaseRequest baseRequest;
 
 		public AddressRequestCallback(CardAddressSelection eta) {
 			mViewWeakReference = new WeakReference<CardAddressSelection>(eta);
+			baseRequest = eta.subscription;
 		}
 
 		@Override
-		public void onError(BaseRequest baseRequest, Exception e, boolean isConnectionError) {
+		public void onError(String tipoMensagem, String mensagem) {
 			// Only the error of the current request hides the progress; the host context must be a
 			// FragmentActivity, and a failing cast is caught and printed.
 			if (mViewWeakReference.get() != null && baseRequest.equals(mViewWeakReference.get().subscription)) {
@@ -195,6 +199,8 @@ public class CardAddressSelection extends LinearLayout {
 		}
 		
 		@Override
+		public void onResponse(JSONResponse json) {}
+
 		public boolean onBusinessError(BaseRequest baseRequest, JSONResponse response, String errorCode) {
 			// Returning true for the current request marks the business error as handled; for
 			// stale requests false is returned.
@@ -205,23 +211,25 @@ public class CardAddressSelection extends LinearLayout {
 			return false;
 		}
 		
-		@Override public void onProgress(BaseRequest baseRequest, int progress) {}
+		@Override public void onProgress(String... values) {}
 
 		@Override
 		public void onStart() {
 		}
 	}
 	
-	private static class AddressResponseCallback implements BaseRequest.ResponseListener {
+	private static class AddressResponseCallback extends ResponseHandler {
 
 		private final WeakReference<CardAddressSelection> mViewWeakReference;
+		private final BaseRequest baseRequest;
 
 		public AddressResponseCallback(CardAddressSelection eta) {
 			mViewWeakReference = new WeakReference<CardAddressSelection>(eta);
+			baseRequest = eta.subscription;
 		}
 
 		@Override
-		public void onSuccess(BaseRequest baseRequest, final JSONResponse response) {
+		public void onResponse2(final JSONResponse response) {
 			if (mViewWeakReference.get() != null && baseRequest.equals(mViewWeakReference.get().subscription)) {				
 				
 				// A null response leaves the progress row visible.

@@ -19,7 +19,7 @@ import br.com.solvovia.ifood.mechanism.analytics.LocalyticsTracker;
 /**
  * Invite card whose visibility depends on login state and a stored dismissal time.
  */
-public class CardAppInvite extends BaseCardView {
+public class CardAppInvite extends RestaurantItemView {
 	
 	//UI
 	@Bind(R.id.btn_close) protected ImageView mImageViewClose;

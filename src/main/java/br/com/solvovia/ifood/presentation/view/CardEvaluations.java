@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Card showing the most recent order to be evaluated, with a link to all evaluations.
  */
-public class CardEvaluations extends BaseCardView {
+public class CardEvaluations extends RestaurantItemView {
 
 	//UI
 	@Bind(R.id.card_evaluations_order_description) protected TextView mOrderDescription;

@@ -13,6 +13,7 @@ import br.com.solvovia.ifood.mvp.core.tracking.restaurant.AnalyticsTracker;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.RestaurantItem;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.presentation.dialog.LocationNotSupportedDialog;
+import br.com.solvovia.ifood.presentation.dialog.LocationNotSupportedListener;
 import br.com.solvovia.ifood.session.AddressStore;
 import br.com.solvovia.ifood.session.OrderStore;
 
@@ -31,7 +32,7 @@ import java.util.List;
  * Card listing up to five restaurants from distinct past orders; each row opens its restaurant
  * after a location check.
  */
-public class CardFavoriteRestaurants extends BaseCardView {
+public class CardFavoriteRestaurants extends RestaurantItemView {
 
     @Bind(R.id.card_favorite_restaurants_list)
     protected LinearLayout mLinearLayout;
@@ -73,7 +74,7 @@ public class CardFavoriteRestaurants extends BaseCardView {
 
         // Each order uses only the first restaurant of its restaurant order list, so a row shows
         // that restaurant alone.
-        ArrayList<Order> distinctOrders = getDistinctOrders(orders);
+        ArrayList<Order> distinctOrders = getOrdersByFrequency(orders);
         if (distinctOrders.size() > 0) {
 
             int numberOfOrdersToLoad;
@@ -103,7 +104,7 @@ public class CardFavoriteRestaurants extends BaseCardView {
                 // Inflated with a null parent; the row's layout params are only applied when it is
                 // added below.
                 View restaurantRow = LayoutInflater.from(getContext()).inflate(R.layout.view_restaurant_row, null);
-                bindRestaurantRow(restaurantRow, restaurant, listener);
+                bindRestaurant(restaurantRow, restaurant, listener);
                 mLinearLayout.addView(restaurantRow);
             }
         }
@@ -123,7 +124,7 @@ public class CardFavoriteRestaurants extends BaseCardView {
         }
         Long savedLocationId = savedAddress.getLocation().getLocationId();
         Long orderLocationId = pOrder.getAddress().getLocation().getLocationId();
-        if (!isRestaurantClosed(pOrder, getResources().getString(R.string.dialog_message_restaurantclosed))) {
+        if (!showIfClosed(pOrder, getResources().getString(R.string.dialog_message_restaurantclosed))) {
             // Compared with equals on Long objects, so ids are matched by value, not by reference.
             if (savedLocationId.equals(orderLocationId)) {
                 trackRestaurantSelection(pOrder.getRestaurantOrder().get(0).getRestaurant(), position);
@@ -137,9 +138,21 @@ public class CardFavoriteRestaurants extends BaseCardView {
                     if (locationNotSupportedDialog == null || !locationNotSupportedDialog.isAdded()) {
                         locationNotSupportedDialog = LocationNotSupportedDialog.newInstance(address,
                                 restaurant.getName(), null, message, 5, null);
-                        locationNotSupportedDialog.setListener(new LocationNotSupportedDialog.Listener() {
+                        locationNotSupportedDialog.setListener(new LocationNotSupportedListener() {
                             @Override
-                            public void onAddressChanged() {
+                            public void onTopButtonClick() {
+                            }
+
+                            @Override
+                            public void onMiddleButtonClick() {
+                            }
+
+                            // The bottom button changes to the order's address, then opens the restaurant.
+                            @Override
+                            public void onBottomButtonClick(Address changedAddress) {
+                                locationNotSupportedDialog.dismiss();
+                                OrderStore.getInstance().setAddress(changedAddress);
+                                AddressStore.getInstance().saveAddress(changedAddress, true);
                                 trackRestaurantSelection(restaurant, position);
                             }
                         });

@@ -64,7 +64,7 @@ import java.util.Timer;
  * driver. It implements both the route callback interface and OnMapReadyCallback, so route results
  * and map readiness arrive here.
  */
-public class CardOrderStatus extends BaseCardView implements com.e.a.j, OnMapReadyCallback {
+public class CardOrderStatus extends RestaurantItemView implements com.e.a.j, OnMapReadyCallback {
 
     /**
      * Log tag, taken from the class's simple name.
@@ -235,7 +235,7 @@ public class CardOrderStatus extends BaseCardView implements com.e.a.j, OnMapRea
             this.order = orders.get(0);
 
             // Right after payment, restaurants without tracking show a pending status for a while
-            if (IntentExtras.getBoolean("intent-from-payment") && ! this.order.getRestaurantOrder().get(0).getRestaurant().getSupportsOrderTracking()) {
+            if (IntentExtras.getBoolean2("intent-from-payment") && ! this.order.getRestaurantOrder().get(0).getRestaurant().getSupportsOrderTracking()) {
                 // The flag is toggled right away so the pending status is shown only once per
                 // payment.
                 IntentExtras.toggleBoolean("intent-from-payment");
@@ -745,7 +745,7 @@ public class CardOrderStatus extends BaseCardView implements com.e.a.j, OnMapRea
 
     private void scheduleEvaluationAlert() {
         // The alert is scheduled only while tab 2 is the current tab.
-        if (MainActivity.getCurrentTab() == 2) {
+        if (getContext() instanceof MainActivity && ((MainActivity) getContext()).getCurrentTabIndex() == 2) {
             mainHandler.postDelayed(new StatusUpdateRunnable(this), getEvaluationDelay());
         }
     }

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.Order;
 import com.miretec.webservice.model.restaurant.Restaurant;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Card showing the three latest orders, with options to repeat or edit each one.
  */
-public class CardPreviousOrders extends BaseCardView {
+public class CardPreviousOrders extends RestaurantItemView {
 
     @Bind(R.id.card_previous_orders_list)
     protected LinearLayout mLinearLayout;
@@ -114,7 +114,7 @@ public class CardPreviousOrders extends BaseCardView {
             orderRestaurantNameText.setText(r.getName());
         }
 
-        String description = getOrderDescription(o);
+        String description = getItemsSummary(o);
 
         orderDescriptionText.setText(description);
         DecimalFormat format = new DecimalFormat("0000");
@@ -123,7 +123,7 @@ public class CardPreviousOrders extends BaseCardView {
         Long orderNumber = o.getNumber() % 10000;
         orderNumberText.setText("#" + format.format(orderNumber));
 
-        String orderTimeAgo = getOrderTimeAgo(o);
+        String orderTimeAgo = getDateLabel(o);
         orderTimeAgoText.setText(orderTimeAgo);
         orderTimeAgoText.setTextColor(getResources().getColor(R.color.card_previous_orders_header_background));
 
@@ -150,7 +150,7 @@ public class CardPreviousOrders extends BaseCardView {
         // Requires a stored order with an address and location; otherwise this throws.
         Long savedOrderLocationId = savedOrder.getAddress().getLocation().getLocationId();
         Long orderLocationId = order.getAddress().getLocation().getLocationId();
-        if (!isRestaurantClosed(order, getContext().getString(R.string.previous_orders_closed_restaurant_order))) {
+        if (!showIfClosed(order, getContext().getString(R.string.previous_orders_closed_restaurant_order))) {
             if (!savedOrderLocationId.equals(orderLocationId)) {
                 showLocationWarning(order, true);
             } else {
@@ -169,7 +169,7 @@ public class CardPreviousOrders extends BaseCardView {
         Order savedOrder = orderStore.getOrder();
         Long savedOrderLocationId = savedOrder.getAddress().getLocation().getLocationId();
         Long orderLocationId = order.getAddress().getLocation().getLocationId();
-        if (!isRestaurantClosed(order, getContext().getString(R.string.previous_orders_closed_restaurant_edit))) {
+        if (!showIfClosed(order, getContext().getString(R.string.previous_orders_closed_restaurant_edit))) {
             if (!savedOrderLocationId.equals(orderLocationId)) {
                 showLocationWarning(order, false);
             } else {
@@ -194,7 +194,7 @@ public class CardPreviousOrders extends BaseCardView {
     private void onOrderDetailsLoaded(JSONResponse response) {
         // Only code "00" moves on; any other response is ignored with no message.
         if (response.getCode().equals("00")) {
-            Order order = JsonParser.parse("orderDeliveryFee", Order.class, response.getData());
+            Order order = JsonParser.parseObject("orderDeliveryFee", Order.class, response.getData());
             OrderStore.getInstance().setOrder(order);
             Intent intent = new Intent(getContext(), PreviewPaymentActivity.class);
             // This flag tells the payment screen the user came from previous orders.

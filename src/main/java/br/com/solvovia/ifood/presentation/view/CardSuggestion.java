@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alakarte.movel.R;
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.order.Order;
@@ -34,7 +34,7 @@ import java.util.List;
  * Card that suggests restaurants from the cuisines the user orders most, leaving out restaurants
  * already ordered from and closed ones.
  */
-public class CardSuggestion extends BaseCardView {
+public class CardSuggestion extends RestaurantItemView {
 
   final AnalyticsTracker tracker;
   @Bind(R.id.restaurant_container) protected View mRestaurantInfo;
@@ -62,7 +62,7 @@ public class CardSuggestion extends BaseCardView {
   public CardSuggestion(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_user_area_card_suggestion, this));
-    tracker = ApplicationModuleHolder.get();
+    tracker = ApplicationModuleHolder.getAnalyticsTracker();
   }
 
   /**

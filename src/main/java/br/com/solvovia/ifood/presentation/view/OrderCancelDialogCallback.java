@@ -1,14 +1,13 @@
 package br.com.solvovia.ifood.presentation.view;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.miretec.webservice.model.order.Order;
 
 /**
  * Callback for the cancel order dialog.
  */
-class OrderCancelDialogCallback implements v
+class OrderCancelDialogCallback implements MaterialDialog.SingleButtonCallback
 {
 
     /**
@@ -40,7 +39,7 @@ class OrderCancelDialogCallback implements v
      * @param which  Button clicked
      */
     @Override
-    public void a(h dialog, c which)
+    public void onClick(MaterialDialog dialog, DialogAction which)
     {
         // Confirming the cancel dialog hands the order to onOrderEdit; the clicked button is not
         // checked.

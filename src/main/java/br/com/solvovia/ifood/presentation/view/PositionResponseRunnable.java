@@ -2,7 +2,7 @@ package br.com.solvovia.ifood.presentation.view;
 
 import android.util.Log;
 
-import com.miretec.webservice.json.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.OrderTracking;
 

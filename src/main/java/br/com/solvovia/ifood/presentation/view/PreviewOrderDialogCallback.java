@@ -6,15 +6,14 @@ import br.com.solvovia.ifood.presentation.PreviewOrderActivity;
 import br.com.solvovia.ifood.session.AddressStore;
 import br.com.solvovia.ifood.session.OrderStore;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.miretec.webservice.model.order.Order;
 
 /**
  * Callback for the dialog with order information.
  */
-class PreviewOrderDialogCallback implements v
+class PreviewOrderDialogCallback implements MaterialDialog.SingleButtonCallback
 {
     /**
      * Parent reference
@@ -52,7 +51,7 @@ class PreviewOrderDialogCallback implements v
      * @param which  Button
      */
     @Override
-    public void a(h dialog, c which)
+    public void onClick(MaterialDialog dialog, DialogAction which)
     {
         // The order and its address are stored before either branch runs.
         OrderStore.getInstance().setOrder(order);

@@ -29,7 +29,7 @@ class StatusResponseHandler extends ResponseHandler
      * @param response Response received
      */
     @Override
-    public void onResponse(final JSONResponse response)
+    public void onResponse2(final JSONResponse response)
     {
         // run() is called directly instead of start(), so parsing happens on the calling thread.
         new Thread(new StatusResponseRunnable(this, response)).run();

@@ -54,6 +54,6 @@ class SuggestionClickListener implements View.OnClickListener
                 restaurant.getLocale());
 
         // Tracking happens before the restaurant is selected.
-        owner.selectRestaurant(restaurant);
+        owner.openRestaurant(restaurant);
     }
 }

@@ -33,7 +33,7 @@ public class AccountDataSourceImpl implements AccountDataSource {
     public Account login(String email, String loginPassword, LoginType2 loginType, String token) throws NetworkException {
         // The login type is sent as toString(), while other calls send name(); the two match only
         // while the enum does not override toString.
-        JSONResponse response = webService.login(email, loginPassword, loginType.toString(), token).getResponse();
+        JSONResponse response = webService.login(email, loginPassword, loginType.toString(), token).runAndHandle();
 
         if (response == null) {
             throw new NetworkException(resources.getString(R.string.splash_error_message_connection_error));
@@ -46,12 +46,12 @@ public class AccountDataSourceImpl implements AccountDataSource {
         // The login type is stored only after the server accepts the call.
         saveLoginType(loginType);
 
-        return JsonParser.parseField("account", Account.class, response.getData());
+        return JsonParser.parseObject("account", Account.class, response.getData());
     }
 
     @Override
     public Account updateAccount(Account account, LoginType2 loginType, String token) throws NetworkException {
-        JSONResponse response = webService.updateAccount(account, loginType.name(), token).getResponse();
+        JSONResponse response = webService.updateAccount(account, loginType.name(), token).runAndHandle();
 
         if (response == null) {
             throw new NetworkException(resources.getString(R.string.splash_error_message_connection_error));
@@ -68,7 +68,7 @@ public class AccountDataSourceImpl implements AccountDataSource {
 
     @Override
     public void requestPasswordReset(String email) throws NetworkException {
-        JSONResponse response = webService.requestPasswordReset(email).getResponse();
+        JSONResponse response = webService.requestPasswordReset(email).runAndHandle();
 
         if (response == null) {
             throw new NetworkException(resources.getString(R.string.splash_error_message_connection_error));
@@ -84,7 +84,7 @@ public class AccountDataSourceImpl implements AccountDataSource {
 
     @Override
     public String requestUserLogin(String token, LoginType2 loginType, final String type) throws NetworkException {
-        JSONResponse response = webService.requestUserLogin(token, loginType.name(), type).getResponse();
+        JSONResponse response = webService.requestUserLogin(token, loginType.name(), type).runAndHandle();
 
         if (response == null) {
             throw new NetworkException(resources.getString(R.string.splash_error_message_connection_error));
@@ -95,12 +95,12 @@ public class AccountDataSourceImpl implements AccountDataSource {
             throw new NetworkException(errorMessage);
         }
 
-        return JsonParser.parseField("userLogin", String.class, response.getData());
+        return JsonParser.parseObject("userLogin", String.class, response.getData());
     }
 
     @Override
     public Account fetchAccount(String email, String loginPassword, String loginType) throws NetworkException {
-        JSONResponse response = webService.fetchAccount(email, loginPassword, loginType).getResponse();
+        JSONResponse response = webService.fetchAccount(email, loginPassword, loginType).runAndHandle();
 
         if (response == null) {
             throw new NetworkException(resources.getString(R.string.splash_error_message_connection_error));
@@ -111,12 +111,12 @@ public class AccountDataSourceImpl implements AccountDataSource {
             throw new NetworkException(errorMessage);
         }
 
-        return JsonParser.parseField("account", Account.class, response.getData());
+        return JsonParser.parseObject("account", Account.class, response.getData());
     }
 
     @Override
     public void saveAccount(Account account) throws NetworkException {
-        JSONResponse response = webService.saveAccount(account).getResponse();
+        JSONResponse response = webService.saveAccount(account).runAndHandle();
 
         if (response == null) {
             throw new NetworkException(resources.getString(R.string.splash_error_message_connection_error));

@@ -6,5 +6,8 @@ package br.com.solvovia.ifood.mvp.account.data;
 public enum LoginType2 {
     LOGIN,
     LOGIN_FACEBOOK,
-    LOGIN_ACCOUNTKIT_PHONE;
+    LOGIN_ACCOUNTKIT_PHONE,
+    LOGIN_REGISTER,
+    LOGIN_FACEBOOK_REGISTER,
+    LOGIN_ACCOUNTKIT_PHONE_REGISTER;
 }

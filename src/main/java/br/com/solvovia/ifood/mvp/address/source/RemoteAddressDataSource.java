@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class RemoteAddressDataSource implements AddressDataSource {
     @NonNull
     public List<Address> fetchAddresses() throws NetworkException {
         // The call runs synchronously, so this must not run on the main thread.
-        JSONResponse response = apiClient.listPlaces().execute();
+        JSONResponse response = apiClient.listPlaces().runAndHandle();
         // A null response is treated as a connection failure and reported with a localized
         // message.
         if (response == null) {

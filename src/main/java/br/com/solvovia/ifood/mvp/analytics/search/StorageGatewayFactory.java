@@ -18,7 +18,7 @@ public class StorageGatewayFactory implements SearchTracker {
     public static StorageGatewayFactory create() {
         return new StorageGatewayFactory(
             RepositoryModuleHolder.provideOrderSource(),
-            RepositoryModuleHolder.provideOrderSourceFactory()
+            RepositoryModuleHolder.provideStorage()
         );
     }
 

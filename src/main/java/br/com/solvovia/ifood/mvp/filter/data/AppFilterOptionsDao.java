@@ -14,7 +14,7 @@ import br.com.solvovia.ifood.utils.FormatUtils;
 import com.alakarte.movel.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.miretec.webservice.parser.JsonParser;
+import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.restaurant.Cuisine;
 import com.miretec.webservice.model.restaurant.CuisineGroup;
@@ -64,7 +64,7 @@ public class AppFilterOptionsDao implements FilterOptionsDao {
                 R.drawable.ico_online_payment);
 
         // The call runs synchronously, so this method must not run on the main thread.
-        final JSONResponse response = wsAgent.listPaymentTypes().execute();
+        final JSONResponse response = wsAgent.listPaymentTypes().runAndHandle();
 
         // Only response code "00" is read; any other code returns the payment category with no
         // options.
@@ -72,12 +72,12 @@ public class AppFilterOptionsDao implements FilterOptionsDao {
             final List<PaymentType> paymentTypes = JsonParser.parseList("paymentTypes",
                     PaymentType.class, response.getData());
             for (final PaymentType paymentType : paymentTypes) {
-                final FilterOption$Multiple typeOption = new FilterOption$Multiple(
+                final FilterOption.Multiple typeOption = new FilterOption.Multiple(
                         paymentType.getDescription(),
                         paymentType.getCode()
                 );
                 for (final PaymentOption option : paymentType.getPaymentOptions()) {
-                    typeOption.addOption(new FilterOption$Single(option.getDescription(),
+                    typeOption.addOption(new FilterOption.Single(option.getDescription(),
                             option.getCode(), option.getCode()));
                 }
                 // A payment type with a single option is shown as that option alone
@@ -96,7 +96,7 @@ public class AppFilterOptionsDao implements FilterOptionsDao {
     public List<FilterCategory> fetchCuisineOptionsCategoriesForLocationId(final Long locationId) {
         final List<FilterCategory> categories = new ArrayList<>();
 
-        final JSONResponse response = wsAgent.listCuisines(locationId).execute();
+        final JSONResponse response = wsAgent.listCuisines(locationId).runAndHandle();
 
         if (response.getCode().equals("00")) {
             final List<CuisineGroup> cuisineTypes = JsonParser.parseList("cuisines",
@@ -113,7 +113,7 @@ public class AppFilterOptionsDao implements FilterOptionsDao {
                         );
                 for (Cuisine cuisine : cuisineGroup.getCuisines()) {
                     category.addOption(
-                            new FilterOption$Single(
+                            new FilterOption.Single(
                                     cuisine.getName(),
                                     cuisine.getCode(),
                                     cuisine.getCode())

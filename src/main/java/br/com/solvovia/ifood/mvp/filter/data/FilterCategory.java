@@ -3,6 +3,11 @@ package br.com.solvovia.ifood.mvp.filter.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import br.com.solvovia.ifood.mvp.filter.data.categories.CuisinesFilterCategory;
+import br.com.solvovia.ifood.mvp.filter.data.categories.DeliveryFilterCategory;
+import br.com.solvovia.ifood.mvp.filter.data.categories.OrderFilterCategory;
+import br.com.solvovia.ifood.mvp.filter.data.categories.PaymentFilterCategory;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,23 +59,23 @@ public abstract class FilterCategory implements Parcelable {
      * Single options count when on; a multiple option gives its selected choice, or nothing when
      * none is selected.
      */
-    public List<FilterOption$Single> singleOptionsTurnedOn() {
-        final List<FilterOption$Single> singleOptions = new ArrayList<>();
+    public List<FilterOption.Single> singleOptionsTurnedOn() {
+        final List<FilterOption.Single> singleOptions = new ArrayList<>();
         for (final FilterOption option : options()) {
-            option.accept(new FilterOption$Visitor() {
+            option.accept(new FilterOption.Visitor() {
 
                 @Override
-                public void visit(final FilterOption$Single singleOption) {
+                public void visit(final FilterOption.Single singleOption) {
                     if (singleOption.isOn()) {
                         singleOptions.add(singleOption);
                     }
                 }
 
                 @Override
-                public void visit(final FilterOption$Multiple multipleOption) {
+                public void visit(final FilterOption.Multiple multipleOption) {
                     try {
                         singleOptions.add(multipleOption.optionSelected());
-                    } catch (FilterOption$Multiple$NoOptionSelectedException e) {
+                    } catch (FilterOption.Multiple.NoOptionSelectedException e) {
                         // IF NO OPTION SELECTED, NO ONE WILL BE ADDED
                     }
                 }
@@ -93,16 +98,16 @@ public abstract class FilterCategory implements Parcelable {
         final AtomicInteger visitorCount = new AtomicInteger();
 
         for (final FilterOption option : filterOptions) {
-            option.accept(new FilterOption$Visitor() {
+            option.accept(new FilterOption.Visitor() {
                 @Override
-                public void visit(FilterOption$Single singleOption) {
+                public void visit(FilterOption.Single singleOption) {
                     if (singleOption.isOn()) {
                         visitorCount.incrementAndGet();
                     }
                 }
 
                 @Override
-                public void visit(FilterOption$Multiple multipleOption) {
+                public void visit(FilterOption.Multiple multipleOption) {
                     if (multipleOption.isOn() && !multipleOption.isDefaultOptionSelected()) {
                         visitorCount.incrementAndGet();
                     }
@@ -114,7 +119,7 @@ public abstract class FilterCategory implements Parcelable {
     }
 
 
-    public abstract void accept(final FilterCategory$Visitor visitor);
+    public abstract void accept(final Visitor visitor);
 
 
     @Override
@@ -127,5 +132,20 @@ public abstract class FilterCategory implements Parcelable {
         dest.writeString(this.name);
         dest.writeInt(this.iconResourceId);
         dest.writeList(this.filterOptions);
+    }
+
+    /**
+     * One visit method per concrete category type.
+     */
+    public interface Visitor {
+        public void visit(final OrderFilterCategory orderFilterCategory);
+
+        public void visit(final DeliveryFilterCategory deliveryFilterCategory);
+
+        public void visit(final PaymentFilterCategory paymentFilterCategory);
+
+        public void visit(final CuisinesFilterCategory cuisinesFilterCategory);
+
+
     }
 }

@@ -53,6 +53,6 @@ class CategoryHeaderHolder extends CategoryViewHolder implements FilterCategory.
     @Override
     public void visit(CuisinesFilterCategory category) {
         // Cuisine icons are loaded from a URL
-        com.g.a.b.g.a().a(category.iconUrl(), iconView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(category.iconUrl(), iconView);
     }
 }

@@ -35,7 +35,7 @@ public interface FilterView {
     /**
      * Close the view.
      */
-    void close();
+    void closeDialog();
 
     /**
      * Show an enclosed view to choose the option of a multiple filter.

@@ -75,7 +75,7 @@ public class MultipleOptionsAdapter extends BaseAdapter {
             String baseUrl = FormatUtils.getImageBaseUrl(context);
             // Icon URL is the image base URL plus "icones/" plus the option's filter code plus
             // ".png".
-            com.g.a.b.g.a().a(baseUrl + "icones/" + filterOption.filterCode() + ".png", iconView);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(baseUrl + "icones/" + filterOption.filterCode() + ".png", iconView);
         } else {
             iconView.setVisibility(View.GONE);
         }

@@ -1,6 +1,6 @@
 package br.com.solvovia.ifood.mvp.filter.dialog;
 
-import br.com.solvovia.ifood.mvp.filter.data.FilterCategory$Visitor;
+import br.com.solvovia.ifood.mvp.filter.data.FilterCategory;
 import br.com.solvovia.ifood.mvp.filter.data.categories.CuisinesFilterCategory;
 import br.com.solvovia.ifood.mvp.filter.data.categories.DeliveryFilterCategory;
 import br.com.solvovia.ifood.mvp.filter.data.categories.OrderFilterCategory;
@@ -10,7 +10,7 @@ import br.com.solvovia.ifood.mvp.filter.data.categories.PaymentFilterCategory;
  * Category visitor used while building a multiple-option popup; only the payment category changes
  * the adapter, by showing option icons.
  */
-class PaymentCategoryVisitor implements FilterCategory$Visitor {
+class PaymentCategoryVisitor implements FilterCategory.Visitor {
 
     final RestaurantsFilterOptionsDialog dialog;
     final MultipleOptionsAdapter optionsAdapter;

@@ -16,8 +16,7 @@ import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
 import br.com.solvovia.ifood.mvp.core.view.BaseDialogFragment;
 import br.com.solvovia.ifood.mvp.filter.presenter.FilterPresenter;
 import br.com.solvovia.ifood.mvp.filter.data.FilterCategory;
-import br.com.solvovia.ifood.mvp.filter.data.FilterOption$Multiple;
-import br.com.solvovia.ifood.mvp.filter.data.FilterOption$Single;
+import br.com.solvovia.ifood.mvp.filter.data.FilterOption;
 import br.com.solvovia.ifood.mvp.filter.data.FilterOptions;
 
 import com.alakarte.movel.R;
@@ -215,7 +214,7 @@ public class RestaurantsFilterOptionsDialog extends BaseDialogFragment implement
      * before the presenter calls this method.
      */
     @Override
-    public void showMultipleOptions(final FilterCategory sourceCategory, final FilterOption$Multiple multipleOption) {
+    public void showMultipleOptions(final FilterCategory sourceCategory, final FilterOption.Multiple multipleOption) {
         final ListPopupWindow popup = new ListPopupWindow(getContext());
         popup.setModal(true);
         popup.setAnchorView(anchorView);
@@ -231,7 +230,7 @@ public class RestaurantsFilterOptionsDialog extends BaseDialogFragment implement
     }
 
     @Override
-    public void onOptionSelected(final FilterOption$Multiple multiple, final FilterOption$Single selected) {
+    public void onOptionSelected(final FilterOption.Multiple multiple, final FilterOption.Single selected) {
         ((FilterPresenter) presenter).selectMultipleOption(multiple, selected);
     }
 
@@ -269,12 +268,12 @@ public class RestaurantsFilterOptionsDialog extends BaseDialogFragment implement
     }
 
     @Override
-    public void onSingleOptionClick(final FilterCategory category, final FilterOption$Single option) {
+    public void onSingleOptionClick(final FilterCategory category, final FilterOption.Single option) {
         ((FilterPresenter) presenter).toggleSingleOption(category, option);
     }
 
     @Override
-    public void onMultipleOptionClick(final View sourceView, final FilterCategory sourceCategory, final FilterOption$Multiple multipleOption) {
+    public void onMultipleOptionClick(final View sourceView, final FilterCategory sourceCategory, final FilterOption.Multiple multipleOption) {
         // Saved before the presenter call because the presenter may call showMultipleOptions
         // straight away, which needs the anchor.
         anchorView = sourceView;

@@ -123,6 +123,6 @@ public class FilterPresenter extends BasePresenter {
     public void saveAndClose() {
         // Saving happens before closing so the view still holds the options when it persists them.
         view.saveOptions(options);
-        view.close();
+        view.closeDialog();
     }
 }

@@ -2,7 +2,7 @@ package br.com.solvovia.ifood.mvp.injection.module;
 
 import br.com.solvovia.ifood.mvp.account.facade.AccountFacade;
 import br.com.solvovia.ifood.mvp.address.repository.AddressRepository;
-import br.com.solvovia.ifood.mvp.core.data.tracking.search.gateway.SearchTracker;
+import br.com.solvovia.ifood.mvp.analytics.search.SearchTracker;
 import br.com.solvovia.ifood.mvp.filter.interactor.FilterOptionsSource;
 import br.com.solvovia.ifood.mvp.login.auth.LoginSession;
 import br.com.solvovia.ifood.mvp.restaurant.interactor.MenuSearchApi;

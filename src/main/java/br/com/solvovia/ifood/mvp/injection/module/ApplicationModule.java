@@ -7,8 +7,8 @@ import br.com.solvovia.ifood.mvp.account.facade.AccountFacade;
 import br.com.solvovia.ifood.mvp.account.facade.AccountFacadeImpl;
 import br.com.solvovia.ifood.mvp.address.repository.AddressRepository;
 import br.com.solvovia.ifood.mvp.address.repository.AddressRepositoryImpl;
-import br.com.solvovia.ifood.mvp.core.data.tracking.search.gateway.SearchTracker;
-import br.com.solvovia.ifood.mvp.core.data.tracking.search.gateway.StorageGatewayFactory;
+import br.com.solvovia.ifood.mvp.analytics.search.SearchTracker;
+import br.com.solvovia.ifood.mvp.analytics.search.StorageGatewayFactory;
 import br.com.solvovia.ifood.mvp.injection.provider.RepositoryModuleHolder;
 import br.com.solvovia.ifood.mvp.filter.interactor.FilterOptionsLoader;
 import br.com.solvovia.ifood.mvp.filter.interactor.FilterOptionsSource;
@@ -77,7 +77,7 @@ public class ApplicationModule implements ApplicationDependencies {
     @NonNull
     public SearchTracker provideRestaurantDataSource() {
         // Returns a shared instance, so all callers see the same tracker.
-        return StorageGatewayFactory.getInstance();
+        return StorageGatewayFactory.create();
     }
 
 }

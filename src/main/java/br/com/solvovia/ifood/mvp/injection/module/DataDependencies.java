@@ -1,6 +1,6 @@
 package br.com.solvovia.ifood.mvp.injection.module;
 
-import br.com.solvovia.ifood.mvp.core.data.CatalogRepository;
+import br.com.solvovia.ifood.mvp.analytics.CatalogRepository;
 
 /**
  * Data-level objects handed out through DataModuleHolder.

@@ -3,8 +3,8 @@ package br.com.solvovia.ifood.mvp.injection.module;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import br.com.solvovia.ifood.mvp.core.data.CatalogRepository;
-import br.com.solvovia.ifood.mvp.core.data.CatalogRepositoryFactory;
+import br.com.solvovia.ifood.mvp.analytics.CatalogRepository;
+import br.com.solvovia.ifood.mvp.analytics.CatalogRepositoryFactory;
 
 /**
  * Supplies the catalog repository from its shared factory instance.
@@ -21,6 +21,6 @@ public class DataModule implements DataDependencies {
     @Override
     @NonNull
     public CatalogRepository provideCatalog() {
-        return CatalogRepositoryFactory.getInstance();
+        return CatalogRepositoryFactory.create();
     }
 }

@@ -9,10 +9,10 @@ import br.com.solvovia.ifood.mvp.address.source.AddressDataSource;
 import br.com.solvovia.ifood.mvp.address.source.RemoteAddressDataSource;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.CartRepository;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.CartRepositoryFactory;
-import br.com.solvovia.ifood.mvp.core.data.order.OrderSource;
-import br.com.solvovia.ifood.mvp.core.data.order.OrderSourceFactory;
-import br.com.solvovia.ifood.mvp.core.data.order.OrderSourceFactoryImpl;
-import br.com.solvovia.ifood.mvp.core.data.order.OrderSourceImpl;
+import br.com.solvovia.ifood.mvp.analytics.transport.OrderSource;
+import br.com.solvovia.ifood.mvp.analytics.transport.OrderSourceFactory;
+import br.com.solvovia.ifood.mvp.analytics.transport.OrderSourceFactoryImpl;
+import br.com.solvovia.ifood.mvp.analytics.transport.OrderSourceImpl;
 import br.com.solvovia.ifood.mvp.filter.data.AppFilterOptionsDao;
 import br.com.solvovia.ifood.mvp.filter.data.FilterOptionsDao;
 import br.com.solvovia.ifood.mvp.login.storage.AccountStore;
@@ -39,7 +39,7 @@ public class RepositoryModule implements RepositoryDependencies {
     @NonNull
     public CartRepository provideCatalogRepository() {
         // Goes through a factory, which may return a shared instance.
-        return CartRepositoryFactory.getInstance(context);
+        return CartRepositoryFactory.create(context);
     }
 
     @Override

@@ -6,7 +6,7 @@ import br.com.solvovia.ifood.mvp.account.facade.AccountFacade;
 import br.com.solvovia.ifood.mvp.address.repository.AddressRepository;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.AnalyticsTracker;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.CartRepositoryProvider;
-import br.com.solvovia.ifood.mvp.core.data.tracking.search.gateway.SearchTracker;
+import br.com.solvovia.ifood.mvp.analytics.search.SearchTracker;
 import br.com.solvovia.ifood.mvp.injection.module.ApplicationDependencies;
 import br.com.solvovia.ifood.mvp.filter.interactor.FilterOptionsSource;
 import br.com.solvovia.ifood.mvp.login.auth.LoginSession;
@@ -28,42 +28,42 @@ public class ApplicationModuleHolder {
     }
 
     @NonNull
-    public static AnalyticsTracker provideAnalyticsTracker() {
-        return CartRepositoryProvider.getInstance();
+    public static AnalyticsTracker getAnalyticsTracker() {
+        return CartRepositoryProvider.create();
     }
 
     @NonNull
-    public static AccountFacade provideCartPresenter() {
+    public static AccountFacade getAccountFacade() {
         return dependencies.provideCartPresenter();
     }
 
     @NonNull
-    public static LoginSession provideLoginSession() {
+    public static LoginSession getLoginSession() {
         return dependencies.provideLoginSession();
     }
 
     @NonNull
-    public static SplashFlags provideSplashPresenter() {
+    public static SplashFlags getSplashFlags() {
         return dependencies.provideSplashPresenter();
     }
 
     @NonNull
-    public static AddressRepository provideAddressRepository() {
+    public static AddressRepository getAddressRepository() {
         return dependencies.provideAddressRepository();
     }
 
     @NonNull
-    public static FilterOptionsSource provideFilterPresenter() {
+    public static FilterOptionsSource getFilterOptionsSource() {
         return dependencies.provideFilterPresenter();
     }
 
     @NonNull
-    public static MenuSearchApi provideRestaurantPresenter() {
+    public static MenuSearchApi getMenuSearchApi() {
         return dependencies.provideRestaurantPresenter();
     }
 
     @NonNull
-    public static SearchTracker provideRestaurantDataSource() {
+    public static SearchTracker getSearchTracker() {
         return dependencies.provideRestaurantDataSource();
     }
 }

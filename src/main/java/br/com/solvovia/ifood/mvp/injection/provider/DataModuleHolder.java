@@ -2,7 +2,7 @@ package br.com.solvovia.ifood.mvp.injection.provider;
 
 import android.support.annotation.NonNull;
 
-import br.com.solvovia.ifood.mvp.core.data.CatalogRepository;
+import br.com.solvovia.ifood.mvp.analytics.CatalogRepository;
 import br.com.solvovia.ifood.mvp.injection.module.DataDependencies;
 
 /**

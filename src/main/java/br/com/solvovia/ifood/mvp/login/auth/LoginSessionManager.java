@@ -21,7 +21,7 @@ public class LoginSessionManager implements LoginSession {
     private final AccountStore accountSource;
 
     public static LoginSessionManager create() {
-        return new LoginSessionManager(RepositoryModuleHolder.accountStore(), RepositoryModuleHolder.accountSource());
+        return new LoginSessionManager(RepositoryModuleHolder.provideLoginRepository(), RepositoryModuleHolder.provideSessionRepository());
     }
 
     public LoginSessionManager(AccountStore accountStore, AccountStore accountSource) {
@@ -48,9 +48,9 @@ public class LoginSessionManager implements LoginSession {
 
         Map<String, Object> userMap = new HashMap<>();
         userMap.put("email", account.getEmail());
-        com.arellomobile.android.push.g.a(context, userMap, null);
+        com.pushwoosh.PushManager.sendTags(context, userMap, null);
 
-        SessionManager.getInstance(context).saveAccount(account);
+        SessionManager.getInstance(context).setAccount(account);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ChangePasswordPresenter extends BasePresenter{
 
     public static ChangePasswordPresenter create(Activity activity, ChangePasswordView view,
                                                  String email, String token) {
-        return new ChangePasswordPresenter(view, ApplicationModuleHolder.accountFacade(),
+        return new ChangePasswordPresenter(view, ApplicationModuleHolder.getAccountFacade(),
                 ActivityTaskRunner.of(activity), email, token);
     }
 
@@ -70,9 +70,9 @@ public class ChangePasswordPresenter extends BasePresenter{
      */
     public void validateFields(String password, String confirmPassword) {
         if (!password.isEmpty() && !confirmPassword.isEmpty()) {
-            view.enableSubmit();
+            view.enableSendButton();
         } else {
-            view.disableSubmit();
+            view.disableSendButton();
         }
     }
 
@@ -81,12 +81,12 @@ public class ChangePasswordPresenter extends BasePresenter{
 
         // Mismatch is checked before emptiness and length, so only one error is shown at a time.
         if(!password.equals(confirmPassword)) {
-            view.showError(R.string.profile_error_password_not_equals);
+            view.showPasswordError(R.string.profile_error_password_not_equals);
         }
         else if(password.isEmpty()) {
-            view.showError(R.string.profile_error_new_password_empty);
+            view.showPasswordError(R.string.profile_error_new_password_empty);
         } else if(password.length() < MIN_PASSWORD_LENGTH) {
-            view.showError(R.string.profile_error_password_min_char);
+            view.showPasswordError(R.string.profile_error_password_min_char);
         }
         else {
             valid = true;
@@ -114,6 +114,6 @@ public class ChangePasswordPresenter extends BasePresenter{
     }
 
     public void showEmailSent() {
-        view.showEmailSent();
+        view.closeScreen();
     }
 }

@@ -20,7 +20,7 @@ public class ForgotPasswordPresenter extends BasePresenter{
     private final ActivityTaskRunner taskRunner;
 
     public static ForgotPasswordPresenter create(Activity activity, ForgotPasswordView view) {
-        return new ForgotPasswordPresenter(view, ApplicationModuleHolder.accountFacade(),
+        return new ForgotPasswordPresenter(view, ApplicationModuleHolder.getAccountFacade(),
                 ActivityTaskRunner.of(activity));
     }
 

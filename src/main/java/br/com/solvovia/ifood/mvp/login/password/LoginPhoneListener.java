@@ -25,7 +25,7 @@ class LoginPhoneListener implements LoginListener {
   }
 
   @Override public void onCancelled() {
-    TrackingManager.trackAccountKitCancel();
+    TrackingManager.trackAccountKitLoginCancel();
   }
 
   /**

@@ -7,14 +7,14 @@ import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
 import br.com.solvovia.ifood.mvp.account.data.LoginType2;
 import br.com.solvovia.ifood.mvp.account.facade.AccountFacade;
 import br.com.solvovia.ifood.mvp.async.ActivityTaskRunner;
+import br.com.solvovia.ifood.mvp.device.AndroidIdProvider;
+import br.com.solvovia.ifood.mvp.device.DeviceIdProvider;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.common.token.ContextTokenProvider;
-import br.com.solvovia.ifood.mvp.common.token.TokenProvider;
 import br.com.solvovia.ifood.mvp.login.auth.AccountKitLogin;
 import br.com.solvovia.ifood.mvp.login.auth.FacebookLogin;
 import br.com.solvovia.ifood.mvp.login.auth.LoginSession;
-import br.com.solvovia.ifood.mvp.login.view.EvaluationDialogListener;
+import br.com.solvovia.ifood.mvp.login.view.LoginView;
 
 /**
  * Presenter for the login screen: it routes email, Facebook and phone logins to background tasks
@@ -22,28 +22,28 @@ import br.com.solvovia.ifood.mvp.login.view.EvaluationDialogListener;
  */
 public class LoginPresenter extends BasePresenter {
 
-  final EvaluationDialogListener view;
+  final LoginView view;
   private final FacebookLogin facebookHelper;
   private final AccountKitLogin accountKitHelper;
   final AccountFacade service;
   final LoginSession accountSaver;
   final ActivityTaskRunner taskRunner;
-  private final TokenProvider session;
+  private final DeviceIdProvider session;
 
-  public static LoginPresenter create(Activity activity, EvaluationDialogListener view) {
+  public static LoginPresenter create(Activity activity, LoginView view) {
     return new LoginPresenter(view, ActivityTaskRunner.of(activity),
         ApplicationModuleHolder.getAccountFacade(),
-        new ContextTokenProvider(activity.getApplicationContext()),
+        new AndroidIdProvider(activity.getApplicationContext()),
         FacebookLogin.create(activity),
         AccountKitLogin.create(activity),
         ApplicationModuleHolder.getLoginSession());
   }
 
   private LoginPresenter(
-      EvaluationDialogListener view,
+      LoginView view,
       ActivityTaskRunner taskRunner,
       AccountFacade service,
-      TokenProvider session,
+      DeviceIdProvider session,
       FacebookLogin facebookHelper,
       AccountKitLogin accountKitHelper,
       LoginSession accountSaver) {
@@ -81,18 +81,18 @@ public class LoginPresenter extends BasePresenter {
 
   @Override public void onStart() {
     super.onStart();
-    TrackingManager.trackScreen("Login");
+    TrackingManager.trackPage("Login");
   }
 
   /**
    * Opens the register screen with no prefilled account, using the current session token.
    */
   public void startLogin() {
-    view.showRegister(null, LoginType2.LOGIN, session.getToken());
+    view.openRegister(null, LoginType2.LOGIN, session.getDeviceId());
   }
 
-  public void navigateToRegister() {
-    view.navigateToRegister();
+  public void navigateToForgotPassword() {
+    view.navigateToForgotPassword();
   }
 
   /**
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter {
     if (validateCredentials(email, password)) {
       view.showProgress(null);
       taskRunner.execute(
-          new LoginTask(this, email, password, null, LoginType2.LOGIN, session.getToken()));
+          new LoginTask(this, email, password, null, LoginType2.LOGIN, session.getDeviceId()));
     }
   }
 

@@ -47,7 +47,7 @@ class LoginTask implements TaskCallback {
    * Hides progress before showing the error, so the spinner does not stay on screen.
    */
   @Override public void onError(ServiceException caughtException) {
-    TrackingManager.trackLoginError();
+    TrackingManager.trackEmailLoginFailure();
     presenter.view.hideProgress();
     presenter.view.showError(caughtException.getMessage());
   }
@@ -62,7 +62,7 @@ class LoginTask implements TaskCallback {
   public void handleLoginResult(Account result) {
     presenter.view.hideProgress();
     if (result != null) {
-      TrackingManager.trackLoginSuccess();
+      TrackingManager.trackEmailLoginSuccess();
       // The account is stored before the view is told that login has finished.
       presenter.accountSaver.login(IfoodApplication.getInstance(), result);
       presenter.view.onLoginFinished(false);
@@ -81,7 +81,7 @@ class LoginTask implements TaskCallback {
         // Fallback when MD5 is unavailable: the current time in milliseconds as text.
         account.setPassword(String.valueOf(System.currentTimeMillis()));
       }
-      presenter.view.showRegister(account, loginType, token);
+      presenter.view.openRegister(account, loginType, token);
     }
   }
 }

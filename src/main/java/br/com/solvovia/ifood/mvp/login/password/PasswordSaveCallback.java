@@ -34,12 +34,12 @@ class PasswordSaveCallback implements TaskCallback{
     @Override
     public void onError(ServiceException exception) {
         presenter.view.hideLoading();
-        presenter.view.showError(exception.getMessage());
+        presenter.view.showWarning(exception.getMessage());
     }
 
     public void onPasswordUpdated(Void result) {
         // Loading is not hidden here, unlike onError.
-        presenter.view.showPasswordUpdated();
+        presenter.view.showSendSuccess();
     }
 
 }

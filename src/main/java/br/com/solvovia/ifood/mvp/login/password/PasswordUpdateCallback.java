@@ -34,8 +34,9 @@ class PasswordUpdateCallback implements TaskCallback{
     @Override
     public void onError(ServiceException exception) {
         presenter.view.hideLoading();
-        // A failed fetch closes the screen, since there is no account to change.
-        presenter.view.close();
+        // A failed fetch offers to fetch again; cancelling it closes the screen, since there is no
+        // account to change.
+        presenter.view.showSendError();
     }
 
     public void storeAccount(Account result) {

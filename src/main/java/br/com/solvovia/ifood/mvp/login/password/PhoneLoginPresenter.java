@@ -8,7 +8,7 @@ import br.com.solvovia.ifood.mvp.async.ActivityTaskRunner;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
 import br.com.solvovia.ifood.mvp.login.auth.LoginSession;
-import br.com.solvovia.ifood.mvp.login.view.PhoneLoginView;
+import br.com.solvovia.ifood.mvp.login.view.EmailConfirmationView;
 import br.com.solvovia.ifood.utils.FormatUtils;
 
 import com.facebook.accountkit.AccessToken;
@@ -19,19 +19,19 @@ import com.facebook.accountkit.AccountKit;
  */
 public class PhoneLoginPresenter extends BasePresenter{
 
-    final PhoneLoginView view;
+    final EmailConfirmationView view;
     final AccountFacade repository;
     private final ActivityTaskRunner taskRunner;
 
     private final String email;
     final LoginSession session;
 
-    public static PhoneLoginPresenter create(Activity activity, PhoneLoginView view, String email) {
-        return new PhoneLoginPresenter(view, ApplicationModuleHolder.accountFacade(),
-                ActivityTaskRunner.of(activity), email, ApplicationModuleHolder.loginSession());
+    public static PhoneLoginPresenter create(Activity activity, EmailConfirmationView view, String email) {
+        return new PhoneLoginPresenter(view, ApplicationModuleHolder.getAccountFacade(),
+                ActivityTaskRunner.of(activity), email, ApplicationModuleHolder.getLoginSession());
     }
 
-    private PhoneLoginPresenter(PhoneLoginView view, AccountFacade repository,
+    private PhoneLoginPresenter(EmailConfirmationView view, AccountFacade repository,
                                 ActivityTaskRunner taskRunner, String email, LoginSession loginSession) {
         this.view = view;
         this.repository = repository;
@@ -60,7 +60,7 @@ public class PhoneLoginPresenter extends BasePresenter{
     public void validateEmail(String email) {
         // Only toggles the error display; nothing is blocked here.
         if (FormatUtils.isValidEmail(email)) {
-            view.hideEmailError();
+            view.showConfirmedState();
         }
         else {
             view.showEmailError();

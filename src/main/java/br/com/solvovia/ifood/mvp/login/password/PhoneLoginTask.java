@@ -61,7 +61,7 @@ class PhoneLoginTask implements TaskCallback {
       phoneList.add(p);
 
       account.setPhones(phoneList);
-      presenter.view.showRegister(account, loginType, token);
+      presenter.view.openRegister(account, loginType, token);
     } else {
       presenter.view.showVerificationCode(verificationCode);
     }

@@ -26,10 +26,10 @@ class RegisterAccountKitListener implements LoginListener {
   }
 
   @Override public void onCancelled() {
-    TrackingManager.trackAccountKitCancel();
+    TrackingManager.trackAccountKitLoginCancel();
   }
 
   @Override public void onError(String error) {
-    TrackingManager.trackAccountKitError();
+    TrackingManager.trackAccountKitLoginFailure();
   }
 }

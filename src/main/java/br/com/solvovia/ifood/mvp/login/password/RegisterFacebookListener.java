@@ -30,6 +30,6 @@ class RegisterFacebookListener implements LoginListener {
   }
 
   @Override public void onError(String error) {
-    TrackingManager.trackFacebookLoginError();
+    TrackingManager.trackFacebookLoginFailure();
   }
 }

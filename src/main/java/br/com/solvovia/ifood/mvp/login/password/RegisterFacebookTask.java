@@ -39,9 +39,9 @@ class RegisterFacebookTask implements TaskCallback {
   }
 
   @Override public void onError(ServiceException caughtException) {
-    TrackingManager.trackFacebookLoginError();
+    TrackingManager.trackFacebookLoginFailure();
     presenter.view.hideProgress();
-    presenter.view.showError(caughtException.getMessage());
+    presenter.view.showWarningDialog(caughtException.getMessage());
   }
 
   public Account registerAccount() throws ValidationException {
@@ -54,7 +54,7 @@ class RegisterFacebookTask implements TaskCallback {
     if (result != null) {
       TrackingManager.trackFacebookLoginSuccess();
       presenter.accountSaver.login(IfoodApplication.getInstance(), result);
-      presenter.view.finishWithSuccess();
+      presenter.view.finishWithResult();
     } else {
       Account account = new Account();
       account.setName(name);

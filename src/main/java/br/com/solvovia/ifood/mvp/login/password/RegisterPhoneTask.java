@@ -40,7 +40,7 @@ class RegisterPhoneTask implements TaskCallback {
 
   @Override public void onError(ServiceException caughtException) {
     presenter.view.hideProgress();
-    presenter.view.showError(caughtException.getMessage());
+    presenter.view.showWarningDialog(caughtException.getMessage());
   }
 
   public String registerPhone() throws ValidationException {
@@ -61,7 +61,7 @@ class RegisterPhoneTask implements TaskCallback {
       account.setPhones(phoneList);
       presenter.fillForm(account);
     } else {
-      presenter.view.showVerificationCode(verificationCode);
+      presenter.view.openEmailConfirmation(verificationCode);
     }
   }
 }

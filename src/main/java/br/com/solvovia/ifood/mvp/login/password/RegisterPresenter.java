@@ -14,7 +14,7 @@ import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
 import br.com.solvovia.ifood.mvp.login.auth.AccountKitLogin;
 import br.com.solvovia.ifood.mvp.login.auth.FacebookLogin;
 import br.com.solvovia.ifood.mvp.login.auth.LoginSession;
-import br.com.solvovia.ifood.mvp.login.view.RoutePollTask;
+import br.com.solvovia.ifood.mvp.login.view.RegisterView;
 
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.account.Account;
@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  */
 public class RegisterPresenter extends BasePresenter {
 
-  final RoutePollTask view;
+  final RegisterView view;
   private final FacebookLogin facebookHelper;
   private final AccountKitLogin accountKitHelper;
   final AccountFacade service;
@@ -39,7 +39,7 @@ public class RegisterPresenter extends BasePresenter {
 
   private final Account account;
 
-  public static RegisterPresenter create(Activity activity, RoutePollTask view, Account account,
+  public static RegisterPresenter create(Activity activity, RegisterView view, Account account,
       LoginType2 loginType, String origin) {
     return new RegisterPresenter(view,
         ApplicationModuleHolder.getAccountFacade(),
@@ -51,7 +51,7 @@ public class RegisterPresenter extends BasePresenter {
   }
 
   private RegisterPresenter(
-      RoutePollTask view,
+      RegisterView view,
       AccountFacade service,
       ActivityTaskRunner taskRunner,
       Account account,
@@ -83,7 +83,7 @@ public class RegisterPresenter extends BasePresenter {
 
   @Override public void onStart() {
     super.onStart();
-    TrackingManager.trackScreen("Cadastro");
+    TrackingManager.trackPage("Cadastro");
   }
 
   /**
@@ -91,18 +91,18 @@ public class RegisterPresenter extends BasePresenter {
    * used.
    */
   void fillForm(Account account) {
-    view.resetForm();
-    view.showForm();
+    view.hidePasswordFields();
+    view.showPreFilledInfo();
     if (account.getEmail() != null) {
-      view.setEmail(account.getEmail());
+      view.setEmailText(account.getEmail());
     }
     if (account.getName() != null) {
-      view.setName(account.getName());
+      view.setNameText(account.getName());
     }
     if (account.getPhones() != null && !account.getPhones().isEmpty()) {
       Phone phone = account.getPhones().get(0);
-      view.setAreaCode(phone.getAreaCode().toString());
-      view.setPhone(phone.getPhone().toString());
+      view.setPhoneCodeText(phone.getAreaCode().toString());
+      view.setPhoneText(phone.getPhone().toString());
     }
   }
 
@@ -115,7 +115,7 @@ public class RegisterPresenter extends BasePresenter {
     // Only code 17 is handled here; a successful result closes the screen.
     if (requestCode == 17) {
       if (resultCode == Activity.RESULT_OK) {
-        view.finishWithSuccess();
+        view.finishWithResult();
       }
     }
   }
@@ -144,7 +144,7 @@ public class RegisterPresenter extends BasePresenter {
 
     // Name, email, password and a first phone must be non-null, or these calls throw.
     if (account.getName().trim().isEmpty()) {
-      view.showNameRequiredError();
+      view.showNameError();
       valid = false;
     } else if (account.getEmail().trim().isEmpty()) {
       view.showEmailError(R.string.error_fieldrequired);
@@ -153,11 +153,11 @@ public class RegisterPresenter extends BasePresenter {
       view.showEmailError(R.string.error_invalidemail);
       valid = false;
     } else if (account.getPhones().get(0).getAreaCode() == null) {
-      view.showAreaCodeError(R.string.register_error_fill);
+      view.showPhoneCodeError(R.string.register_error_fill);
       valid = false;
     } else if (!Pattern.matches("^[1-9]{2}$",
         account.getPhones().get(0).getAreaCode().toString())) {
-      view.showAreaCodeError(R.string.register_error_invalid);
+      view.showPhoneCodeError(R.string.register_error_invalid);
       valid = false;
     } else if (account.getPhones().get(0).getPhone() == null) {
       view.showPhoneError(R.string.error_fieldrequired);
@@ -175,8 +175,8 @@ public class RegisterPresenter extends BasePresenter {
     } else if (!account.getPassword().equals(view.getPasswordConfirmation())) {
       view.showPasswordError(R.string.register_error_repeat_password_field);
       valid = false;
-    } else if (!view.isTermsAccepted()) {
-      view.showTermsError(R.string.register_terms_error);
+    } else if (!view.isTermsChecked()) {
+      view.showToast(R.string.register_terms_error);
       valid = false;
     }
 

@@ -31,7 +31,7 @@ class RegisterTask implements TaskCallback {
 
   @Override public void onError(ServiceException caughtException) {
     presenter.view.hideProgress();
-    presenter.view.showError(caughtException.getMessage());
+    presenter.view.showWarningDialog(caughtException.getMessage());
   }
 
   public Account registerAccount() throws ValidationException {
@@ -41,10 +41,10 @@ class RegisterTask implements TaskCallback {
   public void handleAccount(Account result) {
     // The account is stored before the screen closes.
     if (result != null) {
-      TrackingManager.trackRegisterSuccess();
+      TrackingManager.trackSignupSuccess();
       presenter.accountSaver.login(IfoodApplication.getInstance(), result);
       presenter.view.hideProgress();
-      presenter.view.finishWithSuccess();
+      presenter.view.finishWithResult();
     } else {
       presenter.view.hideProgress();
       com.d.a.a_2.a("Error (onSuccess with account null) registering account: " + account

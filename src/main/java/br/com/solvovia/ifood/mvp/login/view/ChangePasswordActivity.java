@@ -76,7 +76,7 @@ public class ChangePasswordActivity extends BaseActivity2<ChangePasswordPresente
 
     // Shows the progress dialog, creating it on first use.
     @Override
-    public void setupToolbar() {
+    public void showLoading() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends BaseActivity2<ChangePasswordPresente
 
     @Override
     public void hideLoading() {
-        // The null check covers a hide request that arrives before setupToolbar has ever created
+        // The null check covers a hide request that arrives before showLoading has ever created
         // the dialog.
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }

@@ -4,13 +4,12 @@
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
 
-class ChangePasswordConfirmListener implements v {
+class ChangePasswordConfirmListener implements MaterialDialog.SingleButtonCallback {
     final ChangePasswordActivity activity;
 
     ChangePasswordConfirmListener(ChangePasswordActivity activity) {
@@ -18,7 +17,7 @@ class ChangePasswordConfirmListener implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         ((ChangePasswordPresenter) activity.presenter).sendResetEmail();
         materialDialog.dismiss();
     }

@@ -5,13 +5,12 @@
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
 
-class ChangePasswordDialogListener implements v {
+class ChangePasswordDialogListener implements MaterialDialog.SingleButtonCallback {
     final ChangePasswordActivity activity;
 
     ChangePasswordDialogListener(ChangePasswordActivity activity) {
@@ -19,7 +18,7 @@ class ChangePasswordDialogListener implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         ((ChangePasswordPresenter) activity.presenter).showEmailSent();
     }
 }

@@ -4,11 +4,10 @@
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class ChangePasswordDismissListener implements v {
+class ChangePasswordDismissListener implements MaterialDialog.SingleButtonCallback {
     final ChangePasswordActivity activity;
 
     ChangePasswordDismissListener(ChangePasswordActivity activity) {
@@ -16,7 +15,7 @@ class ChangePasswordDismissListener implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
     }
 }

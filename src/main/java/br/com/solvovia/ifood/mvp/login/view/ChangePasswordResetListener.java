@@ -5,13 +5,12 @@
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
 
-class ChangePasswordResetListener implements v {
+class ChangePasswordResetListener implements MaterialDialog.SingleButtonCallback {
     final ChangePasswordActivity activity;
 
     ChangePasswordResetListener(ChangePasswordActivity activity) {
@@ -19,7 +18,7 @@ class ChangePasswordResetListener implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         ((ChangePasswordPresenter) activity.presenter).showEmailSent();
         materialDialog.dismiss();
     }

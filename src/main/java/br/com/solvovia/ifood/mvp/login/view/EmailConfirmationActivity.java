@@ -83,13 +83,13 @@ public class EmailConfirmationActivity extends BaseActivity2<PhoneLoginPresenter
     }
 
     @Override
-    public void showEmailSentMessage(String maskedEmail) {
+    public void showEmail(String maskedEmail) {
         mEmailText.setText(maskedEmail);
     }
 
     // Shows a new progress dialog.
     @Override
-    public void setupToolbar() {
+    public void showLoading() {
         // A new dialog is made on every call and replaces the field, so hideLoading dismisses only
         // the most recently created one.
         progressDialog = new ProgressDialog(this);
@@ -109,12 +109,12 @@ public class EmailConfirmationActivity extends BaseActivity2<PhoneLoginPresenter
     }
 
     @Override
-    public void showEmailInput() {
+    public void showEmailError() {
         mConfirmationButton.setEnabled(false);
     }
 
     @Override
-    public void hideEmailInput() {
+    public void finishWithResult() {
         // RESULT_OK is set before finish so that a caller which started this screen for a result
         // sees success. Leaving through the up arrow finishes without setting it, which gives
         // RESULT_CANCELED.

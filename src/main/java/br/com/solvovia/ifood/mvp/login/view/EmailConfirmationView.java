@@ -6,9 +6,9 @@ package br.com.solvovia.ifood.mvp.login.view;
 
 public interface EmailConfirmationView {
 
-    void setupToolbar();
+    void showLoading();
 
-    void showEmailSentMessage(String email);
+    void showEmail(String email);
 
     void hideLoading();
 
@@ -16,7 +16,7 @@ public interface EmailConfirmationView {
 
     void showConfirmedState();
 
-    void showEmailInput();
+    void showEmailError();
 
-    void hideEmailInput();
+    void finishWithResult();
 }

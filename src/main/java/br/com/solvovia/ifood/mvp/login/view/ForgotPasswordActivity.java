@@ -75,13 +75,13 @@ public class ForgotPasswordActivity extends BaseActivity2<ForgotPasswordPresente
 
     // Closes the screen.
     @Override
-    public void setupToolbar() {
+    public void close() {
         finish();
     }
 
     // Enables the redefine button.
     @Override
-    public void hideLoading() {
+    public void hideEmailError() {
         mRedefinePasswordButton.setEnabled(true);
     }
 
@@ -92,19 +92,19 @@ public class ForgotPasswordActivity extends BaseActivity2<ForgotPasswordPresente
     }
 
     @Override
-    public void showEmailSentMessage(String maskedEmail) {
+    public void showError(String message) {
         // The string passed in becomes the dialog body unchanged, and the OK button's listener
         // receives this activity.
         new SafeDialog(this)
                 .setTitle(getString(R.string.warning))
-                .setMessage(maskedEmail)
+                .setMessage(message)
                 .setNegativeText(R.string.ok)
                 .setNegativeListener(new ForgotPasswordDismissListener(this))
                 .show();
     }
 
     @Override
-    public void showSuccessMessage() {
+    public void showEmailSent() {
         new SafeDialog(this)
                 .setTitle(getString(R.string.warning))
                 .setMessage(getString(R.string.forgot_success))
@@ -115,7 +115,7 @@ public class ForgotPasswordActivity extends BaseActivity2<ForgotPasswordPresente
 
     // Shows the progress dialog, creating it on first use.
     @Override
-    public void showForm() {
+    public void showLoading() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
@@ -126,8 +126,8 @@ public class ForgotPasswordActivity extends BaseActivity2<ForgotPasswordPresente
 
     // Dismisses the progress dialog.
     @Override
-    public void showEmailRequiredError() {
-        // The null check covers a call made before showForm has ever created the dialog.
+    public void hideLoading() {
+        // The null check covers a call made before showLoading has ever created the dialog.
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
 

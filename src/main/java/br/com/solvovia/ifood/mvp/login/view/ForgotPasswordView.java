@@ -1,22 +1,22 @@
 /*
- * Callbacks a presenter uses for the forgot password screen: form and success states, loading, the
- * sent message and email errors.
+ * Callbacks a presenter uses for the forgot password screen: closing, loading, errors, the sent
+ * message and the e-mail check.
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
 public interface ForgotPasswordView {
 
-    void setupToolbar();
+    void close();
 
-    void showEmailSentMessage(String email);
+    void showError(String message);
 
-    void hideLoading();
+    void hideEmailError();
 
     void showEmailError();
 
-    void showSuccessMessage();
+    void showEmailSent();
 
-    void showForm();
+    void showLoading();
 
-    void showEmailRequiredError();
+    void hideLoading();
 }

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
 
     // Opens the forgot password screen.
     @Override
-    public void setupToolbar() {
+    public void navigateToForgotPassword() {
         startActivity(ForgotPasswordActivity.newIntent(this));
     }
 
@@ -95,14 +95,14 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
 
     // Opens the e-mail confirmation screen.
     @Override
-    public void showErrorMessage(String maskedEmail) {
+    public void showVerificationCode(String maskedEmail) {
         // The masked address travels as the masked-email extra. When that screen finishes with
         // RESULT_OK, the result comes back under request code 17.
         startActivityForResult(EmailConfirmationActivity.newIntent(this, maskedEmail), 17);
     }
 
     @Override
-    public void setEmailText(String message) {
+    public void showError(String message) {
         AlertDialog dialog;
         dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.warning)
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
 
     // Marks the e-mail field as required.
     @Override
-    public void hideLoading() {
+    public void showEmailRequiredError() {
         // The message is the error_fieldrequired format string with the field's hint substituted,
         // so the wording follows whatever hint the layout gives the field.
         emailField.setError(String.format(getString(R.string.error_fieldrequired), emailField.getHint()));
@@ -125,14 +125,14 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
 
     // Marks the password field as required.
     @Override
-    public void showFormFields() {
+    public void showPasswordRequiredError() {
         passwordField.setError(String.format(getString(R.string.error_fieldrequired), passwordField.getHint()));
     }
 
     // Shows a new progress dialog with the given message, or the default one.
     @Override
-    public void setPasswordText(String message) {
-        // A new dialog is made on every call and replaces the field, so finishLogin dismisses only
+    public void showProgress(String message) {
+        // A new dialog is made on every call and replaces the field, so hideProgress dismisses only
         // the most recent one. A null message falls back to the default loading text.
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
@@ -145,12 +145,12 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
     }
 
     @Override
-    public void finishLogin() {
+    public void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
 
     @Override
-    public void setLoginEnabled(boolean first) {
+    public void onLoginFinished(boolean first) {
         Intent intent = new Intent();
         // The caller receives RESULT_OK with a FIRST_LOGIN boolean extra. finish follows, so the
         // result is delivered when this screen closes.

@@ -17,6 +17,6 @@ class LoginForgotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((LoginPresenter) activity.presenter).navigateToRegister();
+        ((LoginPresenter) activity.presenter).navigateToForgotPassword();
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Callbacks the login presenter drives: prefilling email and password, showing the form, toggling
- * login, errors, loading, finishing, and openRegister, whose arguments match
+ * Callbacks the login presenter drives: the forgot-password and e-mail confirmation screens,
+ * required-field and other errors, progress, finishing, and openRegister, whose arguments match
  * RegisterActivity.createIntent.
  */
 package br.com.solvovia.ifood.mvp.login.view;
@@ -10,21 +10,21 @@ import com.miretec.webservice.model.account.Account;
 import br.com.solvovia.ifood.mvp.account.data.LoginType2;
 
 public interface LoginView {
-    void setupToolbar();
+    void navigateToForgotPassword();
 
-    void setEmailText(String email);
+    void showError(String message);
 
     void openRegister(Account account, LoginType2 type, String token);
 
-    void showFormFields();
+    void showPasswordRequiredError();
 
-    void setPasswordText(String password);
+    void showProgress(String message);
 
-    void finishLogin();
+    void hideProgress();
 
-    void showErrorMessage(String error);
+    void showVerificationCode(String maskedEmail);
 
-    void setLoginEnabled(boolean enabled);
+    void onLoginFinished(boolean firstLogin);
 
-    void hideLoading();
+    void showEmailRequiredError();
 }

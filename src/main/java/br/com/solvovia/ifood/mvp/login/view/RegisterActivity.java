@@ -241,7 +241,7 @@ public class RegisterActivity extends BaseActivity2 implements RegisterView {
     }
 
     @Override
-    public void setupToolbar() {
+    public void hidePasswordFields() {
         // Removes both password fields from the layout with GONE, so they take no space.
         mPasswordTextField.setVisibility(View.GONE);
         mPasswordConfirmationTextField.setVisibility(View.GONE);

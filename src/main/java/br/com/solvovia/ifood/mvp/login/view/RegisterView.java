@@ -7,7 +7,7 @@ package br.com.solvovia.ifood.mvp.login.view;
 
 public interface RegisterView {
 
-    void setupToolbar();
+    void hidePasswordFields();
 
     void showToast(int message);
 

@@ -17,7 +17,7 @@ class FilterLoadCallback implements TaskCallback {
         return loadFilter();
     }
 
-    @Override public void deliver(Object result) {
+    @Override public void onSuccess(Object result) {
         // The cast assumes call returned FilterOptions or null.
         handleLoaded((FilterOptions)result);
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import br.com.solvovia.ifood.mvp.async.ActivityTaskRunner;
 import br.com.solvovia.ifood.mvp.async.TaskExecutor;
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.data.CatalogRepository;
+import br.com.solvovia.ifood.mvp.analytics.CatalogRepository;
 import br.com.solvovia.ifood.mvp.core.tracking.filter.FilterTrackingRequest;
 import br.com.solvovia.ifood.mvp.filter.data.FilterOptions;
 import br.com.solvovia.ifood.mvp.filter.interactor.FilterOptionsSource;
@@ -28,7 +28,7 @@ public class FilterPresenter extends BasePresenter {
         return new FilterPresenter(view,
                 repository,
                 ActivityTaskRunner.of(activity),
-                DataModuleHolder.getCatalogRepository());
+                DataModuleHolder.provideCatalog());
     }
 
     /**
@@ -69,7 +69,7 @@ public class FilterPresenter extends BasePresenter {
         // Tracking is sent only when at least one option differs from its default; the options are
         // stored and shown either way.
         if (options.nonDefaultSelectedOptionsCount() > 0) {
-            uiRunner.trackFilter(FilterTrackingRequest.fromOptions(options));
+            uiRunner.track(FilterTrackingRequest.fromOptions(options));
         }
         this.currentOptions = options;
         view.updateOptions(options);

@@ -26,7 +26,7 @@ public class MenuSearchInteractor implements MenuSearchApi {
     private final RestaurantRepositoryApi repository;
 
     public static MenuSearchInteractor create() {
-        RestaurantRepositoryApi repository = RepositoryModuleHolder.restaurantRepository();
+        RestaurantRepositoryApi repository = RepositoryModuleHolder.provideRestaurantSource();
         return new MenuSearchInteractor(repository);
     }
 

@@ -6,7 +6,7 @@ import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
 import br.com.solvovia.ifood.mvp.restaurant.interactor.MenuSearchApi;
 import br.com.solvovia.ifood.mvp.restaurant.view.RestaurantMenuView;
-import br.com.solvovia.ifood.mvp.common.analytics.tracking.events.search.SearchTracker;
+import br.com.solvovia.ifood.mvp.analytics.search.SearchTracker;
 
 import com.miretec.webservice.model.menu.CategoryMenu;
 import com.miretec.webservice.model.menu.ItemMenu;
@@ -28,8 +28,8 @@ public class MenuSearchPresenter extends BasePresenter {
     private String searchText;
 
     public static MenuSearchPresenter create(RestaurantMenuView view, Activity activity, List<CategoryMenu> categoryMenus) {
-        MenuSearchApi useCase = ApplicationModuleHolder.menuSearchApi();
-        SearchTracker analytics = ApplicationModuleHolder.searchTracker();
+        MenuSearchApi useCase = ApplicationModuleHolder.getMenuSearchApi();
+        SearchTracker analytics = ApplicationModuleHolder.getSearchTracker();
         return new MenuSearchPresenter(view, categoryMenus, useCase, analytics);
     }
 
@@ -66,7 +66,7 @@ public class MenuSearchPresenter extends BasePresenter {
             // track search results
             if (query.length() >= 2) {
                 // Reports the number of matching categories, not the number of items.
-                analytics.trackMenuSearchResults(query, filteredCategories.size());
+                analytics.onRestaurantMenuViewed(query, filteredCategories.size());
             }
         } else {
             view.setupToolbar();
@@ -75,7 +75,7 @@ public class MenuSearchPresenter extends BasePresenter {
 
     public void onMenuItemSelected(ItemMenu itemMenu, int position) {
         // track menu item selection
-        analytics.trackMenuItemSelected(searchText, position);
+        analytics.onRestaurantMenuClicked(searchText, position);
         view.showItemMenu(itemMenu);
     }
 

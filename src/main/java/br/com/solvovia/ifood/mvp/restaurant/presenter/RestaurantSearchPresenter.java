@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import br.com.solvovia.ifood.mvp.async.ActivityTaskRunner;
 import br.com.solvovia.ifood.mvp.async.TaskExecutor;
-import br.com.solvovia.ifood.mvp.common.analytics.tracking.events.search.SearchTracker;
+import br.com.solvovia.ifood.mvp.analytics.search.SearchTracker;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.AnalyticsTracker;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.RestaurantItem;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
@@ -45,9 +45,9 @@ public class RestaurantSearchPresenter extends BasePresenter {
     private Locale locale;
 
     public static RestaurantSearchPresenter create(RestaurantNewSearchView view, Activity activity, long locationId, boolean skipInitialLoad) {
-        MenuSearchApi interactor = ApplicationModuleHolder.menuSearchApi();
-        SearchTracker analytics = ApplicationModuleHolder.searchTracker();
-        AnalyticsTracker listTracker = ApplicationModuleHolder.analyticsTracker();
+        MenuSearchApi interactor = ApplicationModuleHolder.getMenuSearchApi();
+        SearchTracker analytics = ApplicationModuleHolder.getSearchTracker();
+        AnalyticsTracker listTracker = ApplicationModuleHolder.getAnalyticsTracker();
         return new RestaurantSearchPresenter(view, ActivityTaskRunner.of(activity), interactor, analytics, listTracker, locationId, skipInitialLoad);
     }
 
@@ -80,7 +80,7 @@ public class RestaurantSearchPresenter extends BasePresenter {
 
         // send the enqueued restaurants to analytics
         if (!pendingItems.isEmpty() && locale != null) {
-            listTracker.trackRestaurantList("ListaRestaurantes", pendingItems, locale);
+            listTracker.trackImpressions("ListaRestaurantes", pendingItems, locale);
             pendingItems.clear();
         }
     }
@@ -150,18 +150,18 @@ public class RestaurantSearchPresenter extends BasePresenter {
     }
 
     public void trackSearchQuery() {
-        analytics.trackSearchQuery(query);
+        analytics.onRestaurantsTabClick(query);
     }
 
 
     public void trackSearchAbandoned() {
-        analytics.trackSearchAbandoned(query);
+        analytics.onDishesTabClick(query);
     }
 
     public void onRestaurantSelected(Restaurant restaurant, int position) {
-        listTracker.trackRestaurant("ListaRestaurantes", new RestaurantItem(restaurant, "Buscar por restaurantes", position),
+        listTracker.trackProductClick("ListaRestaurantes", new RestaurantItem(restaurant, "Buscar por restaurantes", position),
                 restaurant.getLocale());
-        analytics.trackRestaurantSelected(query, position);
+        analytics.onRestaurantClicked(query, position);
 
         // A closed restaurant opens its info screen; an open one opens its menu with no item
         // preselected.
@@ -174,7 +174,7 @@ public class RestaurantSearchPresenter extends BasePresenter {
 
     public void onDishSelected(DishSearchResult searchResult, int position) {
         // track dish selection
-        analytics.trackDishSelected(query, position);
+        analytics.onDishClicked(query, position);
 
         Restaurant foundRestaurant = searchResult.getRestaurant();
         ItemMenu foundItem = searchResult.getItemMenu();

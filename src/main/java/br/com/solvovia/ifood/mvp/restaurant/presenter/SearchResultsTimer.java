@@ -50,14 +50,14 @@ class SearchResultsTimer extends CountDownTimer {
         }
 
         // send the results found to analytics
-        presenter.analytics.trackSearchResults(query, results.size());
+        presenter.analytics.forwardSearchEvent(query, results.size());
 
         // Ties go to dishes. For example 0 restaurants and 0 dishes reports zero dishes; 3 and 3
         // also reports dishes.
         if (numRestaurants > numDishes) {
-            presenter.analytics.trackSearchRestaurants(query, numRestaurants);
+            presenter.analytics.onRestaurantViewed(query, numRestaurants);
         } else {
-            presenter.analytics.trackSearchDishes(query, numDishes);
+            presenter.analytics.onDishViewed(query, numDishes);
         }
     }
 

@@ -41,7 +41,7 @@ public class RestaurantRepository implements RestaurantRepositoryApi {
         filter.setSize(30);
 
         // execute() blocks, so this must run off the main thread, as SearchTaskCallback does.
-        JSONResponse response = webClient.search(filter).execute();
+        JSONResponse response = webClient.search(filter).runAndHandle();
 
         // A null response is reported with the connection-error string; any code other than "00"
         // uses the server's own message.
@@ -58,7 +58,7 @@ public class RestaurantRepository implements RestaurantRepositoryApi {
     public List<Restaurant> listRestaurants(RestaurantFilter filter) throws NetworkException {
         // Here null data is also treated as failure. response.getCode() is dereferenced directly,
         // so a null code throws NullPointerException instead.
-        JSONResponse response = webClient.findRestaurants(filter).execute();
+        JSONResponse response = webClient.findRestaurants(filter).runAndHandle();
 
         if (response == null) {
             throw new NetworkException(resources.getString(R.string.splash_error_message_connection_error));

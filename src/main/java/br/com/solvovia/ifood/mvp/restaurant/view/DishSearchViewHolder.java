@@ -69,7 +69,7 @@ class DishSearchViewHolder extends SearchResultViewHolder {
                 }
                 String url = FormatUtils.getImageBaseUrl(binding.logo.getContext()) + "pratos" + correctUrl;
                 binding.logo.setVisibility(View.VISIBLE);
-                com.g.a.b.g.a().a(url, binding.logo);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, binding.logo);
             } catch (UnsupportedEncodingException e) {
                 binding.logo.setVisibility(View.GONE);
             }

@@ -55,7 +55,7 @@ class MenuItemViewHolder extends RecyclerView.ViewHolder {
                 }
                 String url = FormatUtils.getImageBaseUrl(image.getContext()) + "pratos" + correctUrl;
                 image.setVisibility(View.VISIBLE);
-                com.g.a.b.g.a().a(url, image);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, image);
             } catch (UnsupportedEncodingException e) {
                 image.setVisibility(View.GONE);
                 com.d.a.a_2.a("Error encoding menu item url: " + logoUrl);
@@ -93,11 +93,11 @@ class MenuItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     private boolean hasMinPriceDiscount(ItemMenu itemMenu) {
-        // The unit price is unboxed, so it must not be null when a min price exists.
-        return itemMenu.getUnitMinPrice() != null && itemMenu.getUnitMinPrice() > itemMenu.getUnitPrice();
+        // The unit price must not be null when a min price exists.
+        return itemMenu.getUnitMinPrice() != null && itemMenu.getUnitMinPrice().compareTo(itemMenu.getUnitPrice()) > 0;
     }
 
     private boolean hasOriginalPrice(ItemMenu itemMenu) {
-        return itemMenu.getUnitOriginalPrice() != null && itemMenu.getUnitOriginalPrice() > 0;
+        return itemMenu.getUnitOriginalPrice() != null && itemMenu.getUnitOriginalPrice().signum() > 0;
     }
 }

@@ -5,7 +5,7 @@ import com.miretec.webservice.model.restaurant.Restaurant;
 /**
  * Dialog button callback that opens the menu of the restaurant captured at construction.
  */
-class RestaurantActionDialogCallback implements com.afollestad.materialdialogs.v {
+class RestaurantActionDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final RestaurantNewSearchActivity activity;
     final Restaurant restaurant;
 
@@ -16,7 +16,7 @@ class RestaurantActionDialogCallback implements com.afollestad.materialdialogs.v
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // A null category opens the menu without preselecting an item.
         activity.openRestaurantMenu(restaurant, null);
     }

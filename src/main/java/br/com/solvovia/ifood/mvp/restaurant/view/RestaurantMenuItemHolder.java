@@ -69,7 +69,7 @@ class RestaurantMenuItemHolder extends BaseMenuItemHolder {
 				// separator is added here.
 				String url = FormatUtils.getImageBaseUrl(imageView.getContext()) + "pratos" + encodedImageUrl;
 				imageView.setVisibility(View.VISIBLE);
-				com.g.a.b.g.a().a(url, imageView);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView);
 			} catch (UnsupportedEncodingException e) {
 				imageView.setVisibility(View.GONE);
 				

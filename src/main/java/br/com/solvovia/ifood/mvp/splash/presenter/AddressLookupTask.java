@@ -30,21 +30,21 @@ class AddressLookupTask implements TaskCallback {
 	@Override
 	public void onError(ServiceException e) {
 		// A failed lookup still opens home, only without an address.
-		activity.view.openHome(null, activity.flags.isSkipRestaurants());
+		activity.view.openMainActivity(null, activity.flags.isSkipRestaurants());
 	}
 	
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onResult(Object result) {
+	public void onSuccess(Object result) {
 		onAddressesFound((List<Address>) result);
 	}
 	
 	public void onAddressesFound(List<Address> addresses) {
 		// Only a single address is picked automatically; with zero or several the user chooses.
 		if (addresses.size() == 1) {
-			activity.view.openHome(addresses.get(0), activity.flags.isSkipRestaurants());
+			activity.view.openMainActivity(addresses.get(0), activity.flags.isSkipRestaurants());
 		} else {
-			activity.view.openHome(null, activity.flags.isSkipRestaurants());
+			activity.view.openMainActivity(null, activity.flags.isSkipRestaurants());
 		}
 	}
 }

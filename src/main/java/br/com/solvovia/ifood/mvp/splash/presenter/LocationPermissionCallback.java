@@ -17,6 +17,6 @@ class LocationPermissionCallback implements PermissionResultCallback {
 	
 	@Override
 	public void onPermissionsResult(List<PermissionResult> permissionResults) {
-		activity.view.openHome(null, activity.flags.isSkipRestaurants());
+		activity.view.openMainActivity(null, activity.flags.isSkipRestaurants());
 	}
 }

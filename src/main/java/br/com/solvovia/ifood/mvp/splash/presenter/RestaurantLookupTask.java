@@ -44,7 +44,7 @@ class RestaurantLookupTask implements TaskCallback {
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void onSuccess(Object result) {
 		onRestaurantsFound((List<Restaurant>) result);
 	}
 	
@@ -67,7 +67,7 @@ class RestaurantLookupTask implements TaskCallback {
 			
 			Address address = AddressStore.getInstance().getSavedAddress();
 			// Only the first match is shown; the saved address may be null.
-			activity.view.showRestaurant(address, restaurants.get(0));
+			activity.view.openRestaurantDetails(address, restaurants.get(0));
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class SplashPresenter extends BasePresenter {
 
         // Migration overrides every deep link and push action.
         if (flags.isMigrationRequired()) {
-            view.showMigration();
+            view.showMovedScreen();
         } else {
 
             if (intent.getData() != null) {
@@ -104,10 +104,10 @@ public class SplashPresenter extends BasePresenter {
                 // Rules are checked in order with substring matches, so the first URL fragment
                 // found decides the screen.
                 if (intentResult.toString().contains(context.getString(R.string.google_indexing_url_recover))) {
-                    view.showRecover();
+                    view.openChangePassword();
                 } else if (intentResult.toString().contains(context.getString(R.string.google_indexing_url_evaluation))
                         && IfoodApplication.getInstance().hasEmail()) {
-                    view.showEvaluation();
+                    view.openEvaluation();
                 } else if (intentResult.toString().contains(context.getString(R.string.google_indexing_url_restaurant))) {
                     // Segment 4 holds "<city>-<state>", segment 5 the restaurant slug
                     String[] parts = intentResult.toString().split("/");
@@ -126,14 +126,14 @@ public class SplashPresenter extends BasePresenter {
                         proceed();
                     }
                 } else if (intentResult.toString().contains("pedido/acompanhar") && AddressStore.getInstance().getSavedAddress() != null) {
-                    view.showOrderStatus(AddressStore.getInstance().getSavedAddress());
+                    view.openStatusTab(AddressStore.getInstance().getSavedAddress());
                 } else if (intentResult.getScheme() != null
                         && intentResult.getScheme().equalsIgnoreCase(context.getString(R.string.url_indexing_scheme))) {
 
                     // getHost() may be null for an opaque URI, which would throw here.
                     if (intentResult.getHost().equalsIgnoreCase(context.getString(R.string.url_indexing_path_promotion))) {
                         Address defaultAddress = AddressStore.getInstance().getSavedAddress();
-                        view.showPromotions(defaultAddress);
+                        view.openPromotionTab(defaultAddress);
                     } else {
                         proceed();
                     }
@@ -145,9 +145,9 @@ public class SplashPresenter extends BasePresenter {
                 String action = intent.getStringExtra("action");
                 Address defaultAddress = AddressStore.getInstance().getSavedAddress();
                 if ("lista-promocao".equals(action) && defaultAddress != null) {
-                    view.showPromotions(defaultAddress);
+                    view.openPromotionTab(defaultAddress);
                 } else if ("pedido/acompanhar".equals(action) && defaultAddress != null) {
-                    view.showOrderStatus(defaultAddress);
+                    view.openStatusTab(defaultAddress);
                 } else {
                     proceed();
                 }
@@ -165,13 +165,13 @@ public class SplashPresenter extends BasePresenter {
     final void proceed() {
         Address defaultAddress = AddressStore.getInstance().getSavedAddress();
         if (defaultAddress != null) {
-            view.openHome(defaultAddress, flags.isSkipRestaurants());
+            view.openMainActivity(defaultAddress, flags.isSkipRestaurants());
         } else {
             if (IfoodApplication.getInstance().hasEmail()) {
                 taskRunner.execute(new AddressLookupTask(this));
             } else {
                 if (permissions.hasPermission(Permission.ACCESS_FINE_LOCATION)) {
-                    view.openHome(null, flags.isSkipRestaurants());
+                    view.openMainActivity(null, flags.isSkipRestaurants());
                 } else {
                     permissions.requestPermission(Permission.ACCESS_FINE_LOCATION);
                 }
@@ -180,6 +180,6 @@ public class SplashPresenter extends BasePresenter {
     }
 
     public void finishSplash() {
-        view.finish();
+        view.openStorePage();
     }
 }

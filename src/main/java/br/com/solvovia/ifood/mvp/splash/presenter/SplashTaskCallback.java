@@ -23,11 +23,11 @@ class SplashTaskCallback implements TaskCallback {
 	
 	@Override
 	public void onError(ServiceException e) {
-		activity.view.showError(e.getMessage());
+		activity.view.showErrorDialog(e.getMessage());
 	}
 	
 	@Override
-	public void onResult(Object result) {
+	public void onSuccess(Object result) {
 		activity.handleIntent(activity.intent);
 	}
 }

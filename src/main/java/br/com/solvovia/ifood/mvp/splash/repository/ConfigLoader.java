@@ -30,7 +30,7 @@ public class ConfigLoader implements ConfigSource {
 	public void fetchConfig() throws NetworkException {
 		// A null response is treated as a connection failure, while a response with a non-"00"
 		// code is treated as a config error.
-		JSONResponse response = appConfig.getAppConfig().execute();
+		JSONResponse response = appConfig.getAppConfig().runAndHandle();
 		if (response == null) {
 			throw new NetworkException(resources.getString(R.string.splash_error_message_connection_error));
 		}

@@ -4,13 +4,12 @@
  */
 package br.com.solvovia.ifood.mvp.splash.view;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import br.com.solvovia.ifood.mvp.splash.presenter.SplashPresenter;
 
-class RetryDialogCallback implements v {
+class RetryDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final SplashScreen screen;
 
@@ -19,7 +18,7 @@ class RetryDialogCallback implements v {
     }
 
     @Override
-    public void a(h dialog, c action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         ((SplashPresenter)this.screen.presenter).startTasks();
     }
 }

@@ -26,7 +26,7 @@ public class CartRepositoryProvider implements AnalyticsTracker {
 
     public static CartRepositoryProvider create() {
         return new CartRepositoryProvider(
-            RepositoryModuleHolder.provideCartRepository()
+            RepositoryModuleHolder.provideCatalogRepository()
         );
     }
 

@@ -29,7 +29,7 @@ public class RestaurantListPresenter extends BasePresenter {
     private Locale locale;
 
     public static RestaurantListPresenter create(RestaurantListView view, Activity activity) {
-        AnalyticsTracker tracker = ApplicationModuleHolder.analyticsTracker();
+        AnalyticsTracker tracker = ApplicationModuleHolder.getAnalyticsTracker();
         return new RestaurantListPresenter(view, tracker);
     }
 
@@ -47,7 +47,7 @@ public class RestaurantListPresenter extends BasePresenter {
 
         // send the enqueued restaurants to analytics
         if (!items.isEmpty() && locale != null) {
-            tracker.trackRestaurantList("ListaRestaurantes", items, locale);
+            tracker.trackImpressions("ListaRestaurantes", items, locale);
             items.clear();
         }
     }
@@ -67,7 +67,7 @@ public class RestaurantListPresenter extends BasePresenter {
     public void trackRestaurant(Restaurant restaurant, int position) {
         // send the restaurant event to analytics right away
         String kind = restaurant.getClosed() ? "Restaurantes Listados (Fechado)" : "Restaurantes Listados (Aberto)";
-        tracker.trackRestaurant("ListaRestaurantes", new RestaurantItem(restaurant, kind, position), restaurant.getLocale());
+        tracker.trackProductClick("ListaRestaurantes", new RestaurantItem(restaurant, kind, position), restaurant.getLocale());
     }
 
 }

@@ -1,0 +1,10 @@
+package com.miretec.webservice.model.billing;
+
+import java.io.Serializable;
+
+public class EntryItemOrder implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+
+}

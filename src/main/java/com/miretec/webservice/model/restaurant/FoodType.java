@@ -1,0 +1,36 @@
+package com.miretec.webservice.model.restaurant;
+
+import java.io.Serializable;
+
+public class FoodType implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String code;
+	private String name;
+	private String description;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+}

@@ -1,0 +1,43 @@
+// Stand-in for Localytics' activity lifecycle callbacks: opens the session on resume, closes it on pause.
+package com.localytics.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+public class LocalyticsActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+
+    public LocalyticsActivityLifecycleCallbacks(Context context) {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Localytics.openSession();
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        Localytics.closeSession();
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
