@@ -253,9 +253,7 @@ public final class FoodServer {
             ObjectNode data;
             synchronized (this) {
                 String token = ex.getRequestHeaders().getFirst("session_token");
-                if (token != null && !token.isEmpty() && !sessions.contains(token)) {
-                    throw new Fail("102", "Aviso:Sessão expirada.");
-                }
+                failIf(token != null && !token.isEmpty() && !sessions.contains(token), "102", "Aviso:Sessão expirada.");
                 if (token == null || token.isEmpty()) {
                     // The app's keys come from a native library that is absent, so any are taken.
                     token = newToken();
@@ -347,9 +345,7 @@ public final class FoodServer {
             int a = i < have.length && !have[i].isEmpty() ? Integer.parseInt(have[i]) : 0;
             int b = Integer.parseInt(need[i]);
             if (a != b) {
-                if (a < b) {
-                    throw new Fail("120", "Aviso:Esta versão do aplicativo não é mais aceita. Atualize o aplicativo.");
-                }
+                failIf(a < b, "120", "Aviso:Esta versão do aplicativo não é mais aceita. Atualize o aplicativo.");
                 break;
             }
         }
@@ -358,9 +354,7 @@ public final class FoodServer {
 
     private ObjectNode configValue(Req q) {
         JsonNode value = seed.get("configValues").get(required(q.s("name"), "o nome"));
-        if (value == null) {
-            throw new Fail("105", "Aviso:Configuração desconhecida.");
-        }
+        failIf(value == null, "105", "Aviso:Configuração desconhecida.");
         return data().put("value", value.asText());
     }
 
@@ -376,18 +370,14 @@ public final class FoodServer {
 
     private ObjectNode cities(Req q) {
         JsonNode cities = seed.get("cities").get(required(q.s("state"), "o estado").toUpperCase(Locale.ROOT));
-        if (cities == null) {
-            throw new Fail("105", "Aviso:Estado não encontrado.");
-        }
+        failIf(cities == null, "105", "Aviso:Estado não encontrado.");
         return data().set("cities", cities);
     }
 
     private ObjectNode addressTypes(Req q) {
         String country = q.s("country") == null ? "BR" : q.s("country").toUpperCase(Locale.ROOT);
         JsonNode types = seed.get("addressTypes").get(country);
-        if (types == null) {
-            throw new Fail("105", "Aviso:País não atendido.");
-        }
+        failIf(types == null, "105", "Aviso:País não atendido.");
         ObjectNode data = data();
         data.set("list", types);
         return data.set("addressTypes", types);
@@ -432,9 +422,7 @@ public final class FoodServer {
                 list.add(l);
             }
         }
-        if (list.isEmpty()) {
-            throw new Fail("105", "Aviso:CEP não encontrado.");
-        }
+        failIf(list.isEmpty(), "105", "Aviso:CEP não encontrado.");
         return data().set("locations", list);
     }
 
@@ -442,17 +430,11 @@ public final class FoodServer {
         ObjectNode account = user(q);
         ObjectNode place = q.json("placeJson");
         ObjectNode loc = locations.get(place.path("location").path("locationId").asLong());
-        if (loc == null) {
-            throw new Fail("105", "Aviso:Endereço não encontrado.");
-        }
+        failIf(loc == null, "105", "Aviso:Endereço não encontrado.");
         Long number = place.path("streetNumber").isNumber() || place.path("streetNumber").isTextual()
                 ? place.path("streetNumber").asLong() : null;
-        if (number == null || number <= 0) {
-            throw new Fail("106", "Aviso:Informe o número do endereço.");
-        }
-        if (!inRange(loc, number)) {
-            throw new Fail("106", "Aviso:Este número não pertence a este CEP.");
-        }
+        failIf(number == null || number <= 0, "106", "Aviso:Informe o número do endereço.");
+        failIf(!inRange(loc, number), "106", "Aviso:Este número não pertence a este CEP.");
         String compl = text(place, "compl");
         if (loc.get("requireCompl").asBoolean() && compl == null) {
             return data().put("addressReference", "Informe o complemento (apartamento, bloco) deste endereço.");
@@ -475,9 +457,7 @@ public final class FoodServer {
 
     private ObjectNode removePlace(Req q) {
         Long id = required(q.l("placeId"), "o endereço");
-        if (!places(user(q)).removeIf(p -> p.get("addressId").asLong() == id)) {
-            throw new Fail("105", "Aviso:Endereço não encontrado.");
-        }
+        failIf(!places(user(q)).removeIf(p -> p.get("addressId").asLong() == id), "105", "Aviso:Endereço não encontrado.");
         return data();
     }
 
@@ -517,18 +497,16 @@ public final class FoodServer {
         return page(rows, f.path("page").asInt(1), PAGE_SIZE).put("quantity", String.valueOf(rows.size()));
     }
 
-    /** Sort codes of RestaurantFilter.sort: 0 default (distance, then evaluation), 1 distance,
-     * 2 evaluation, 3 delivery time, 4 delivery fee, 5 minimum order, 6 name. Closed ones last. */
+    /** Sort codes of RestaurantFilter.sort (assets/filter_options.json): 0 default (distance, then
+     * evaluation), 1 distance, 2 delivery fee, 3 delivery time, 4 evaluation. Closed ones last. */
     private static Comparator<ObjectNode> sortOrder(String code) {
         Comparator<ObjectNode> distance = Comparator.comparing(r -> r.path("distance").decimalValue());
         Comparator<ObjectNode> evaluation = Comparator.comparing((ObjectNode r) -> r.get("evaluationAverage").decimalValue()).reversed();
         switch (code == null ? "0" : code) {
             case "1": return distance;
-            case "2": return evaluation;
+            case "2": return Comparator.comparing(r -> r.get("deliveryFee").decimalValue());
             case "3": return Comparator.comparingInt(r -> r.get("deliveryTime").asInt());
-            case "4": return Comparator.comparing(r -> r.get("deliveryFee").decimalValue());
-            case "5": return Comparator.comparing(r -> r.get("minimunOrder").decimalValue());
-            case "6": return Comparator.comparing(r -> norm(r.get("name").asText()));
+            case "4": return evaluation;
             default: return distance.thenComparing(evaluation);
         }
     }
@@ -832,10 +810,8 @@ public final class FoodServer {
         restaurant(q.l("restaurantId"));
         if (q.l("pddId") != null) {
             Placed placed = orders.get(q.l("pddId"));
-            if (placed == null || (q.l("clnId") != null
-                    && placed.order.path("customer").path("id").asLong() != q.l("clnId"))) {
-                throw new Fail("105", "Aviso:Pedido não encontrado.");
-            }
+            failIf(placed == null || (q.l("clnId") != null
+                    && placed.order.path("customer").path("id").asLong() != q.l("clnId")), "105", "Aviso:Pedido não encontrado.");
         }
         return data().set("evaluationcriterias", seed.get("evaluationCriterias"));
     }
@@ -844,22 +820,14 @@ public final class FoodServer {
         ObjectNode account = user(q);
         ObjectNode ev = q.json("evaluationJson");
         Placed placed = placed(account, ev.path("orderNumber").asLong());
-        if (placed.order.hasNonNull("evaluation")) {
-            throw new Fail("116", "Aviso:Este pedido já foi avaliado.");
-        }
+        failIf(placed.order.hasNonNull("evaluation"), "116", "Aviso:Este pedido já foi avaliado.");
         List<String> codes = statusCodes(placed);
-        if (!codes.contains("CON")) {
-            throw new Fail("115", "Aviso:O pedido ainda não foi entregue.");
-        }
-        if (ev.path("evaluationItens").size() == 0) {
-            throw new Fail("106", "Aviso:Dê uma nota ao pedido.");
-        }
+        failIf(!codes.contains("CON"), "115", "Aviso:O pedido ainda não foi entregue.");
+        failIf(ev.path("evaluationItens").size() == 0, "106", "Aviso:Dê uma nota ao pedido.");
         for (JsonNode item : ev.get("evaluationItens")) {
             String[] range = item.path("evaluationCriteria").path("type").asText("1-5").split("-");
             double grade = item.path("grade").asDouble(-1);
-            if (grade < 0 || grade > Double.parseDouble(range[range.length - 1])) {
-                throw new Fail("106", "Aviso:Nota inválida para " + item.path("evaluationCriteria").path("title").asText() + ".");
-            }
+            failIf(grade < 0 || grade > Double.parseDouble(range[range.length - 1]), "106", "Aviso:Nota inválida para " + item.path("evaluationCriteria").path("title").asText() + ".");
         }
         ev.putObject("customer").put("id", account.get("id").asLong()).put("name", account.get("name").asText());
         ev.put("orderDeliveryDate", placed.created + (codes.size() - 1) * stepMillis);
@@ -876,16 +844,12 @@ public final class FoodServer {
         String email = required(q.s("email"), "o e-mail").toLowerCase(Locale.ROOT);
         ObjectNode account = accounts.get(email);
         if (type.equals("LOGIN")) {
-            if (account == null || !account.path("password").asText().equals(q.s("password"))) {
-                throw new Fail("103", "Aviso:E-mail ou senha inválidos.");
-            }
+            failIf(account == null || !account.path("password").asText().equals(q.s("password")), "103", "Aviso:E-mail ou senha inválidos.");
         } else {
             String token = required(q.s("externalToken"), "o token de acesso");
             if (type.equals("LOGIN_ACCOUNTKIT_PHONE")) {
                 String phone = phoneLogins.get(token);
-                if (phone == null || account == null || !phone.equals(phone(account))) {
-                    throw new Fail("103", "Aviso:O e-mail não confere com o telefone confirmado.");
-                }
+                failIf(phone == null || account == null || !phone.equals(phone(account)), "103", "Aviso:O e-mail não confere com o telefone confirmado.");
             } else if (account == null) {
                 return data().putNull("account");  // unknown social login: the app opens registration
             }
@@ -909,17 +873,11 @@ public final class FoodServer {
     private ObjectNode addAccount(Req q) {
         ObjectNode account = q.json("accountJson");
         String email = required(text(account, "email"), "o e-mail").toLowerCase(Locale.ROOT);
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw new Fail("106", "Aviso:E-mail inválido.");
-        }
+        failIf(!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), "106", "Aviso:E-mail inválido.");
         required(text(account, "name"), "o nome");
         String type = q.s("type") == null ? "LOGIN" : q.s("type");
-        if (type.equals("LOGIN") && (text(account, "password") == null || text(account, "password").length() < 4)) {
-            throw new Fail("106", "Aviso:A senha deve ter ao menos 4 caracteres.");
-        }
-        if (accounts.containsKey(email)) {
-            throw new Fail("104", "Aviso:Já existe uma conta com este e-mail.");
-        }
+        failIf(type.equals("LOGIN") && (text(account, "password") == null || text(account, "password").length() < 4), "106", "Aviso:A senha deve ter ao menos 4 caracteres.");
+        failIf(accounts.containsKey(email), "104", "Aviso:Já existe uma conta com este e-mail.");
         long id = ++nextId;
         account.put("id", id).put("accountId", id).put("email", email);
         accounts.put(email, account);
@@ -935,9 +893,7 @@ public final class FoodServer {
         boolean valid = account != null && (q.s("verificationCode") != null
                 ? q.s("verificationCode").equals(recoveryCodes.get(email))
                 : account.path("password").asText().equals(q.s("password")));
-        if (!valid) {
-            throw new Fail("103", "Aviso:Código ou senha inválidos.");
-        }
+        failIf(!valid, "103", "Aviso:Código ou senha inválidos.");
         recoveryCodes.remove(email);
         return login(account);
     }
@@ -952,9 +908,7 @@ public final class FoodServer {
             account.set("phones", changes.get("phones"));
         }
         if (text(changes, "password") != null) {
-            if (text(changes, "password").length() < 4) {
-                throw new Fail("106", "Aviso:A senha deve ter ao menos 4 caracteres.");
-            }
+            failIf(text(changes, "password").length() < 4, "106", "Aviso:A senha deve ter ao menos 4 caracteres.");
             account.put("password", text(changes, "password"));
         }
         return data().set("account", publicAccount(account));
@@ -962,21 +916,15 @@ public final class FoodServer {
 
     private ObjectNode updatePassword(Req q) {
         ObjectNode account = user(q);
-        if (!account.path("password").asText().equals(q.s("oldPassword"))) {
-            throw new Fail("103", "Aviso:A senha atual não confere.");
-        }
-        if (q.s("newPassword") == null || q.s("newPassword").length() < 4) {
-            throw new Fail("106", "Aviso:A nova senha deve ter ao menos 4 caracteres.");
-        }
+        failIf(!account.path("password").asText().equals(q.s("oldPassword")), "103", "Aviso:A senha atual não confere.");
+        failIf(q.s("newPassword") == null || q.s("newPassword").length() < 4, "106", "Aviso:A nova senha deve ter ao menos 4 caracteres.");
         account.put("password", q.s("newPassword"));
         return data();
     }
 
     private ObjectNode recovery(Req q) {
         String email = required(q.s("email"), "o e-mail").toLowerCase(Locale.ROOT);
-        if (!accounts.containsKey(email)) {
-            throw new Fail("105", "Aviso:Não há conta com este e-mail.");
-        }
+        failIf(!accounts.containsKey(email), "105", "Aviso:Não há conta com este e-mail.");
         String code = String.format("%06d", random.nextInt(1_000_000));
         recoveryCodes.put(email, code);
         // Stands in for the e-mail with the link that opens the app's password screen.
@@ -1004,9 +952,7 @@ public final class FoodServer {
 
     private ObjectNode user(Req q) {
         String email = q.s("loginToken") == null ? null : loginTokens.get(q.s("loginToken"));
-        if (email == null) {
-            throw new Fail("101", "Aviso:Entre na sua conta para continuar.");
-        }
+        failIf(email == null, "101", "Aviso:Entre na sua conta para continuar.");
         return accounts.get(email);
     }
 
@@ -1022,9 +968,7 @@ public final class FoodServer {
     /** Prices an order from the menu and sets its fee, time and campaign credit. */
     private String quote(ObjectNode order) {
         ObjectNode ro = (ObjectNode) order.path("restaurantOrder").path(0);
-        if (!ro.isObject() || ro.path("itens").size() == 0) {
-            throw new Fail("106", "Aviso:O pedido está vazio.");
-        }
+        failIf(!ro.isObject() || ro.path("itens").size() == 0, "106", "Aviso:O pedido está vazio.");
         ObjectNode r = restaurant(ro.path("restaurant").path("id").asLong());
         BigDecimal items = ZERO;
         for (JsonNode i : ro.get("itens")) {
@@ -1032,13 +976,9 @@ public final class FoodServer {
         }
         boolean togo = order.path("togo").asBoolean(false);
         ObjectNode loc = togo ? null : locationOf(order.path("address"));
-        if (!togo && loc == null) {
-            throw new Fail("106", "Aviso:Informe o endereço de entrega.");
-        }
+        failIf(!togo && loc == null, "106", "Aviso:Informe o endereço de entrega.");
         if (!togo && !delivers(r, loc)) {
-            if (r.get("supportsTogo").asBoolean()) {
-                throw new Fail("100", "Aviso:O restaurante não entrega neste endereço, mas você pode retirar o pedido no local.");
-            }
+            failIf(r.get("supportsTogo").asBoolean(), "100", "Aviso:O restaurante não entrega neste endereço, mas você pode retirar o pedido no local.");
             throw new Fail("112", "Aviso:O restaurante não entrega neste endereço.");
         }
         double km = togo ? 0 : km(r.get("lat").asDouble(), r.get("lon").asDouble(), loc);
@@ -1051,13 +991,9 @@ public final class FoodServer {
             for (JsonNode c : seed.get("campaigns")) {
                 campaign = c.get("code").asText().equalsIgnoreCase(code) ? c : campaign;
             }
-            if (campaign == null) {
-                throw new Fail("113", "Aviso:Cupom inválido ou expirado.");
-            }
-            if (items.compareTo(campaign.get("minOrder").decimalValue()) < 0) {
-                throw new Fail("113", "Aviso:O cupom " + code + " vale para pedidos a partir de R$ "
+            failIf(campaign == null, "113", "Aviso:Cupom inválido ou expirado.");
+            failIf(items.compareTo(campaign.get("minOrder").decimalValue()) < 0, "113", "Aviso:O cupom " + code + " vale para pedidos a partir de R$ "
                         + campaign.get("minOrder").decimalValue().setScale(2).toString().replace('.', ',') + ".");
-            }
             credit = campaign.has("percent") ? items.multiply(campaign.get("percent").decimalValue()).movePointLeft(2)
                     : campaign.get("value").decimalValue();
             credit = credit.min(items).setScale(2, RoundingMode.HALF_UP);
@@ -1073,9 +1009,7 @@ public final class FoodServer {
     private BigDecimal priceItem(ObjectNode r, ObjectNode i) {
         ObjectNode menuItem = item(r, i.path("code").asText());
         BigDecimal qty = i.path("qty").isMissingNode() || i.path("qty").isNull() ? BigDecimal.ONE : i.path("qty").decimalValue();
-        if (qty.signum() <= 0) {
-            throw new Fail("106", "Aviso:Quantidade inválida.");
-        }
+        failIf(qty.signum() <= 0, "106", "Aviso:Quantidade inválida.");
         i.put("unitPrice", menuItem.get("unitPrice").decimalValue()).put("description", menuItem.get("description").asText())
                 .put("discount", ZERO);
         BigDecimal total = menuItem.get("unitPrice").decimalValue().multiply(qty);
@@ -1090,9 +1024,7 @@ public final class FoodServer {
                                     : o.get("description").asText().equals(gi.path("description").asText());
                             option = same ? o : option;
                         }
-                        if (option == null) {
-                            throw new Fail("105", "Aviso:Opção " + gi.path("description").asText() + " não encontrada em " + g.get("name").asText() + ".");
-                        }
+                        failIf(option == null, "105", "Aviso:Opção " + gi.path("description").asText() + " não encontrada em " + g.get("name").asText() + ".");
                         // A garnish qty is the line total, scaled with the item's qty.
                         BigDecimal line = option.get("unitPrice").decimalValue().multiply(gi.path("qty").decimalValue());
                         ((ObjectNode) gi).put("unitPrice", option.get("unitPrice").decimalValue()).put("totalValue", line);
@@ -1102,11 +1034,9 @@ public final class FoodServer {
                 }
             }
             BigDecimal perUnit = chosen.divide(qty, 2, RoundingMode.HALF_UP);
-            if (perUnit.compareTo(BigDecimal.valueOf(g.get("min").asInt())) < 0
-                    || perUnit.compareTo(BigDecimal.valueOf(g.get("max").asInt())) > 0) {
-                throw new Fail("106", "Aviso:Escolha " + (g.get("min").asInt() == g.get("max").asInt() ? "" : "de "
+            failIf(perUnit.compareTo(BigDecimal.valueOf(g.get("min").asInt())) < 0
+                    || perUnit.compareTo(BigDecimal.valueOf(g.get("max").asInt())) > 0, "106", "Aviso:Escolha " + (g.get("min").asInt() == g.get("max").asInt() ? "" : "de "
                         + g.get("min").asInt() + " a ") + g.get("max").asInt() + " em " + g.get("name").asText() + ".");
-            }
         }
         total = total.setScale(2, RoundingMode.HALF_UP);
         i.put("totalValue", total);
@@ -1119,18 +1049,12 @@ public final class FoodServer {
         String message = quote(order);
         ObjectNode ro = (ObjectNode) order.get("restaurantOrder").get(0);
         ObjectNode r = restaurant(ro.get("restaurant").get("id").asLong());
-        if (ro.get("restaurant").get("closed").asBoolean()) {
-            throw new Fail("110", "Aviso:O restaurante está fechado no momento.");
-        }
-        if (order.get("itemsTotalAmount").decimalValue().compareTo(r.get("minimunOrder").decimalValue()) < 0) {
-            throw new Fail("111", "Aviso:O pedido mínimo deste restaurante é de R$ "
+        failIf(ro.get("restaurant").get("closed").asBoolean(), "110", "Aviso:O restaurante está fechado no momento.");
+        failIf(order.get("itemsTotalAmount").decimalValue().compareTo(r.get("minimunOrder").decimalValue()) < 0, "111", "Aviso:O pedido mínimo deste restaurante é de R$ "
                     + r.get("minimunOrder").decimalValue().setScale(2).toString().replace('.', ',') + ".");
-        }
         JsonNode payment = order.path("payment").path(0);
         String option = payment.path("paymentOption").path("code").asText(null);
-        if (option == null || !strings(r.get("payments")).contains(option)) {
-            throw new Fail("114", "Aviso:Forma de pagamento não aceita por este restaurante.");
-        }
+        failIf(option == null || !strings(r.get("payments")).contains(option), "114", "Aviso:Forma de pagamento não aceita por este restaurante.");
         if (payment.path("creditCardOrder").isObject()) {
             String number = payment.path("creditCardOrder").path("number").asText("").replaceAll("\\D", "");
             String regex = payment.path("paymentOption").path("creditCardRegex").asText(".+");
@@ -1139,9 +1063,7 @@ public final class FoodServer {
                     regex = po.get("code").asText().equals(option) ? po.path("creditCardRegex").asText(regex) : regex;
                 }
             }
-            if (!number.matches(regex)) {
-                throw new Fail("114", "Aviso:Cartão de crédito inválido.");
-            }
+            failIf(!number.matches(regex), "114", "Aviso:Cartão de crédito inválido.");
             ((ObjectNode) payment.get("creditCardOrder")).put("number", "**** " + number.substring(Math.max(0, number.length() - 4)))
                     .remove("cvv");
         }
@@ -1222,9 +1144,7 @@ public final class FoodServer {
     /** The driver moves from the restaurant to the address between DCL and the next step. */
     private ObjectNode orderTracking(Req q) {
         Placed placed = orders.get(required(q.l("orderNumber"), "o número do pedido"));
-        if (placed == null) {
-            throw new Fail("105", "Aviso:Pedido não encontrado.");
-        }
+        failIf(placed == null, "105", "Aviso:Pedido não encontrado.");
         ObjectNode data = data().set("tracking", tracking(placed));
         return data.set("status", orderView(placed));
     }
@@ -1248,9 +1168,7 @@ public final class FoodServer {
 
     private Placed placed(ObjectNode account, long number) {
         Placed placed = orders.get(number);
-        if (placed == null || !placed.email.equals(account.get("email").asText())) {
-            throw new Fail("105", "Aviso:Pedido não encontrado.");
-        }
+        failIf(placed == null || !placed.email.equals(account.get("email").asText()), "105", "Aviso:Pedido não encontrado.");
         return placed;
     }
 
@@ -1267,9 +1185,7 @@ public final class FoodServer {
         ObjectNode account = user(q);
         ObjectNode order = q.json("orderJson");
         ObjectNode r = restaurant(order.path("restaurantOrder").path(0).path("restaurant").path("id").asLong());
-        if (!strings(r.get("payments")).contains("PPL")) {
-            throw new Fail("114", "Aviso:Este restaurante não aceita PayPal.");
-        }
+        failIf(!strings(r.get("payments")).contains("PPL"), "114", "Aviso:Este restaurante não aceita PayPal.");
         if (!order.path("payment").path(0).isObject()) {
             order.putArray("payment").addObject();
         }
@@ -1321,9 +1237,7 @@ public final class FoodServer {
         String email = required(q.s("email"), "o e-mail").toLowerCase(Locale.ROOT);
         ObjectNode suggestion = suggestions.stream().filter(s -> s.get("id").asLong() == id).findFirst()
                 .orElseThrow(() -> new Fail("105", "Aviso:Sugestão não encontrada."));
-        if (!votes.computeIfAbsent(email, k -> new HashSet<>()).add(id)) {
-            throw new Fail("117", "Aviso:Você já votou nesta sugestão.");
-        }
+        failIf(!votes.computeIfAbsent(email, k -> new HashSet<>()).add(id), "117", "Aviso:Você já votou nesta sugestão.");
         suggestion.put("voteCount", suggestion.get("voteCount").asInt() + 1);
         return data().put("voteCount", suggestion.get("voteCount").asInt());
     }
@@ -1356,9 +1270,7 @@ public final class FoodServer {
         String email = user(q).get("email").asText();
         ObjectNode s = q.json("subscribeJson");
         String topic = required(text(s.path("topic"), "name"), "o tópico");
-        if (seed.get("topics").findValues("name").stream().noneMatch(n -> n.asText().equals(topic))) {
-            throw new Fail("105", "Aviso:Tópico não encontrado.");
-        }
+        failIf(seed.get("topics").findValues("name").stream().noneMatch(n -> n.asText().equals(topic)), "105", "Aviso:Tópico não encontrado.");
         unsubscribed.put(email + "/" + topic, s.path("unsubscribed").asBoolean(false));
         return data().put("unsubscribed", s.path("unsubscribed").asBoolean(false));
     }
@@ -1382,9 +1294,7 @@ public final class FoodServer {
 
     private ObjectNode restaurant(Long id) {
         ObjectNode r = id == null ? null : restaurants.get(id);
-        if (r == null) {
-            throw new Fail("105", "Aviso:Restaurante não encontrado.");
-        }
+        failIf(r == null, "105", "Aviso:Restaurante não encontrado.");
         return r;
     }
 
@@ -1393,9 +1303,7 @@ public final class FoodServer {
             return null;
         }
         ObjectNode loc = locations.get(id.asLong());
-        if (loc == null) {
-            throw new Fail("105", "Aviso:Endereço não encontrado.");
-        }
+        failIf(loc == null, "105", "Aviso:Endereço não encontrado.");
         return loc;
     }
 
@@ -1447,10 +1355,14 @@ public final class FoodServer {
         return s == null ? "" : Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT).trim();
     }
 
-    private static <T> T required(T value, String what) {
-        if (value == null) {
-            throw new Fail("106", "Aviso:Informe " + what + ".");
+    private static void failIf(boolean wrong, String code, String message) {
+        if (wrong) {
+            throw new Fail(code, message);
         }
+    }
+
+    private static <T> T required(T value, String what) {
+        failIf(value == null, "106", "Aviso:Informe " + what + ".");
         return value;
     }
 

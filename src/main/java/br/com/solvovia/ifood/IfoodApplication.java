@@ -95,7 +95,7 @@ public class IfoodApplication extends com.c.a.a_2 {
         accountStore = ApplicationModuleHolder.getLoginSession();
         a.a.a.a.f.a(this, new com.d.a.b_2().a(new s().a(false).a()).a());
 
-        NativeWrapper.init();
+        NativeWrapper.loadNativeLibrary();
 
         //FB kit
         AccountKit.initialize(getApplicationContext());
@@ -190,7 +190,7 @@ public class IfoodApplication extends com.c.a.a_2 {
     }
 
     public void setAccount(Account account) {
-        accountStore.setAccount(account);
+        accountStore.saveAccount(account);
     }
 
     /**
@@ -240,7 +240,7 @@ public class IfoodApplication extends com.c.a.a_2 {
         act.getAddressManager().setCityId(null);
         act.getAddressManager().setAccount(new Account());
 
-        accountStore.clear();
+        accountStore.logout();
         LoginManager.getInstance().logOut();
     }
 

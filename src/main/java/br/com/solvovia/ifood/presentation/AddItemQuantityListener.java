@@ -28,7 +28,7 @@ class AddItemQuantityListener implements View.OnClickListener {
         activity.itemOrder.updateQuantity(new BigDecimal(activity.quantity));
         // The currency format uses the restaurant's locale.
         String formattedValue =
-                FormatUtils.formatCurrency(activity.itemOrder.getTotalValue(), activity.restaurant.getLocale());
+                FormatUtils.formatCurrencyDecimal(activity.itemOrder.getTotalValue(), activity.restaurant.getLocale());
         activity.totalText.setText(formattedValue);
 
         if (ConnectionUtils.isValid(activity.options)) {

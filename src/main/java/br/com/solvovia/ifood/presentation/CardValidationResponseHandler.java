@@ -15,9 +15,9 @@ class CardValidationResponseHandler extends ResponseHandler {
   public void onResponse2(JSONResponse response) {
     // A null response throws here.
     if (!response.getCode().equals("00")) {
-      activity.getIfoodApplication().setCardValidated(false);
+      activity.getIfoodApplication().setEnabled(false);
     } else {
-      activity.getIfoodApplication().setCardValidated(true);
+      activity.getIfoodApplication().setEnabled(true);
     }
   }
 }

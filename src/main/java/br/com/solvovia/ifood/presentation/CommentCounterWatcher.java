@@ -26,6 +26,6 @@ class CommentCounterWatcher implements TextWatcher {
     public void onTextChanged(final CharSequence text, final int start, final int before, final int count) {
         // With a 300 limit and 120 characters typed this shows 180; past the limit the count goes
         // negative.
-        activity.counterView.setText(activity.getString(R.string.order_evaluation_caracteres_count, String.valueOf(300 - text.length())));
+        activity.counter.setText(activity.getString(R.string.order_evaluation_caracteres_count, String.valueOf(300 - text.length())));
     }
 }

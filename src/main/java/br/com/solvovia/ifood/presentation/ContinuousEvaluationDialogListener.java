@@ -16,7 +16,7 @@ class ContinuousEvaluationDialogListener implements EvaluationListener {
     
     @Override
     public void onEvaluationCancelled() {
-        this.activity.showNextItem();
+        this.activity.openNextPendingOrder();
     }
     
     @Override

@@ -18,14 +18,14 @@ class CreditCardSubmitListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         // Nothing is sent when the form fails validation.
-        if (this.activity.validateForm()) {
+        if (this.activity.unregisterPushReceiver()) {
             final CreditCardOrder order = new CreditCardOrder();
             order.setNumber(activity.mCreditCardNumber.getText().toString());
             order.setHolderName(activity.mCreditCardHolderName.getText().toString());
             // Expiry is joined as "month/year", e.g. "07" and "25" give "07/25".
             order.setExpireDate(activity.mCreditCardMonth.getText().toString() + "/" + activity.mCreditCardYear.getText().toString());
             order.setHolderDocument(activity.mCreditCardDocument.getText().toString());
-            final BaseRequest request = this.activity.getWebService().requestConfiguration("ifood.android.cc.encrypt");
+            final BaseRequest request = this.activity.getAddressManager().requestConfiguration("ifood.android.cc.encrypt");
             // The order is handed to the response listener, which continues the flow once the
             // configuration arrives.
             request.setListener(new RequestHostCallback(this, request));

@@ -36,7 +36,7 @@ class EncryptResponseHandler extends ResponseHandler {
       String key = JsonParser.parseObject("value", String.class, response.getData());
       // Preferences are per customer, named by the md5 hash of the email.
       SharedPreferences preferences = clickListener.activity.getSharedPreferences(
-          FormatUtils.md5Hash(clickListener.activity.getIfoodApplication().getCustomer().getEmail()),
+          FormatUtils.md5Hash(clickListener.activity.getIfoodApplication().getAccount().getEmail()),
           Context.MODE_PRIVATE);
       String encryptedCardData = preferences.getString(
           "SETTING_CREDITCARDS",

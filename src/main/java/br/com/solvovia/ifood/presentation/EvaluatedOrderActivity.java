@@ -95,17 +95,17 @@ public class EvaluatedOrderActivity extends BaseActivity {
 		if (order.getDiscount() != null && order.getDiscount() > 0) {
 			discountLayout.setVisibility(View.VISIBLE);
 			discount.setVisibility(View.VISIBLE);
-			discount.setText(FormatUtils.formatCurrency(order.getDiscount(), order.getRestaurantOrder().get(0).getRestaurant().getLocale()));
+			discount.setText(FormatUtils.formatCurrencyDecimal(order.getDiscount(), order.getRestaurantOrder().get(0).getRestaurant().getLocale()));
 		} else if (order.getCredit() != null && order.getCredit() > 0) {
 			discountLayout.setVisibility(View.VISIBLE);
 			discount.setVisibility(View.VISIBLE);
-			discount.setText(FormatUtils.formatCurrency(order.getCredit(), order.getRestaurantOrder().get(0).getRestaurant().getLocale()));
+			discount.setText(FormatUtils.formatCurrencyDecimal(order.getCredit(), order.getRestaurantOrder().get(0).getRestaurant().getLocale()));
 		}
 
 		// Any non-null fee is shown, zero included.
 		if (order.getDeliveryFee() != null) {
 			deliveryFeeLayout.setVisibility(View.VISIBLE);
-			delivery.setText(FormatUtils.formatCurrency(order.getDeliveryFee(), order.getRestaurantOrder().get(0).getRestaurant().getLocale()));
+			delivery.setText(FormatUtils.formatCurrencyDecimal(order.getDeliveryFee(), order.getRestaurantOrder().get(0).getRestaurant().getLocale()));
 		}
 
 		bindCriteria(order.getEvaluation());
@@ -262,7 +262,7 @@ public class EvaluatedOrderActivity extends BaseActivity {
 			TextView price = (TextView) view.findViewById(R.id.item_price);
 
 			name.setText(item.getDescription());
-			price.setText(FormatUtils.formatCurrency(item.getTotalValue(), locale));
+			price.setText(FormatUtils.formatCurrencyDecimal(item.getTotalValue(), locale));
 
 			String quantity = "";
 			// The quantity prefix appears only above one, e.g. a quantity of 2 gives "2x " before
@@ -277,7 +277,7 @@ public class EvaluatedOrderActivity extends BaseActivity {
 
 		// A null total shows as zero, formatted in the chosen locale.
 		if (order.getTotalOrderValue() != null) {
-			totalText.setText(FormatUtils.formatCurrency(order.getTotalOrderValue(), locale));
+			totalText.setText(FormatUtils.formatCurrencyDecimal(order.getTotalOrderValue(), locale));
 		} else {
 			totalText.setText(FormatUtils.formatCurrency(Double.valueOf(0.0), locale));
 		}

@@ -76,8 +76,8 @@ public class EvaluationCommentActivity extends BaseActivity {
 
         // The user's picture is loaded, at size 60, only when a logged customer exists and has a
         // Facebook id.
-        if (getIfoodApplication().getLoggedCustomer() != null && getIfoodApplication().getLoggedCustomer().getFacebookId() != null) {
-            ImageLoader.loadFacebookImage(getIfoodApplication().getLoggedCustomer().getFacebookId(), userImage, 60);
+        if (getIfoodApplication().getAccount() != null && getIfoodApplication().getAccount().getFacebookId() != null) {
+            ImageLoader.loadFacebookImage(getIfoodApplication().getAccount().getFacebookId(), userImage, 60);
         }
 
         commentField.addTextChangedListener(new CommentCounterWatcher(this));

@@ -33,17 +33,17 @@ class EvaluationCriteriaLoadCallback extends ResponseHandler {
             for (final EvaluationCriteria criteria : criterias) {
                 // The 1-10 criterion is the overall grade; the others get their own rating rows
                 if (criteria.getType().equals("1-10")) {
-                    activity.currentItem.setEvaluationCriteria(criteria);
+                    activity.evaluationItem.setEvaluationCriteria(criteria);
                     // The grade is cleared so the overall grade has to be chosen again for this
                     // criterion.
-                    activity.currentItem.setGrade(null);
+                    activity.evaluationItem.setGrade(null);
                 }
                 else {
                     // Criteria whose description contains "site", in any case, get no row.
                     if (criteria.getDescription().toLowerCase().indexOf("site") != -1) {
                         continue;
                     }
-                    EvaluationOrderActivity.addCriteriaView(this.activity, criteriaList, inflater, criteria);
+                    this.activity.addCriteriaRow(criteriaList, inflater, criteria);
                 }
             }
         }

@@ -14,6 +14,6 @@ class EvaluationDoneClickListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        this.activity.nextEvaluation();
+        this.activity.openNextPendingOrder();
     }
 }

@@ -94,7 +94,7 @@ public class EvaluationOrderActivity extends BaseActivity {
      * Other orders still awaiting evaluation, filled in restoreState; removeCurrentFromPending
      * takes the current one out, and the first remaining entry is the one opened next.
      */
-    private List<Order> pendingOrders = new ArrayList<>();
+    List<Order> pendingOrders = new ArrayList<>();
     /**
      * Comment shown in the preview; sent to the editor as "previousComment" and replaced by the
      * editor's confirmed result.
@@ -270,7 +270,7 @@ public class EvaluationOrderActivity extends BaseActivity {
         this.gradeIfo.setOnSeekBarChangeListener(new GradeSeekBarListener(this));
     }
 
-    private void showTooltip(SeekBar seekBar, String text) {
+    void showTooltip(SeekBar seekBar, String text) {
         tooltip.setVisibility(View.VISIBLE);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -333,8 +333,8 @@ public class EvaluationOrderActivity extends BaseActivity {
 
             commentField.setText(comment);
 
-            if (getIfoodApplication().getLoggedCustomer() != null && getIfoodApplication().getLoggedCustomer().getFacebookId() != null) {
-                ImageLoader.loadFacebookImage(getIfoodApplication().getLoggedCustomer().getFacebookId(), userImg, 60);
+            if (getIfoodApplication().getAccount() != null && getIfoodApplication().getAccount().getFacebookId() != null) {
+                ImageLoader.loadFacebookImage(getIfoodApplication().getAccount().getFacebookId(), userImg, 60);
             }
 
             editComment.setOnClickListener(new EditCommentClickListener(this));
@@ -352,7 +352,7 @@ public class EvaluationOrderActivity extends BaseActivity {
     private void loadEvaluation(Order order) {
         // The request is keyed by the first restaurant's id, the order's customer id and the order
         // number.
-        final BaseRequest call = getWebService().getEvaluation(((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getId()
+        final BaseRequest call = getAddressManager().getEvaluation(((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getId()
                 , order.getCustomer().getId(), order.getNumber());
 
         call.setListener(new EvaluationOrderCallback(this, call));
@@ -360,7 +360,7 @@ public class EvaluationOrderActivity extends BaseActivity {
         call.start();
     }
 
-    private void addCriteriaRow(LinearLayout registerLayout, LayoutInflater inflater,
+    void addCriteriaRow(LinearLayout registerLayout, LayoutInflater inflater,
                                 EvaluationCriteria criteria) {
 
         // Inflated without a parent, so the row's root layout parameters are not applied and

@@ -15,6 +15,6 @@ class EvaluationSkipClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.activity.nextEvaluation();
+        this.activity.openNextPendingOrder();
     }
 }

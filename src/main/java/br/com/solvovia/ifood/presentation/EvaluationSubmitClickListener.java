@@ -19,25 +19,25 @@ class EvaluationSubmitClickListener implements View.OnClickListener {
     }
 
     private void submitEvaluation(final Evaluation evaluation) {
-        final BaseRequest request = this.activity.getWebService().sendEvaluation(evaluation);
+        final BaseRequest request = this.activity.getAddressManager().sendEvaluation(evaluation);
         request.setListener(new EvaluationSubmitCallback(this, request));
         request.setResponseListener(new EvaluationSubmitResponseCallback(this));
         request.start();
     }
 
     public void onClick(final View view) {
-        if (this.activity.isFormValid()) {
+        if (this.activity.isEvaluationComplete()) {
             final Evaluation evaluation = new Evaluation();
             evaluation.setOrderNumber(this.activity.order.getNumber());
             // Adds the current item to the list on every valid click, so a repeated submit adds it
             // again.
-            this.activity.items.add(this.activity.currentItem);
-            evaluation.setEvaluationItens(this.activity.items);
+            this.activity.evaluationItems.add(this.activity.evaluationItem);
+            evaluation.setEvaluationItens(this.activity.evaluationItems);
             // An empty comment is left unset rather than sent as "".
             if (activity.comment != null && !activity.comment.equals("")) {
                 evaluation.setComment(this.activity.comment);
             }
-            evaluation.setVisible(activity.visible);
+            evaluation.setVisible(activity.isPublic);
             this.submitEvaluation(evaluation);
         }
         else {

@@ -19,13 +19,13 @@ class EvaluationSubmitResponseCallback extends ResponseHandler {
     @Override
     public void onResponse2(final JSONResponse response) {
         if (response != null && "00".equals(response.getCode())) {
-            this.parent.activity.resetItemState();
+            this.parent.activity.removeCurrentFromPending();
             // When hasNextItem is true the evaluation finishes; otherwise the next item is shown.
-            if (this.parent.activity.hasNextItem) {
-                this.parent.activity.finishEvaluation();
+            if (!this.parent.activity.pendingOrders.isEmpty()) {
+                this.parent.activity.showContinuousEvaluationDialog();
             }
             else {
-                this.parent.activity.showNextItem();
+                this.parent.activity.openNextPendingOrder();
             }
         }
         else {

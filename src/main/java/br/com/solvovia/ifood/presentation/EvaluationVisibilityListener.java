@@ -3,7 +3,7 @@ package br.com.solvovia.ifood.presentation;
 import android.widget.CompoundButton;
 
 /**
- * Keeps the activity's anonymous flag in step with the checkbox.
+ * Keeps the activity's public flag in step with the checkbox.
  */
 class EvaluationVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final EvaluationCommentActivity activity;
@@ -14,6 +14,6 @@ class EvaluationVisibilityListener implements CompoundButton.OnCheckedChangeList
     }
 
     public void onCheckedChanged(final CompoundButton button, final boolean isChecked) {
-        activity.anonymous = activity.anonymousCheckBox.isChecked();
+        activity.isPublic = activity.publicCheckBox.isChecked();
     }
 }

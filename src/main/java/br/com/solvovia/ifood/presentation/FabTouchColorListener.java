@@ -20,10 +20,10 @@ class FabTouchColorListener implements View.OnTouchListener {
 		// Only DOWN and UP change the color, so a cancelled gesture (ACTION_CANCEL) leaves the
 		// pressed color showing.
 		if ( event.getAction() == MotionEvent.ACTION_DOWN ) {
-			activity.fab.setColor( ContextCompat.getColor( activity,
+			activity.categoryFab.setColor( ContextCompat.getColor( activity,
 					R.color.fab_pressed ) );
 		} else if ( event.getAction() == MotionEvent.ACTION_UP ) {
-			activity.fab.setColor( ContextCompat.getColor( activity,
+			activity.categoryFab.setColor( ContextCompat.getColor( activity,
 					R.color.colorPrimary ) );
 		}
 		// Returning false leaves the event unconsumed, so the view's own click handling still

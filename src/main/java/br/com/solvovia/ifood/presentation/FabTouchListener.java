@@ -19,9 +19,9 @@ class FabTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Any action other than down or up, including cancel, leaves the colour unchanged.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.fabPaint.setColor(activity.getResources().getColor(R.color.fab_pressed));
+            activity.fab.setColor(activity.getResources().getColor(R.color.fab_pressed));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.fabPaint.setColor(activity.getResources().getColor(R.color.colorPrimary));
+            activity.fab.setColor(activity.getResources().getColor(R.color.colorPrimary));
         }
 
         // Returns false so the event still reaches the view's normal click handling.

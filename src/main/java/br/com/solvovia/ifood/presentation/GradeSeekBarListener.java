@@ -69,8 +69,8 @@ class GradeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             grade = "10";
         }
         // Every progress value falls in one band, so grade is never empty when parsed here.
-        activity.currentItem.setGrade(Double.parseDouble(grade));
-        EvaluationOrderActivity.updateGradeLabel(this.activity, seekBar, grade);
+        activity.evaluationItem.setGrade(Double.parseDouble(grade));
+        this.activity.showTooltip(seekBar, grade);
     }
 
     public void onStartTrackingTouch(final SeekBar seekBar) {

@@ -327,7 +327,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
      */
     final void refreshFragments() {
         if (promoListFragment != null && promoListFragment.isAdded()) {
-            promoListFragment.reload(false);
+            promoListFragment.reloadPromos();
         }
 
         if (userAreaFragment != null && userAreaFragment.isAdded()) {
@@ -852,7 +852,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
 
         if (promoListFragment != null && promoListFragment.isAdded()) {
             Log.e(TAG, "retrieveRestaurantList, pronoListFragment is attached");
-            promoListFragment.loadPromotions(false, locationId);
+            promoListFragment.loadPromos(false, locationId);
         } else {
             Log.e(TAG, "retrieveRestaurantList, pronoListFragment is not attached yet");
         }
@@ -894,7 +894,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
 
     public void refreshPromos() {
         if (promoListFragment != null && promoListFragment.isAdded()) {
-            promoListFragment.refreshList();
+            promoListFragment.reloadPromos();
         }
     }
 
@@ -915,7 +915,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
             // before refreshList.
             if (viewPager.getCurrentItem() == 0) {
                 restaurantListFragment.applyFilterOptions(options);
-                promoListFragment.refreshList();
+                promoListFragment.reloadPromos();
             }
         }
     }

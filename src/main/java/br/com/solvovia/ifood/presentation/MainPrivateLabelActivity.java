@@ -89,7 +89,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
 
     LinearLayout headerLayout;
     private CollapsingToolbarLayout collapsingToolbar;
-    private LinearLayout noRestaurantPlaceholder;
+    LinearLayout noRestaurantPlaceholder;
     private NestedScrollView restaurantInfoContainer;
     private Bundle categoryBundle = new Bundle();
     boolean countdownFinished = false;
@@ -763,7 +763,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
     }
 
 
-    private void handleMenuResponse(JSONResponse response) {
+    void handleMenuResponse(JSONResponse response) {
         // Only a response whose code is "00" is parsed; any other code leaves the menu unchanged.
         if (response != null && response.getCode().equalsIgnoreCase("00")) {
             List<CategoryMenu> categories = JsonParser.parseList("menu", CategoryMenu.class, response.getData());

@@ -17,7 +17,7 @@ class PasswordSuccessCallback extends ResponseHandler {
     public void onResponse2(JSONResponse response) {
         // Reads the field at response time, so edits made while waiting would be stored.
         this.callback.activity.account.setPassword(this.callback.activity.newPasswordField.getText().toString());
-        this.callback.activity.getIfoodApplication().saveAccount(this.callback.activity.account);
+        this.callback.activity.getIfoodApplication().setAccount(this.callback.activity.account);
         this.callback.activity.onProfileUpdated(response);
     }
 }

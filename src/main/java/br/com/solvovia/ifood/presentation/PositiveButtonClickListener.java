@@ -22,7 +22,7 @@ class PositiveButtonClickListener implements View.OnClickListener {
 
         // Forwards only to a fragment that is attached; the showcase is hidden either way.
         if (activity.restaurantListFragment != null && activity.restaurantListFragment.isAdded()) {
-            activity.restaurantListFragment.onShowcasePositive();
+            activity.restaurantListFragment.openNowActivity();
         }
 
         activity.mShowcaseContainer.hide();

@@ -92,7 +92,7 @@ public class ProfileActivity extends BaseActivity {
 
         confirmButton.setOnClickListener(new ProfileButtonClickListener(this));
 
-        account = getIfoodApplication().getCurrentAccount();
+        account = getIfoodApplication().getAccount();
 
         BaseRequest request = getAddressManager().getAccount();
         request.setListener(new ProfileRequestCallback(this, request));

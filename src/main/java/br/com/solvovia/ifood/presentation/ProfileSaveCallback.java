@@ -28,7 +28,7 @@ class ProfileSaveCallback extends ResponseHandler {
         } else {
             this.activity.dismissLoading();
             // The account is saved locally only on the no-password path.
-            this.activity.getIfoodApplication().saveAccount(this.activity.account);
+            this.activity.getIfoodApplication().setAccount(this.activity.account);
             this.activity.onProfileUpdated(response);
         }
 

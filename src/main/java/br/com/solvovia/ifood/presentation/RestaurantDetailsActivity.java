@@ -242,7 +242,7 @@ public class RestaurantDetailsActivity extends LocationBaseActivity {
     }
 
 
-    private void handleRestaurantResponse(JSONResponse response) {
+    void handleRestaurantResponse(JSONResponse response) {
         // The response is ignored while the activity is finishing, or when it is null or its code
         // is not "00".
         if (!isFinishing() && response != null && response.getCode().equals("00")) {
@@ -284,7 +284,7 @@ public class RestaurantDetailsActivity extends LocationBaseActivity {
                     //Mostra um popup informando que o restaurante está fechando (apenas se a activity estiver em foco)
                     if (isActive) {
                         new InfoDialogBuilder(this).setMessage(str).setButtonResId(R.color.dialog_content_text_color)
-                                .setButtonText(getString(R.string.user_area_tooltip_button_text)).setCallback(new ClosingSoonDialogListener(this)).show();
+                                .setButtonText(getString(R.string.user_area_tooltip_button_text)).setCallback(new InfoDialogDismissListener2(this)).show();
                     }
                 }
             }
@@ -306,6 +306,16 @@ public class RestaurantDetailsActivity extends LocationBaseActivity {
         categoryFab = (FloatingActionButton) findViewById(R.id.category_list_fab);
         categoryFab.setOnClickListener(new PreviewOrderClickListener4(this));
         categoryFab.setOnTouchListener(new FabTouchColorListener(this));
+    }
+
+    /**
+     * The info tab set the bar title to the restaurant name; once that tab is gone the title is
+     * cleared again.
+     */
+    public void onRestaurantInfoDestroyed() {
+        if (!isFinishing() && getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+        }
     }
 
     public void updateInfoFragment() {

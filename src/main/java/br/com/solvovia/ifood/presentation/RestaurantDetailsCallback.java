@@ -19,6 +19,6 @@ class RestaurantDetailsCallback extends ResponseHandler {
     public void onResponse2(JSONResponse response) {
         Log.d(RestaurantDetailsActivity.TAG, "getRestaurantDetails() onResponse()");
         // All parsing and error handling is done by the activity.
-        this.activity.handleRestaurantDetails(response);
+        this.activity.handleRestaurantResponse(response);
     }
 }

@@ -397,7 +397,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 					}
 
 					//Show search results
-					resultsAdapter.setRestaurants(parsedRestaurants);
+					resultsAdapter.setRestaurants(parsedRestaurants, query);
 					resultsAdapter.notifyDataSetChanged();
 				}
 			}

@@ -22,9 +22,9 @@ class RestaurantTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
         int position = tab.getPosition();
         this.activity.viewPager.setCurrentItem(position);
         if (position == 0) {
-            this.activity.showCategoriesTab();
+            this.activity.showListDisplayItem();
         } else {
-            this.activity.showOtherTabs();
+            this.activity.hideListDisplayItem();
         }
 
         long restaurantId;
@@ -48,8 +48,8 @@ class RestaurantTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
             TrackingManager.trackCategoryReviewsAccess(restaurantId);
             TrackingManager.trackPage("AvaliacaoRestaurante");
             // Reviews load once, and only when the fragment is attached and has not loaded them.
-            if (this.activity.reviewsFragment != null && this.activity.reviewsFragment.isAdded() && !this.activity.reviewsFragment.reviewsLoaded) {
-                this.activity.reviewsFragment.loadReviews();
+            if (this.activity.reviewFragment != null && this.activity.reviewFragment.isAdded() && !this.activity.reviewFragment.reviewsLoaded) {
+                this.activity.reviewFragment.loadReviews();
             }
         } else if (position == 2) {
             // Positions above 2 only switch the view and track nothing.

@@ -20,7 +20,7 @@ class SearchResultsUiUpdater implements Runnable {
 	@Override public void run() {
 		// The list is stored on the activity before the adapter update so both hold the same list.
 		parent.owner.activity.searchResults = searchResults;
-		parent.owner.activity.resultsAdapter.setResults( searchResults, parent.owner.query );
+		parent.owner.activity.resultsAdapter.setRestaurants( searchResults, parent.owner.query );
 		if( !parent.owner.activity.searchResults.isEmpty() ) {
 			parent.owner.activity.mResultsList.setVisibility( View.VISIBLE );
 			parent.owner.activity.mEmptySearchLayout.setVisibility( View.GONE );

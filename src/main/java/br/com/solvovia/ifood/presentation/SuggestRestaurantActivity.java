@@ -120,7 +120,7 @@ public class SuggestRestaurantActivity extends BaseActivity {
 		this.notFoundText = (TextView) this.findViewById(R.id.restaurant_not_found);
 
 		// Check if there is an active login in the application
-		if (this.getIfoodApplication().isLoggedIn()) {
+		if (this.getIfoodApplication().hasEmail()) {
 			final Account acc = this.getIfoodApplication().getAccount();
 			if (acc != null && acc.getEmail() != null) {
 				// A known account email is lowercased with the default locale and the field is
@@ -419,7 +419,7 @@ public class SuggestRestaurantActivity extends BaseActivity {
 		super.onResume();
 		// The first resume after onCreate sends nothing because the flag starts false; any later
 		// resume while logged in sends the account email and clears the flag.
-		if (this.getIfoodApplication().isLoggedIn() && this.pendingVote) {
+		if (this.getIfoodApplication().hasEmail() && this.pendingVote) {
 			this.sendVote(this.getIfoodApplication().getAccount().getEmail());
 			this.pendingVote = false;
 		}

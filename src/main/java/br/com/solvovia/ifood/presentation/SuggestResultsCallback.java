@@ -61,7 +61,7 @@ class SuggestResultsCallback extends ResponseHandler {
 
 				// When logged in, prefillEmail takes the place of refreshSuggestionView; it is
 				// assumed to refresh the view too.
-				if( activity.getIfoodApplication().isLoggedIn() ) {
+				if( activity.getIfoodApplication().hasEmail() ) {
 					activity.prefillEmail( activity.getIfoodApplication().getAccount().getEmail() );
 				} else {
 					activity.refreshSuggestionView();

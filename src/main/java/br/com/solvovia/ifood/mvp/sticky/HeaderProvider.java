@@ -4,11 +4,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 /**
- * Supplies headers to the decoration; isHeaderPosition returns a header id, and a change of id
+ * Supplies headers to the decoration; getHeaderId returns a header id, and a change of id
  * between neighbours starts a new header.
  */
 public interface HeaderProvider<VH extends RecyclerView.ViewHolder> {
-    VH createViewHolder(ViewGroup parent);
-    void bindViewHolder(VH headerViewHolder, int pos);
-    long isHeaderPosition(int pos);
+    VH createStickyHeaderHolder(ViewGroup parent);
+    void bindStickyHeader(VH headerViewHolder, int pos);
+    long getHeaderId(int pos);
 }

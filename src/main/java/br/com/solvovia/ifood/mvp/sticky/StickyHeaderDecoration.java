@@ -40,18 +40,18 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private boolean isHeaderStart(int itemPosition) {
         // Position 0 always starts a header; otherwise a header starts where the id differs from
         // the previous row.
-        return itemPosition == 0 || provider.isHeaderPosition(itemPosition) !=
-                                    provider.isHeaderPosition(itemPosition - 1);
+        return itemPosition == 0 || provider.getHeaderId(itemPosition) !=
+                                    provider.getHeaderId(itemPosition - 1);
     }
 
     private <VH extends RecyclerView.ViewHolder> RecyclerView.ViewHolder getHeaderHolder(RecyclerView parent, int itemPosition, HeaderProvider<VH> provider) {
-        final long headerId = this.provider.isHeaderPosition(itemPosition);
+        final long headerId = this.provider.getHeaderId(itemPosition);
         final RecyclerView.ViewHolder holder;
         if (holderCache.containsKey(headerId)) {
             holder = holderCache.get(headerId);
         } else {
-            holder = provider.createViewHolder(parent);
-            ((HeaderProvider) provider).bindViewHolder(holder, itemPosition);
+            holder = provider.createStickyHeaderHolder(parent);
+            ((HeaderProvider) provider).bindStickyHeader(holder, itemPosition);
 
             // Exact parent width, unbounded height, so the header takes its natural height.
             final int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
@@ -100,12 +100,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         int top = (int)child.getY() - headerView.getHeight() - parent.getPaddingTop();
         if (layoutPosition == 0) {
             final int count = parent.getChildCount();
-            final long currentId = provider.isHeaderPosition(adapterPosition);
+            final long currentId = provider.getHeaderId(adapterPosition);
             // find next view with header and compute the offscreen push if needed
             for (int i = 1; i < count; i++) {
                 int adapterPos = parent.getChildAdapterPosition(parent.getChildAt(i));
                 if (adapterPos != RecyclerView.NO_POSITION) {
-                    long nextId = provider.isHeaderPosition(adapterPos);
+                    long nextId = provider.getHeaderId(adapterPos);
                     if (nextId != currentId) {
                         final View next = parent.getChildAt(i);
                         final int headerHeight = getHeaderHolder(parent, adapterPos, provider).itemView.getHeight();

@@ -184,9 +184,9 @@ public class MainMenuRecyclerAdapter extends RecyclerView.Adapter<MenuViewHolder
 						final CategoryMenu category = this.getCategoryForPosition(position - 1);
 
 						((MenuItemViewHolder)holder).sectionDivider.setVisibility(View.VISIBLE);
-						((MenuItemViewHolder)holder).categoryText.setText(category.getName());
-						((MenuItemViewHolder)holder).categoryText.setVisibility(View.VISIBLE);
-						((MenuItemViewHolder)holder).divider.setVisibility(View.VISIBLE);
+						((MenuItemViewHolder)holder).categoryLabel.setText(category.getName());
+						((MenuItemViewHolder)holder).categoryLabel.setVisibility(View.VISIBLE);
+						((MenuItemViewHolder)holder).rowDivider.setVisibility(View.VISIBLE);
 						((MenuItemViewHolder)holder).infoLayout.setVisibility(View.GONE);
 
 						// first row tweaks
@@ -199,8 +199,8 @@ public class MainMenuRecyclerAdapter extends RecyclerView.Adapter<MenuViewHolder
 						final ItemMenu item = this.getMenuItem(position - 1);
 
 						((MenuItemViewHolder)holder).sectionDivider.setVisibility(View.GONE);
-						((MenuItemViewHolder)holder).categoryText.setVisibility(View.GONE);
-						((MenuItemViewHolder)holder).divider.setVisibility(View.GONE);
+						((MenuItemViewHolder)holder).categoryLabel.setVisibility(View.GONE);
+						((MenuItemViewHolder)holder).rowDivider.setVisibility(View.GONE);
 						((MenuItemViewHolder)holder).infoLayout.setVisibility(View.VISIBLE);
 
 						((MenuItemViewHolder)holder).nameLabel.setText(item.getDescription());
@@ -209,11 +209,11 @@ public class MainMenuRecyclerAdapter extends RecyclerView.Adapter<MenuViewHolder
                         ((MenuItemViewHolder)holder).itemView.setClickable(true);
                         ((MenuItemViewHolder) holder).bindClickListener(item);
 
-						if (item.getUnitMinPrice() != null	&& item.getUnitMinPrice() > item.getUnitPrice()) {
+						if (item.getUnitMinPrice() != null	&& item.getUnitMinPrice().compareTo(item.getUnitPrice()) > 0) {
 							((MenuItemViewHolder)holder).priceLabel.setText(Html.fromHtml(String.format(this.context.getResources().getString(R.string.restaurant_details_min_unit_price),
 									FormatUtils.formatCurrencyDecimal(item.getUnitMinPrice(), this.locale))));
 						} else {
-							if (item.getUnitOriginalPrice() != null	&& item.getUnitOriginalPrice() > 0) {
+							if (item.getUnitOriginalPrice() != null	&& item.getUnitOriginalPrice().signum() > 0) {
 
                                 ((MenuItemViewHolder)holder).priceLabel.setText(
                                         Html.fromHtml(String.format(

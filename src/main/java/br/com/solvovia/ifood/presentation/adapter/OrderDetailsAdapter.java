@@ -121,10 +121,10 @@ public class OrderDetailsAdapter
             // A positive discount wins over credit; only one of them is shown in the voucher row.
             if (order.getDiscount() != null && order.getDiscount().doubleValue() > 0) {
                 footerHolder.voucherContainer.setVisibility(View.VISIBLE);
-                footerHolder.voucher.setText(FormatUtils.formatCurrency(order.getDiscount(), locale));
+                footerHolder.voucher.setText(FormatUtils.formatCurrencyDecimal(order.getDiscount(), locale));
             } else if (order.getCredit() != null && order.getCredit().doubleValue() > 0) {
                 footerHolder.voucherContainer.setVisibility(View.VISIBLE);
-                footerHolder.voucher.setText(FormatUtils.formatCurrency(order.getCredit(), locale));
+                footerHolder.voucher.setText(FormatUtils.formatCurrencyDecimal(order.getCredit(), locale));
             }
 
             // Delivery fee and total are read without a null check, so both must be set on the

@@ -157,7 +157,7 @@ public class EditCardDialog extends BaseDialogFragment {
 		boolean isValid = true;
 
 		SharedPreferences prefs = app.getSharedPreferences(
-				FormatUtils.md5Hash(app.getCurrentUser().getEmail()), Context.MODE_PRIVATE);
+				FormatUtils.md5Hash(app.getAccount().getEmail()), Context.MODE_PRIVATE);
 
 		// Requires cards to be non-null; a null list from loadCards would throw here, outside the
 		// try block.
@@ -232,7 +232,7 @@ public class EditCardDialog extends BaseDialogFragment {
 		// The preferences file is named after the MD5 hash of the current user's email, so each
 		// user has a separate card store; saveCard uses the same name.
 		SharedPreferences prefsFile = app.getApplicationContext()
-				.getSharedPreferences(FormatUtils.md5Hash(app.getCurrentUser().getEmail()),
+				.getSharedPreferences(FormatUtils.md5Hash(app.getAccount().getEmail()),
 						Context.MODE_PRIVATE);
 		String encoded = prefsFile.getString(
 				"SETTING_CREDITCARDS", null);

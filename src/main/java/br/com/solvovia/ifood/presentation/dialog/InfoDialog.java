@@ -95,37 +95,37 @@ public class InfoDialog extends BaseDialogFragment {
     /**
      * Does nothing for a null or finishing activity, so no dialog is shown over a closing screen.
      */
-    private void showSafely(Activity activity) {
+    void showSafely(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             show(activity.getFragmentManager(), TAG);
         }
     }
 
-    private void setListener(InfoDialogCallback listener) {
+    void setListener(InfoDialogCallback listener) {
         this.listener = listener;
     }
 
-    private void setButtonText(CharSequence buttonText) {
+    void setButtonText(CharSequence buttonText) {
         this.buttonText = buttonText;
     }
 
-    private void setButtonColor(int buttonColor) {
+    void setButtonColor(int buttonColor) {
         this.buttonColor = buttonColor;
     }
 
-    private void setTitle(CharSequence title) {
+    void setTitle(CharSequence title) {
         this.title = title;
     }
 
-    private void setTitleColor(int titleColor) {
+    void setTitleColor(int titleColor) {
         this.titleColor = titleColor;
     }
 
-    private void setBackgroundResId(int backgroundResId) {
+    void setBackgroundResId(int backgroundResId) {
         this.backgroundResId = backgroundResId;
     }
 
-    private void setText(CharSequence text) {
+    void setText(CharSequence text) {
         this.text = text;
     }
 

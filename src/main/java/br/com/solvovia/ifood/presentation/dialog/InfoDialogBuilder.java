@@ -32,13 +32,13 @@ public class InfoDialogBuilder {
         if (activityRef != null && activityRef.get() != null) {
             InfoDialog dialog = new InfoDialog();
             dialog.setTitle(title);
-            dialog.setIconResId(iconResId);
-            dialog.setMessageResId(messageResId);
+            dialog.setTitleColor(iconResId);
+            dialog.setBackgroundResId(messageResId);
             // buttonResId is passed as the text color.
             dialog.setTextColor(buttonResId);
             dialog.setText(message);
             dialog.setButtonText(buttonText);
-            dialog.setThemeResId(themeResId);
+            dialog.setButtonColor(themeResId);
             dialog.setListener(callback);
             // Calls get() again, so if the activity was collected after the check this passes
             // null.

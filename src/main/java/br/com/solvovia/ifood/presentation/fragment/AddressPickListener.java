@@ -27,7 +27,7 @@ class AddressPickListener implements com.afollestad.materialdialogs.MaterialDial
         TrackingManager.trackNewAddress();
         // Position indexes the same list the dialog displayed; the two must stay in the same
         // order.
-        RestaurantMenuFragment.access$7100(this.fragment, (Address) this.addresses.get(position));
+        this.fragment.showStreetNumberDialog((Address) this.addresses.get(position));
         dialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ class AddressResponseTask implements Runnable {
     @Override
     public void run() {
         // Runs on the thread started by AddressRequestHandler, not on the main thread.
-        RestaurantMenuFragment.access$6600(this.owner.fragment, this.response, this.owner.address);
+        this.owner.fragment.handleRestaurantSearch(this.response, this.owner.address);
     }
 }

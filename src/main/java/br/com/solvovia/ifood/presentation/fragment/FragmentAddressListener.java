@@ -45,7 +45,7 @@ class FragmentAddressListener implements AddressSelectionListener {
             this.fragment.locationSelectorDialog.dismiss();
         }
         if (address != null) {
-            RestaurantMenuFragment.access$6800(this.fragment, address);
+            this.fragment.requestRestaurantsByAddress(address);
         }
     }
 
@@ -67,7 +67,7 @@ class FragmentAddressListener implements AddressSelectionListener {
                 } else {
                     TrackingManager.trackLocalizeConfirmLabel("Low Precision");
                 }
-                RestaurantMenuFragment.access$5800(this.fragment, location);
+                this.fragment.requestRestaurantsByLocation(location);
             } else if (!this.fragment.isAdded() || !activity.hasLocationPermission()) {
                 TrackingManager.trackLocalizeFailure("No GPS permission");
                 activity.requestLocationPermission(new GpsLocationListener(this));

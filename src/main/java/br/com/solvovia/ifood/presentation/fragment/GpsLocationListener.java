@@ -17,6 +17,6 @@ class GpsLocationListener implements LocationResultCallback {
     @Override
     public void onLocationResolved(Location location) {
         // Uses the same entry point as the direct path in FragmentAddressListener.onAddAddress.
-        RestaurantMenuFragment.access$5800(this.outer.fragment, location);
+        this.outer.fragment.requestRestaurantsByLocation(location);
     }
 }

@@ -47,7 +47,7 @@ class LocationListResponseHandler extends ResponseHandler {
                     address.setLocation(location);
                     addressList.add(address);
                 }
-                RestaurantMenuFragment.access$6900(this.fragment, addressList);
+                this.fragment.showAddressList(addressList);
             }
         }
         // Location updates are stopped for every response code, ending the updates started in

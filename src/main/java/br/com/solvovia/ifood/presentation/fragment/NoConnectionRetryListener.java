@@ -14,12 +14,12 @@ implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing until a request has started once, because the retry re-executes the last
         // request recorded in onStart.
-        if (this.fragment.currentRequest != null) {
+        if (this.fragment.mCurrentRequest != null) {
             // 8 is View.GONE, which hides the no-connection layout before the loading indicator
             // appears.
             this.fragment.mNoConnectionLayout.setVisibility(8);
             this.fragment.showLoading();
-            this.fragment.currentRequest.start();
+            this.fragment.mCurrentRequest.start();
         }
     }
 }

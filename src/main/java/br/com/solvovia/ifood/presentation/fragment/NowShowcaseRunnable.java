@@ -14,7 +14,7 @@ class NowShowcaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!this.parent.fragment.nowRestaurants.isEmpty() && this.parent.fragment.isFirstTimeNow()) {
+        if (!this.parent.fragment.openRestaurants.isEmpty() && this.parent.fragment.isFirstTimeNow()) {
             ((MainActivity)this.parent.fragment.getActivity()).openNowShowcase(this.parent.fragment.getFirstRestaurantLogoView());
         }
     }

@@ -15,6 +15,6 @@ class PromoItemAddRunnable implements Runnable {
     @Override
     public void run() {
         // Appends only; the list is not cleared first, so repeated runs add duplicates.
-        fragment.promoItems.add(item);
+        fragment.adapter.add(item);
     }
 }

@@ -36,8 +36,8 @@ class PromoItemClickListener implements View.OnClickListener {
             TrackingManager.trackPromotionClick(String.valueOf(position), 0L, item.getRestaurant());
         }
 
-        this.fragment.presenter.onPromoClick(new PromoItemEvent(item, position), item.getRestaurant().getLocale());
-        this.fragment.presenter.onPromoSelected(new PromoItemEvent(item, position), item.getRestaurant().getLocale());
-        this.fragment.openPromo(item);
+        this.fragment.analyticsTracker.trackPromotionClick(new PromoItemEvent(item, position), item.getRestaurant().getLocale());
+        this.fragment.analyticsTracker.trackPromotionView(new PromoItemEvent(item, position), item.getRestaurant().getLocale());
+        this.fragment.openRestaurantDetails(item);
     }
 }

@@ -16,9 +16,9 @@ class PromoListFallbackCallback extends ResponseHandler {
         // Same dispatch as the primary callback: clear the busy flag, then route by list type.
         fragment.loading = false;
         if (fragment.listType.intValue() == 1) {
-            fragment.onPromoListResponse(response);
+            fragment.handleLoadResponse(response);
         } else {
-            PromoListFragment.access$6600(fragment, response);
+            fragment.handleRefreshResponse(response);
         }
     }
 }

@@ -74,6 +74,13 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
     Integer maxPromos;
     BaseRequest request;
     Integer page = 1;
+    /**
+     * The page the running request asked for, and whether its reply replaces the list (1) or is
+     * appended to it (any other value, for the next pages).
+     */
+    Integer lastRequestedPage;
+    Integer listType = 1;
+    boolean loading = false;
     List<PromoItem> promos;
     PromoAdapter adapter;
     AnalyticsTracker analyticsTracker;
@@ -208,7 +215,7 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
                 promoItemEvents.add(new PromoItemEvent(promoItem, idx));
             }
 
-            analyticsTracker.trackPromoItems(promoItemEvents, locale);
+            analyticsTracker.trackPromotionImpressions(promoItemEvents, locale);
 
         } else {
             mRefreshEmptyLayout.setVisibility(View.VISIBLE);
@@ -249,10 +256,20 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
     public void reloadPromos() {
         // Resets paging so the reload starts again from the first page.
         page = 1;
+        listType = 1;
         loadPromosForCurrentAddress(welcomeOnly);
     }
 
+    /**
+     * Requests the current page for the current address and appends it to the list.
+     */
+    void requestPromos(boolean welcome) {
+        listType = 2;
+        loadPromosForCurrentAddress(welcome);
+    }
+
     public void loadPromos(boolean welcome, Long locationId) {
+        listType = 1;
         filter = new PromoFilter();
 
         filter.setType(welcome ? PromoItem.Type.BOASVINDAS.name() : null);
@@ -338,7 +355,7 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
      *
      * @param response Response from "promotion list" endpoint
      */
-    private void handleRefreshResponse(JSONResponse response) {
+    void handleRefreshResponse(JSONResponse response) {
         // Items are appended one runnable at a time on the UI thread. So promos.size() below may
         // not include them yet when the tracking check runs.
         if (response != null && response.getCode().equals("00") && response.getData() != null) {

@@ -15,6 +15,6 @@ class PromoListRefreshRunnable implements Runnable {
         ((MainActivity) fragment.getActivity()).showContent();
         // Content is shown before the reload begins, so the loading state replaces the previous
         // screen.
-        fragment.loadPromos();
+        fragment.reloadPromos();
     }
 }

@@ -23,7 +23,7 @@ class PromoListRequestListener extends RequestCallback {
         // Marks the fragment busy so no second page request starts while this one runs.
         fragment.loading = true;
         // Records which page this request is for, taken from the current page at start time.
-        fragment.lastRequestedPage = fragment.currentPage;
+        fragment.lastRequestedPage = fragment.page;
     }
 
     @Override

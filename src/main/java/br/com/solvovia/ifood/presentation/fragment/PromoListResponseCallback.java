@@ -19,9 +19,9 @@ class PromoListResponseCallback extends ResponseHandler {
         // A list type of 1 routes to the promo list handler; every other value goes to the
         // alternate handler.
         if (fragment.listType.intValue() == 1) {
-            fragment.onPromoListResponse(response);
+            fragment.handleLoadResponse(response);
         } else {
-            PromoListFragment.access$6600(fragment, response);
+            fragment.handleRefreshResponse(response);
         }
     }
 }

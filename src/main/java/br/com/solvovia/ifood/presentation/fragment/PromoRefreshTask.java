@@ -15,6 +15,6 @@ class PromoRefreshTask implements Runnable {
     @Override
     public void run() {
         ((MainActivity) this.fragment.getActivity()).showContent();
-        this.fragment.loadPromos();
+        this.fragment.reloadPromos();
     }
 }

@@ -21,7 +21,7 @@ class PromoScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (this.fragment.maxPages != null) {
+        if (this.fragment.maxPromos != null) {
             int trigger;
             if (this.fragment.page.intValue() != 1) {
                 // The trigger row is 1 + (page - 1) * 2, for example page 3 gives row 5.
@@ -38,15 +38,15 @@ class PromoScrollListener implements AbsListView.OnScrollListener {
                 return;
             }
             // Loads more only when there are few items left beyond the trigger.
-            if (trigger + 1 < this.fragment.items.size()) {
+            if (trigger + 1 < this.fragment.promos.size()) {
                 return;
             }
             ++trigger;
-            if (trigger > this.fragment.maxPages.intValue()) {
+            if (trigger > this.fragment.maxPromos.intValue()) {
                 return;
             }
             // Stops when the item count reaches maxPages, so maxPages acts as an item cap.
-            if (this.fragment.items.size() >= this.fragment.maxPages.intValue()) {
+            if (this.fragment.promos.size() >= this.fragment.maxPromos.intValue()) {
                 return;
             }
             // The page is bumped before the request so that requestPromos fetches the next one.

@@ -35,7 +35,7 @@ extends RequestCallback {
         Log.e(RestaurantListFragment.TAG, "retrieveRestaurantList: pre");
         // Records this request so the no-connection retry can execute it again.
         this.fragment.runningRequest = true;
-        this.fragment.currentRequest = this.request;
+        this.fragment.mCurrentRequest = this.request;
     }
 
 }

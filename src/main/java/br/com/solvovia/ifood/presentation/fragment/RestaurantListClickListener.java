@@ -29,7 +29,7 @@ class RestaurantListClickListener implements RestaurantActionListener {
                 TrackingManager.trackRestaurantSelectedOpen(String.valueOf(cardPosition), merchant);
             }
 
-            RestaurantListFragment.access$6900(fragment, merchant);
+            fragment.openRestaurant(merchant);
         }
     }
 

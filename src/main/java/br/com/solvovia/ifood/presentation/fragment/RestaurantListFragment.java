@@ -365,7 +365,7 @@ public class RestaurantListFragment extends BaseFragment
      * This may run off the UI thread, so every view change goes through runOnUiThread. A detached
      * fragment ignores the response.
      */
-    private void parseRestaurantsResponse(JSONResponse response) {
+    void parseRestaurantsResponse(JSONResponse response) {
         Log.e(TAG, "parseRestaurantsList");
         if (isAdded()) {
             if (getActivity() != null && mRefreshLayout.isRefreshing()) {
@@ -422,7 +422,7 @@ public class RestaurantListFragment extends BaseFragment
      * Handles a later page. Unlike the first page, this reads the address, location and zip code
      * with no null checks, so all of them must be set when a page loads.
      */
-    private void handleNextPageResponse(JSONResponse response) {
+    void handleNextPageResponse(JSONResponse response) {
         if (response != null && response.getCode().equals("00") &&
                 response.getData() != null) {
             final List<Restaurant> restaurants = JsonParser.parseList("list", Restaurant.class, response.getData());
@@ -441,7 +441,7 @@ public class RestaurantListFragment extends BaseFragment
         }
     }
 
-    private void removeNowRestaurants(List<Restaurant> restaurants) {
+    void removeNowRestaurants(List<Restaurant> restaurants) {
         if (restaurants != null && !restaurants.isEmpty()) {
             List<Restaurant> toBeRemoved = new ArrayList<>();
 
@@ -460,7 +460,7 @@ public class RestaurantListFragment extends BaseFragment
      * A null closed flag counts as closed, so the user sees the dialog instead of the details
      * screen.
      */
-    private void openRestaurant(Restaurant restaurant) {
+    void openRestaurant(Restaurant restaurant) {
         if (restaurant.getClosed() != null && !restaurant.getClosed()) {
             openRestaurantDetails(restaurant);
         } else {

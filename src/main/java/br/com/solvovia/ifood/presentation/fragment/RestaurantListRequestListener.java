@@ -29,7 +29,7 @@ class RestaurantListRequestListener extends RequestCallback {
     public void onStart() {
         // The request is remembered here so the fragment knows which one is current.
         fragment.runningRequest = true;
-        fragment.currentRequest = this.request;
+        fragment.mCurrentRequest = this.request;
     }
 
     @Override

@@ -24,10 +24,10 @@ class RestaurantListScrollListener extends OnScrollListener {
             int lastSeenRestaurant;
             // Pages hold 30 items. The trigger point is 15 into the current page: page 1 gives 15,
             // page 3 gives 2*30+15 = 75.
-            if (fragment.currentPage == 1) {
+            if (fragment.mCurrentPage == 1) {
                 lastSeenRestaurant = 15;
             } else {
-                lastSeenRestaurant = ((fragment.currentPage - 1) * 30) + 15;
+                lastSeenRestaurant = ((fragment.mCurrentPage - 1) * 30) + 15;
             }
 
             int pageSize = fragment.adapter.getRestaurantCount();
@@ -45,24 +45,24 @@ class RestaurantListScrollListener extends OnScrollListener {
 
                             // The page number goes up before the request starts, so a failed
                             // request does not retry the same page.
-                            fragment.currentPage = fragment.currentPage + 1;
+                            fragment.mCurrentPage = fragment.mCurrentPage + 1;
 
                             Order order = OrderStore.getInstance().getOrder();
                             // A null togo value counts as delivery.
                             Boolean togo = Boolean.TRUE.equals(order.getTogo());
 
-                            if (fragment.filter == null)
-                                fragment.filter = new RestaurantFilter();
+                            if (fragment.mCurrentFilter == null)
+                                fragment.mCurrentFilter = new RestaurantFilter();
 
-                            fragment.filter.setSort(fragment.sortOrder.toString());
-                            fragment.filter.setTogo(togo);
-                            fragment.filter.setDelivery(!togo);
-                            fragment.filter.setCuisineTypes(fragment.cuisineTypes);
-                            fragment.filter.setPaymentType(fragment.paymentTypes);
-                            fragment.filter.setLocationId(order.getAddress().getLocation().getLocationId());
-                            fragment.filter.setPage(fragment.currentPage);
+                            fragment.mCurrentFilter.setSort(fragment.sortOrder.toString());
+                            fragment.mCurrentFilter.setTogo(togo);
+                            fragment.mCurrentFilter.setDelivery(!togo);
+                            fragment.mCurrentFilter.setCuisineTypes(fragment.cuisineTypes);
+                            fragment.mCurrentFilter.setPaymentType(fragment.paymentTypes);
+                            fragment.mCurrentFilter.setLocationId(order.getAddress().getLocation().getLocationId());
+                            fragment.mCurrentFilter.setPage(fragment.mCurrentPage);
 
-                            BaseRequest request = fragment.getRequestService().listRestaurants(fragment.filter, "RESPONSE_MODE_LIST");
+                            BaseRequest request = fragment.getRequestService().listRestaurants(fragment.mCurrentFilter, "RESPONSE_MODE_LIST");
                             request.setListener(new RestaurantPageRequestListener(this, request));
 
                             request.setResponseListener(new RestaurantPageResponseHandler(this));

@@ -204,8 +204,8 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 			if(cachedMenu != null && cachedMenu instanceof List){
 				List<CategoryMenu> cachedMenuList = (List<CategoryMenu>) cachedMenu;
 				showCategories(cachedMenuList);
-				menuTracker.trackMenuItems(restaurant, cachedMenuList);
-				menuTracker.trackRestaurant(restaurant);
+				menuTracker.trackRestaurantMenu(restaurant, cachedMenuList);
+				menuTracker.trackRestaurantDetail(restaurant);
 				openPromotionItem();
 			} else {
 				requestMenu(restaurant.getId());
@@ -378,8 +378,8 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 			if (list != null) {
 				sortCategories(list);
 				showCategories(list);
-				menuTracker.trackMenuItems(restaurant, list);
-				menuTracker.trackRestaurant(restaurant);
+				menuTracker.trackRestaurantMenu(restaurant, list);
+				menuTracker.trackRestaurantDetail(restaurant);
 
 				CacheRegistry.getCache(CacheType.RESTAURANT_MENU_LIST).put("restaurant-menu-list-cache" + restaurant.getId(), list);
 
@@ -468,15 +468,15 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 	}
 
 	void showAddressList(List<Address> list) {
-		if (isAdded() && getActivity()!=null && BaseActivity.isResumed()) {
+		if (isAdded() && getActivity()!=null && BaseActivity.isAppResumed()) {
 			new SafeDialog(getActivity()).setTitle(R.string.address_dialog_address_near)
-				.setItems(new AddressArrayAdapter(getActivity(),R.layout.view_item_address_location_row, list), new LogoutClickListener(this, list))
+				.setItems(new AddressArrayAdapter(getActivity(),R.layout.view_item_address_location_row, list), new AddressPickListener(this, list))
 				.show();
 		}
 	}
 
 	void showStreetNumberDialog(final Address address) {
-		if (isAdded() && getActivity()!=null && BaseActivity.isResumed()) {
+		if (isAdded() && getActivity()!=null && BaseActivity.isAppResumed()) {
 			final Dialog dialog = new Dialog(getActivity(), R.style.AppTheme_Dialog);
 			dialog.setContentView(R.layout.dialog_address_number);
 			dialog.setTitle(null);
@@ -501,7 +501,7 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 	}
 
 	public void showNoAddressFound() {
-		if (isAdded() && getActivity()!=null && BaseActivity.isResumed()) {
+		if (isAdded() && getActivity()!=null && BaseActivity.isAppResumed()) {
 			SafeDialog dialog = new SafeDialog(getActivity());
 			dialog.setTitle(R.string.address_dialog_noaddress_found_title)
 				.setMessage(R.string.address_dialog_noaddress_found_message)
@@ -511,7 +511,7 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 	}
 
 	final void showLocationRequired() {
-		if (isAdded() && getActivity()!=null && BaseActivity.isResumed()) {
+		if (isAdded() && getActivity()!=null && BaseActivity.isAppResumed()) {
 			new SafeDialog(getActivity()).setTitle(getString(R.string.dialog_title_location))
 				.setMessage(getString(R.string.dialog_message_location_required))
 				.setPositiveButton(R.string.proceed)
@@ -600,7 +600,7 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 	}
 
 	private void showSameFranchiseDialog(Address address, Restaurant r) {
-		if (isAdded() && getActivity()!=null && BaseActivity.isResumed()) {
+		if (isAdded() && getActivity()!=null && BaseActivity.isAppResumed()) {
 			locationNotSupportedDialog = LocationNotSupportedDialog.newInstance(
 				address, 
 				restaurant.getName(), 
@@ -613,7 +613,7 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 	}
 
 	private void showCounterOrFranchiseDialog(Address address, Restaurant r) {
-		if (isAdded() && getActivity()!=null && BaseActivity.isResumed()) {
+		if (isAdded() && getActivity()!=null && BaseActivity.isAppResumed()) {
 			locationNotSupportedDialog = LocationNotSupportedDialog.newInstance(
 				address, 
 				restaurant.getName(), 
@@ -627,7 +627,7 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 	}
 
 	private void showOtherOptionsDialog(Address address) {
-		if (isAdded() && getActivity()!=null && BaseActivity.isResumed()) {
+		if (isAdded() && getActivity()!=null && BaseActivity.isAppResumed()) {
 			locationNotSupportedDialog = LocationNotSupportedDialog.newInstance(
 				address, 
 				restaurant.getName(), 

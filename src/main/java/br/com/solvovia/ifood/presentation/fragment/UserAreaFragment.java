@@ -247,7 +247,7 @@ public class UserAreaFragment extends BaseFragment implements
                 // The loop index is the restaurant's position in the list, starting at 0.
                 restaurantItems.add(new RestaurantItem(restaurants.get(i), "Restaurantes Recentes", i));
             }
-            recommendationTracker.trackRestaurants("MeuiFood", restaurantItems, locale);
+            recommendationTracker.trackImpressions("MeuiFood", restaurantItems, locale);
         }
     }
 

@@ -173,7 +173,7 @@ public class CardFavoriteRestaurants extends RestaurantItemView {
      */
     private void trackRestaurantSelection(Restaurant restaurant, int position) {
         RestaurantItem restaurantTracking = new RestaurantItem(restaurant, "Restaurantes Recentes", position);
-        analytics.track("MeuiFood", restaurantTracking, restaurant.getLocale());
+        analytics.trackProductClick("MeuiFood", restaurantTracking, restaurant.getLocale());
         openRestaurant(restaurant);
     }
 

@@ -151,7 +151,7 @@ public class CardSuggestion extends RestaurantItemView {
         final List<RestaurantItem> dataList = new ArrayList<>();
         final RestaurantItem item = new RestaurantItem(restaurant, "Restaurantes Sugeridos", 0);
         dataList.add(item);
-        tracker.track("MeuiFood", dataList, restaurant.getLocale());
+        tracker.trackImpressions("MeuiFood", dataList, restaurant.getLocale());
       }
       pendingRestaurants.remove(restaurant);
       // The round resets once one more code than there are cuisines has been used. With 3

@@ -44,7 +44,7 @@ class SuggestionClickListener implements View.OnClickListener
     {
         // The position is always 0 for the suggested restaurant.
         TrackingManager.trackEvent("MeuiFood", "Sugerido", String.valueOf(0));
-        owner.tracker.trackItemClick(
+        owner.tracker.trackProductClick(
                 "MeuiFood",
                 new RestaurantItem(
                         restaurant,

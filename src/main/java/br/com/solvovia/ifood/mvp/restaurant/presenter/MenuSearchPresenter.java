@@ -69,7 +69,7 @@ public class MenuSearchPresenter extends BasePresenter {
                 analytics.onRestaurantMenuViewed(query, filteredCategories.size());
             }
         } else {
-            view.setupToolbar();
+            view.clearResults();
         }
     }
 

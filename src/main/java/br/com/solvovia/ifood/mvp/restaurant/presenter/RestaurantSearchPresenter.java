@@ -134,7 +134,7 @@ public class RestaurantSearchPresenter extends BasePresenter {
                 // not update this.query, so the same text entered later is still searched.
                 if (!limitChars || query.length() >= 2) {
                     this.query = query;
-                    view.setupToolbar();
+                    view.showLoading();
                     // The request runs through the task executor; SearchTaskCallback drops results
                     // once the query has changed.
                     navigator.execute(new SearchTaskCallback(this, query));

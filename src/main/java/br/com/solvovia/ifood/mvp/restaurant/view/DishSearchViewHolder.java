@@ -48,7 +48,7 @@ class DishSearchViewHolder extends SearchResultViewHolder {
         setBadgeVisible(restaurant.getClosed());
         // A new listener is made per bind so the click reports this row's result and position, not
         // a recycled row's.
-        binding.container.setOnClickListener(new DishClickListener(this, result, position));
+        binding.root.setOnClickListener(new DishClickListener(this, result, position));
     }
 
 
@@ -100,13 +100,12 @@ class DishSearchViewHolder extends SearchResultViewHolder {
     }
 
     private boolean hasMinPriceDiscount(ItemMenu itemMenu) {
-        // getUnitPrice() is compared after unboxing, so a null unit price throws when a min price
-        // is present.
-        return itemMenu.getUnitMinPrice() != null && itemMenu.getUnitMinPrice() > itemMenu.getUnitPrice();
+        // A null unit price throws when a min price is present.
+        return itemMenu.getUnitMinPrice() != null && itemMenu.getUnitMinPrice().compareTo(itemMenu.getUnitPrice()) > 0;
     }
 
     private boolean hasOriginalPrice(ItemMenu itemMenu) {
-        return itemMenu.getUnitOriginalPrice() != null && itemMenu.getUnitOriginalPrice() > 0;
+        return itemMenu.getUnitOriginalPrice() != null && itemMenu.getUnitOriginalPrice().signum() > 0;
     }
 
     /**

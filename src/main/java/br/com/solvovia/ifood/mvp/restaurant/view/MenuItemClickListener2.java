@@ -20,6 +20,6 @@ class MenuItemClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		holder.controller.listener.onItemClicked(item, position);
+		holder.controller.controller.onItemClicked(item, position);
 	}
 }

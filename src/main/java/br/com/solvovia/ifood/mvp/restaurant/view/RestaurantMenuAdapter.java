@@ -23,7 +23,7 @@ import br.com.solvovia.ifood.mvp.sticky.StickyHeaderDecoration;
  * rows and a sticky header overlay in the container. When collapsed, each category is a single row
  * with no items and no sticky header.
  */
-public class RestaurantMenuAdapter extends StickyHeaderAdapter<BaseMenuItemHolder, BaseMenuItemHolder>
+public class RestaurantMenuAdapter extends StickyHeaderAdapter<BaseMenuItemHolder>
         implements HeaderProvider<StickyHeaderViewHolder> {
 
     final Locale locale;
@@ -110,7 +110,7 @@ public class RestaurantMenuAdapter extends StickyHeaderAdapter<BaseMenuItemHolde
     }
 
     @Override
-    protected BaseMenuItemHolder createSectionHeaderViewHolder(ViewGroup parent, int headerViewType) {
+    protected BaseMenuItemHolder createHeaderViewHolder(ViewGroup parent, int headerViewType) {
         switch (headerViewType) {
             case 0:
                 return new EmptyHeaderViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.restaurant_details_menu_expanded_list_header_empty, parent, false));
@@ -123,19 +123,19 @@ public class RestaurantMenuAdapter extends StickyHeaderAdapter<BaseMenuItemHolde
     }
 
     @Override
-    protected RestaurantMenuItemHolder createExpandedItemViewHolder(ViewGroup parent, int viewType) {
+    protected RestaurantMenuItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new RestaurantMenuItemHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.restaurant_details_menu_expanded_list_item, parent, false));
     }
 
     @Override
-    protected void bindHeaderViewHolder(BaseMenuItemHolder viewHolder, int sectionIndex) {
+    protected void bindHeader(BaseMenuItemHolder viewHolder, int sectionIndex) {
         // The first and last flags let collapsed rows pad the ends of the list. An empty header
         // ignores them.
         viewHolder.bindCategory(categories.get(sectionIndex), sectionIndex == 0, sectionIndex == getSectionCount() - 1);
     }
 
     @Override
-    protected void bindItemViewHolder(BaseMenuItemHolder viewHolder, int sectionIndex, int itemIndex) {
+    protected void bindItem(BaseMenuItemHolder viewHolder, int sectionIndex, int itemIndex) {
         CategoryMenu category = categories.get(sectionIndex);
         ItemMenu item = category.getItens().get(itemIndex);
         viewHolder.bind(category, item, itemIndex == 0, getPositionForSection(sectionIndex, itemIndex));

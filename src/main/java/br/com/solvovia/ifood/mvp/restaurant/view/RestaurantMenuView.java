@@ -13,7 +13,7 @@ public interface RestaurantMenuView {
      * Contract the menu presenter drives to render the toolbar, category list, a single item or an
      * error.
      */
-    void setupToolbar();
+    void clearResults();
 
     void showCategories(List<CategoryMenu> categories);
 

@@ -14,7 +14,7 @@ public interface RestaurantNewSearchView {
      * Contract the new search presenter uses to drive the screen: empty state, the query, result
      * lists and navigation to a restaurant or its menu.
      */
-    void setupToolbar();
+    void showLoading();
 
     boolean isEmpty();
 

@@ -113,7 +113,7 @@ public class RestaurantResultsAdapter extends StickyHeaderAdapter<RestaurantBase
 
     /**
      * Header types are 0 for the open section header, 1 for the closed count header and 2 for the
-     * no-results message. These must match the cases in createHeaderHolder.
+     * no-results message. These must match the cases in createHeaderViewHolder.
      */
     @Override
     protected int getSectionHeaderViewType(int section) {
@@ -130,12 +130,12 @@ public class RestaurantResultsAdapter extends StickyHeaderAdapter<RestaurantBase
     }
 
     @Override
-    protected RestaurantBaseViewHolder createHeaderHolder(ViewGroup parent, int headerViewType) {
+    protected RestaurantBaseViewHolder createHeaderViewHolder(ViewGroup parent, int headerViewType) {
         RestaurantBaseViewHolder viewHolder;
 
         switch (headerViewType) {
         case 0: {
-            // The open section uses a plain header with no binding, so bindHeaderHolder has no
+            // The open section uses a plain header with no binding, so bindHeader has no
             // case 0.
             viewHolder = new RestaurantBaseViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.restaurant_new_search_results_list_header_empty_view, parent, false));
             break;
@@ -158,14 +158,14 @@ public class RestaurantResultsAdapter extends StickyHeaderAdapter<RestaurantBase
     }
 
     @Override
-    protected RestaurantBaseViewHolder createItemHolder(ViewGroup parent, int itemViewType) {
+    protected RestaurantBaseViewHolder createItemViewHolder(ViewGroup parent, int itemViewType) {
         RestaurantRestaurantsListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.restaurant_new_search_restaurants_list_item, parent, false);
 
         return new RestaurantItemViewHolder(this, binding);
     }
 
     @Override
-    protected void bindHeaderHolder(RestaurantBaseViewHolder holder, int section) {
+    protected void bindHeader(RestaurantBaseViewHolder holder, int section) {
         int headerType = getSectionHeaderViewType(section);
 
         switch (headerType) {
@@ -179,7 +179,7 @@ public class RestaurantResultsAdapter extends StickyHeaderAdapter<RestaurantBase
     }
 
     @Override
-    protected void bindItemHolder(RestaurantBaseViewHolder holder, int section, int position) {
+    protected void bindItem(RestaurantBaseViewHolder holder, int section, int position) {
         switch (section) {
         case 0:
             // The flat adapter position is handed on so click and bound callbacks can report it,

@@ -1,0 +1,19 @@
+package br.com.solvovia.ifood.presentation;
+
+import android.view.View;
+
+/**
+ * "Next" of the cart: goes on to checkout (login and delivery address).
+ */
+class PreviewOrderClickListener3 implements View.OnClickListener {
+    final PreviewOrderActivity activity;
+
+    PreviewOrderClickListener3(PreviewOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.proceedToCheckout();
+    }
+}
