@@ -49,6 +49,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 public final class FoodServer {
 
@@ -80,6 +81,7 @@ public final class FoodServer {
     private final Map<String, Set<Long>> votes = new HashMap<>();
     private final Map<String, Boolean> unsubscribed = new HashMap<>(); // e-mail/topic -> flag
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, String> cuisineNames = new HashMap<>();
     private long nextId = 1000;
 
     /** A reply other than "00": the code and the "Title:Text" message that the app shows. */
@@ -110,11 +112,7 @@ public final class FoodServer {
         }
 
         Long l(String key) {
-            try {
-                return s(key) == null ? null : Long.valueOf(s(key));
-            } catch (NumberFormatException e) {
-                throw new Fail("106", "Aviso:Valor inválido em " + key + ".");
-            }
+            return d(key) == null ? null : d(key).longValue();
         }
 
         Double d(String key) {
@@ -185,6 +183,8 @@ public final class FoodServer {
             }
             evaluations.add(new ObjectNode[] {restaurant(e.get("restaurantId").asLong()), ev});
         }
+        seed.get("cuisines").forEach(g -> g.get("cuisines")
+                .forEach(c -> cuisineNames.put(c.get("code").asText(), c.get("name").asText())));
         for (JsonNode s : seed.get("suggestions")) {
             suggestions.add(((ObjectNode) s.deepCopy()).put("id", ++nextId));
         }
@@ -359,13 +359,7 @@ public final class FoodServer {
     }
 
     private ObjectNode states(Req q) {
-        ArrayNode list = JSON.createArrayNode();
-        for (JsonNode s : seed.get("states")) {
-            if (q.s("country") == null || q.s("country").equalsIgnoreCase(s.get("countryCode").asText())) {
-                list.add(s);
-            }
-        }
-        return data().set("list", list);
+        return data().set("list", filter(seed.get("states"), s -> matches(q.s("country"), s, "countryCode")));
     }
 
     private ObjectNode cities(Req q) {
@@ -385,15 +379,8 @@ public final class FoodServer {
 
     private ObjectNode locationsByName(Req q) {
         String street = norm(required(q.s("address"), "a rua"));
-        Long number = q.l("number");
-        ArrayNode list = JSON.createArrayNode();
-        for (ObjectNode l : locations.values()) {
-            if (norm(l.get("address").asText()).contains(street) && matches(q.s("city"), l, "city")
-                    && matches(q.s("state"), l, "state") && inRange(l, number)) {
-                list.add(l);
-            }
-        }
-        return data().set("locations", list);
+        return data().set("locations", filter(locations.values(), l -> norm(l.get("address").asText()).contains(street)
+                && matches(q.s("city"), l, "city") && matches(q.s("state"), l, "state") && inRange(l, q.l("number"))));
     }
 
     private ObjectNode locationsByLatLon(Req q) {
@@ -413,15 +400,9 @@ public final class FoodServer {
 
     private ObjectNode locationsByZipCode(Req q) {
         String zip = required(q.s("zipCode"), "o CEP").replaceAll("\\D", "");
-        Long number = q.l("streetNumber");
-        String street = q.s("address") == null ? "" : norm(q.s("address"));
-        ArrayNode list = JSON.createArrayNode();
-        for (ObjectNode l : locations.values()) {
-            if (!zip.isEmpty() && l.get("zipCode").asLong() == Long.parseLong(zip) && inRange(l, number)
-                    && norm(l.get("address").asText()).contains(street)) {
-                list.add(l);
-            }
-        }
+        String street = norm(q.s("address"));
+        ArrayNode list = filter(locations.values(), l -> !zip.isEmpty() && l.get("zipCode").asLong() == Long.parseLong(zip)
+                && inRange(l, q.l("streetNumber")) && norm(l.get("address").asText()).contains(street));
         failIf(list.isEmpty(), "105", "Aviso:CEP não encontrado.");
         return data().set("locations", list);
     }
@@ -440,13 +421,8 @@ public final class FoodServer {
             return data().put("addressReference", "Informe o complemento (apartamento, bloco) deste endereço.");
         }
         List<ObjectNode> list = places(account);
-        for (ObjectNode p : list) {
-            if (p.get("location").get("locationId").equals(loc.get("locationId"))
-                    && p.get("streetNumber").asLong() == number && String.valueOf(compl).equals(String.valueOf(text(p, "compl")))) {
-                list.remove(p);
-                break;
-            }
-        }
+        list.removeIf(p -> p.get("location").equals(loc) && p.get("streetNumber").asLong() == number
+                && String.valueOf(compl).equals(String.valueOf(text(p, "compl"))));
         ObjectNode saved = JSON.createObjectNode().put("addressId", ++nextId);
         saved.set("location", loc);
         saved.put("streetNumber", number).put("compl", compl).put("reference", text(place, "reference"))
@@ -457,7 +433,8 @@ public final class FoodServer {
 
     private ObjectNode removePlace(Req q) {
         Long id = required(q.l("placeId"), "o endereço");
-        failIf(!places(user(q)).removeIf(p -> p.get("addressId").asLong() == id), "105", "Aviso:Endereço não encontrado.");
+        failIf(!places(user(q)).removeIf(p -> p.get("addressId").asLong() == id),
+                "105", "Aviso:Endereço não encontrado.");
         return data();
     }
 
@@ -484,8 +461,7 @@ public final class FoodServer {
                     || (loc == null && togo && !r.get("supportsTogo").asBoolean())
                     || (!cuisines.isEmpty() && !intersects(r.get("cuisines"), cuisines))
                     || (!payments.isEmpty() && !intersects(r.get("payments"), payments))
-                    || (name != null && !norm(r.get("name").asText() + " " + r.get("description").asText()
-                            + " " + cuisineNames(r)).contains(norm(name)))) {
+                    || (name != null && !about(r).contains(norm(name)))) {
                 continue;
             }
             ObjectNode row = restaurantView(r, loc, !"RESPONSE_MODE_MINIMAL".equals(q.s("responseMode")));
@@ -534,8 +510,8 @@ public final class FoodServer {
         }
         ArrayNode foodTypes = v.putArray("foodTypes");
         for (JsonNode code : r.get("cuisines")) {
-            foodTypes.add(JSON.createObjectNode().put("code", code.asText()).put("name", cuisineName(code.asText()))
-                    .put("description", cuisineName(code.asText())));
+            foodTypes.add(JSON.createObjectNode().put("code", code.asText()).put("name", cuisineNames.get(code.asText()))
+                    .put("description", cuisineNames.get(code.asText())));
         }
         v.set("mainFoodType", foodTypes.get(0));
         ObjectNode address = v.putObject("address").put("streetNumber", r.get("number").asLong());
@@ -651,23 +627,11 @@ public final class FoodServer {
         return r.get("deliveryTime").asInt() + (int) Math.round(km * 2);
     }
 
-    private String cuisineName(String code) {
-        for (JsonNode group : seed.get("cuisines")) {
-            for (JsonNode c : group.get("cuisines")) {
-                if (c.get("code").asText().equals(code)) {
-                    return c.get("name").asText();
-                }
-            }
-        }
-        return code;
-    }
-
-    private String cuisineNames(JsonNode r) {
-        StringBuilder names = new StringBuilder();
-        for (JsonNode code : r.get("cuisines")) {
-            names.append(cuisineName(code.asText())).append(' ');
-        }
-        return names.toString();
+    /** Name, description and cuisines of a restaurant, for the name search. */
+    private String about(JsonNode r) {
+        StringBuilder text = new StringBuilder(r.get("name").asText() + " " + r.get("description").asText());
+        r.get("cuisines").forEach(c -> text.append(' ').append(cuisineNames.get(c.asText())));
+        return norm(text.toString());
     }
 
     private ObjectNode cuisines(Req q) {
@@ -680,12 +644,7 @@ public final class FoodServer {
         }
         ArrayNode groups = JSON.createArrayNode();
         for (JsonNode g : seed.get("cuisines")) {
-            ArrayNode list = JSON.createArrayNode();
-            for (JsonNode c : g.get("cuisines")) {
-                if (served.contains(c.get("code").asText())) {
-                    list.add(c);
-                }
-            }
+            ArrayNode list = filter(g.get("cuisines"), c -> served.contains(c.get("code").asText()));
             if (!list.isEmpty()) {
                 groups.add(((ObjectNode) g.deepCopy()).set("cuisines", list));
             }
@@ -723,7 +682,7 @@ public final class FoodServer {
                 continue;
             }
             ObjectNode view = restaurantView(r, loc, false);
-            if (norm(r.get("name").asText() + " " + r.get("description").asText() + " " + cuisineNames(r)).contains(query)) {
+            if (about(r).contains(query)) {
                 found.addObject().put("type", "RESTAURANT").set("restaurant", view);
             }
             for (JsonNode category : r.get("menu")) {
@@ -811,7 +770,8 @@ public final class FoodServer {
         if (q.l("pddId") != null) {
             Placed placed = orders.get(q.l("pddId"));
             failIf(placed == null || (q.l("clnId") != null
-                    && placed.order.path("customer").path("id").asLong() != q.l("clnId")), "105", "Aviso:Pedido não encontrado.");
+                    && placed.order.path("customer").path("id").asLong() != q.l("clnId")),
+                    "105", "Aviso:Pedido não encontrado.");
         }
         return data().set("evaluationcriterias", seed.get("evaluationCriterias"));
     }
@@ -827,7 +787,8 @@ public final class FoodServer {
         for (JsonNode item : ev.get("evaluationItens")) {
             String[] range = item.path("evaluationCriteria").path("type").asText("1-5").split("-");
             double grade = item.path("grade").asDouble(-1);
-            failIf(grade < 0 || grade > Double.parseDouble(range[range.length - 1]), "106", "Aviso:Nota inválida para " + item.path("evaluationCriteria").path("title").asText() + ".");
+            failIf(grade < 0 || grade > Double.parseDouble(range[range.length - 1]),
+                    "106", "Aviso:Nota inválida para " + item.path("evaluationCriteria").path("title").asText() + ".");
         }
         ev.putObject("customer").put("id", account.get("id").asLong()).put("name", account.get("name").asText());
         ev.put("orderDeliveryDate", placed.created + (codes.size() - 1) * stepMillis);
@@ -844,12 +805,14 @@ public final class FoodServer {
         String email = required(q.s("email"), "o e-mail").toLowerCase(Locale.ROOT);
         ObjectNode account = accounts.get(email);
         if (type.equals("LOGIN")) {
-            failIf(account == null || !account.path("password").asText().equals(q.s("password")), "103", "Aviso:E-mail ou senha inválidos.");
+            failIf(account == null || !account.path("password").asText().equals(q.s("password")),
+                    "103", "Aviso:E-mail ou senha inválidos.");
         } else {
             String token = required(q.s("externalToken"), "o token de acesso");
             if (type.equals("LOGIN_ACCOUNTKIT_PHONE")) {
                 String phone = phoneLogins.get(token);
-                failIf(phone == null || account == null || !phone.equals(phone(account)), "103", "Aviso:O e-mail não confere com o telefone confirmado.");
+                failIf(phone == null || account == null || !phone.equals(phone(account)),
+                        "103", "Aviso:O e-mail não confere com o telefone confirmado.");
             } else if (account == null) {
                 return data().putNull("account");  // unknown social login: the app opens registration
             }
@@ -876,7 +839,8 @@ public final class FoodServer {
         failIf(!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), "106", "Aviso:E-mail inválido.");
         required(text(account, "name"), "o nome");
         String type = q.s("type") == null ? "LOGIN" : q.s("type");
-        failIf(type.equals("LOGIN") && (text(account, "password") == null || text(account, "password").length() < 4), "106", "Aviso:A senha deve ter ao menos 4 caracteres.");
+        failIf(type.equals("LOGIN") && (text(account, "password") == null || text(account, "password").length() < 4),
+                "106", "Aviso:A senha deve ter ao menos 4 caracteres.");
         failIf(accounts.containsKey(email), "104", "Aviso:Já existe uma conta com este e-mail.");
         long id = ++nextId;
         account.put("id", id).put("accountId", id).put("email", email);
@@ -916,8 +880,10 @@ public final class FoodServer {
 
     private ObjectNode updatePassword(Req q) {
         ObjectNode account = user(q);
-        failIf(!account.path("password").asText().equals(q.s("oldPassword")), "103", "Aviso:A senha atual não confere.");
-        failIf(q.s("newPassword") == null || q.s("newPassword").length() < 4, "106", "Aviso:A nova senha deve ter ao menos 4 caracteres.");
+        failIf(!account.path("password").asText().equals(q.s("oldPassword")),
+                "103", "Aviso:A senha atual não confere.");
+        failIf(q.s("newPassword") == null || q.s("newPassword").length() < 4,
+                "106", "Aviso:A nova senha deve ter ao menos 4 caracteres.");
         account.put("password", q.s("newPassword"));
         return data();
     }
@@ -978,7 +944,8 @@ public final class FoodServer {
         ObjectNode loc = togo ? null : locationOf(order.path("address"));
         failIf(!togo && loc == null, "106", "Aviso:Informe o endereço de entrega.");
         if (!togo && !delivers(r, loc)) {
-            failIf(r.get("supportsTogo").asBoolean(), "100", "Aviso:O restaurante não entrega neste endereço, mas você pode retirar o pedido no local.");
+            failIf(r.get("supportsTogo").asBoolean(),
+                    "100", "Aviso:O restaurante não entrega neste endereço, mas você pode retirar o pedido no local.");
             throw new Fail("112", "Aviso:O restaurante não entrega neste endereço.");
         }
         double km = togo ? 0 : km(r.get("lat").asDouble(), r.get("lon").asDouble(), loc);
@@ -992,7 +959,8 @@ public final class FoodServer {
                 campaign = c.get("code").asText().equalsIgnoreCase(code) ? c : campaign;
             }
             failIf(campaign == null, "113", "Aviso:Cupom inválido ou expirado.");
-            failIf(items.compareTo(campaign.get("minOrder").decimalValue()) < 0, "113", "Aviso:O cupom " + code + " vale para pedidos a partir de R$ "
+            failIf(items.compareTo(campaign.get("minOrder").decimalValue()) < 0,
+                    "113", "Aviso:O cupom " + code + " vale para pedidos a partir de R$ "
                         + campaign.get("minOrder").decimalValue().setScale(2).toString().replace('.', ',') + ".");
             credit = campaign.has("percent") ? items.multiply(campaign.get("percent").decimalValue()).movePointLeft(2)
                     : campaign.get("value").decimalValue();
@@ -1024,7 +992,8 @@ public final class FoodServer {
                                     : o.get("description").asText().equals(gi.path("description").asText());
                             option = same ? o : option;
                         }
-                        failIf(option == null, "105", "Aviso:Opção " + gi.path("description").asText() + " não encontrada em " + g.get("name").asText() + ".");
+                        failIf(option == null, "105", "Aviso:Opção " + gi.path("description").asText()
+                                + " não encontrada em " + g.get("name").asText() + ".");
                         // A garnish qty is the line total, scaled with the item's qty.
                         BigDecimal line = option.get("unitPrice").decimalValue().multiply(gi.path("qty").decimalValue());
                         ((ObjectNode) gi).put("unitPrice", option.get("unitPrice").decimalValue()).put("totalValue", line);
@@ -1034,9 +1003,9 @@ public final class FoodServer {
                 }
             }
             BigDecimal perUnit = chosen.divide(qty, 2, RoundingMode.HALF_UP);
-            failIf(perUnit.compareTo(BigDecimal.valueOf(g.get("min").asInt())) < 0
-                    || perUnit.compareTo(BigDecimal.valueOf(g.get("max").asInt())) > 0, "106", "Aviso:Escolha " + (g.get("min").asInt() == g.get("max").asInt() ? "" : "de "
-                        + g.get("min").asInt() + " a ") + g.get("max").asInt() + " em " + g.get("name").asText() + ".");
+            int min = g.get("min").asInt(), max = g.get("max").asInt();
+            failIf(perUnit.compareTo(BigDecimal.valueOf(min)) < 0 || perUnit.compareTo(BigDecimal.valueOf(max)) > 0, "106",
+                    "Aviso:Escolha " + (min == max ? "" : "de " + min + " a ") + max + " em " + g.get("name").asText() + ".");
         }
         total = total.setScale(2, RoundingMode.HALF_UP);
         i.put("totalValue", total);
@@ -1050,11 +1019,13 @@ public final class FoodServer {
         ObjectNode ro = (ObjectNode) order.get("restaurantOrder").get(0);
         ObjectNode r = restaurant(ro.get("restaurant").get("id").asLong());
         failIf(ro.get("restaurant").get("closed").asBoolean(), "110", "Aviso:O restaurante está fechado no momento.");
-        failIf(order.get("itemsTotalAmount").decimalValue().compareTo(r.get("minimunOrder").decimalValue()) < 0, "111", "Aviso:O pedido mínimo deste restaurante é de R$ "
+        failIf(order.get("itemsTotalAmount").decimalValue().compareTo(r.get("minimunOrder").decimalValue()) < 0,
+                "111", "Aviso:O pedido mínimo deste restaurante é de R$ "
                     + r.get("minimunOrder").decimalValue().setScale(2).toString().replace('.', ',') + ".");
         JsonNode payment = order.path("payment").path(0);
         String option = payment.path("paymentOption").path("code").asText(null);
-        failIf(option == null || !strings(r.get("payments")).contains(option), "114", "Aviso:Forma de pagamento não aceita por este restaurante.");
+        failIf(option == null || !strings(r.get("payments")).contains(option),
+                "114", "Aviso:Forma de pagamento não aceita por este restaurante.");
         if (payment.path("creditCardOrder").isObject()) {
             String number = payment.path("creditCardOrder").path("number").asText("").replaceAll("\\D", "");
             String regex = payment.path("paymentOption").path("creditCardRegex").asText(".+");
@@ -1168,7 +1139,8 @@ public final class FoodServer {
 
     private Placed placed(ObjectNode account, long number) {
         Placed placed = orders.get(number);
-        failIf(placed == null || !placed.email.equals(account.get("email").asText()), "105", "Aviso:Pedido não encontrado.");
+        failIf(placed == null || !placed.email.equals(account.get("email").asText()),
+                "105", "Aviso:Pedido não encontrado.");
         return placed;
     }
 
@@ -1237,7 +1209,8 @@ public final class FoodServer {
         String email = required(q.s("email"), "o e-mail").toLowerCase(Locale.ROOT);
         ObjectNode suggestion = suggestions.stream().filter(s -> s.get("id").asLong() == id).findFirst()
                 .orElseThrow(() -> new Fail("105", "Aviso:Sugestão não encontrada."));
-        failIf(!votes.computeIfAbsent(email, k -> new HashSet<>()).add(id), "117", "Aviso:Você já votou nesta sugestão.");
+        failIf(!votes.computeIfAbsent(email, k -> new HashSet<>()).add(id),
+                "117", "Aviso:Você já votou nesta sugestão.");
         suggestion.put("voteCount", suggestion.get("voteCount").asInt() + 1);
         return data().put("voteCount", suggestion.get("voteCount").asInt());
     }
@@ -1270,12 +1243,23 @@ public final class FoodServer {
         String email = user(q).get("email").asText();
         ObjectNode s = q.json("subscribeJson");
         String topic = required(text(s.path("topic"), "name"), "o tópico");
-        failIf(seed.get("topics").findValues("name").stream().noneMatch(n -> n.asText().equals(topic)), "105", "Aviso:Tópico não encontrado.");
+        failIf(seed.get("topics").findValues("name").stream().noneMatch(n -> n.asText().equals(topic)),
+                "105", "Aviso:Tópico não encontrado.");
         unsubscribed.put(email + "/" + topic, s.path("unsubscribed").asBoolean(false));
         return data().put("unsubscribed", s.path("unsubscribed").asBoolean(false));
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static <T extends JsonNode> ArrayNode filter(Iterable<T> nodes, Predicate<T> keep) {
+        ArrayNode list = JSON.createArrayNode();
+        nodes.forEach(n -> {
+            if (keep.test(n)) {
+                list.add(n);
+            }
+        });
+        return list;
+    }
 
     private static ObjectNode data() {
         return JSON.createObjectNode();

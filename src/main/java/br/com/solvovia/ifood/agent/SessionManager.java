@@ -30,7 +30,7 @@ import com.miretec.webservice.request.BaseRequest;
  */
 public class SessionManager extends AndroidWebService implements IfoodService, RestaurantService {
 
-    private static SessionManager instance;
+    static SessionManager instance;
 
     private final String baseUrl;
 

@@ -23,9 +23,9 @@ import android.widget.Toast;
 
 import br.com.solvovia.ifood.session.OrderStore;
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
-import br.com.solvovia.ifood.mvp.core.analytics.event.EventTracker;
+import br.com.solvovia.ifood.mvp.core.tracking.restaurant.AnalyticsTracker;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.ProductSelection;
-import br.com.solvovia.ifood.mvp.core.injection.provider.TrackerProvider;
+import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.utils.ConnectionUtils;
 import br.com.solvovia.ifood.utils.FormatUtils;
 import br.com.solvovia.ifood.utils.SafeDialog;
@@ -202,11 +202,11 @@ public class AddItemActivity extends BaseActivity {
 			TrackingManager.trackItemAdded(restaurant, itemMenu);
 		}
 
-		EventTracker tracker = TrackerProvider.provideEventTracker();
+		AnalyticsTracker tracker = ApplicationModuleHolder.getAnalyticsTracker();
 		// The position label sent with ProductSelection depends only on whether the screen was
 		// opened from a promotion.
 		String pos = fromPromotion ? "Promoções Listadas" : "Restaurantes Listados (Aberto)";
-		tracker.track(new ProductSelection(restaurant, itemMenu, pos), restaurant.getLocale());
+		tracker.trackAddToCart(new ProductSelection(restaurant, itemMenu, pos), restaurant.getLocale());
 
 		// The result must be set before finish for the caller to receive 99; the vibration is
 		// requested after finish.

@@ -50,7 +50,7 @@ public class AddressSelectionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = ApplicationModuleHolder.getInstance();
+        presenter = ApplicationModuleHolder.getCheckoutPresenter();
     }
 
     @Override

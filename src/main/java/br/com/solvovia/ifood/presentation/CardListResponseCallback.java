@@ -31,7 +31,7 @@ class CardListResponseCallback extends ResponseHandler {
 
             CreditCardStore store = new CreditCardStore();
             activity.cards = store.getCards(ccKey);
-            activity.adapter.updateCards(activity.cards, activity.selectedCard);
+            activity.adapter.setOrders(activity.cards, activity.creditCard);
             activity.mLoading.setVisibility(View.GONE);
             // A null or empty card list is tracked as "0" so the count is always sent.
             if (activity.cards != null && !activity.cards.isEmpty()) {

@@ -101,7 +101,7 @@ public class CardManagerActivity extends BaseActivity {
         boolean result;
         switch (item.getItemId()) {
             case R.id.action_menu_mode:
-                adapter.toggleMode();
+                adapter.toggleRemoveMode();
                 result = true;
                 break;
 
@@ -154,7 +154,7 @@ public class CardManagerActivity extends BaseActivity {
 
     //<editor-fold desc="Interface">
 
-    private void confirmRemoveCard(final CreditCardOrder creditCard) {
+    void confirmRemoveCard(final CreditCardOrder creditCard) {
         // The positive button's callback receives the card to remove; the negative one only
         // dismisses the dialog.
         new SafeDialog(this).title(getString(R.string.preview_payment_remove_card_title))
@@ -210,7 +210,7 @@ public class CardManagerActivity extends BaseActivity {
     }
 
 
-    private void removeCard(final CreditCardOrder creditCard) {
+    void removeCard(final CreditCardOrder creditCard) {
         // Same parameter request as loadCards, but the response goes to CardRemoveResponseCallback
         // together with the card to remove.
         final BaseRequest request = getAddressManager().loadParameter("ifood.android.cc.encrypt");

@@ -14,6 +14,6 @@ class CardManagerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.addCard();
+        activity.openAddCard();
     }
 }

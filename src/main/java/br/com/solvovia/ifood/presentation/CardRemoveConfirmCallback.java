@@ -23,7 +23,7 @@ class CardRemoveConfirmCallback implements MaterialDialog.SingleButtonCallback {
         // The deletion is tracked before removal starts, and the adapter is refreshed right after
         // removeCard is called.
         TrackingManager.trackCardDeleted();
-        CardManagerActivity.removeCard(activity, order);
-        activity.adapter.refresh();
+        activity.removeCard(order);
+        activity.adapter.notifyDataSetChanged();
     }
 }

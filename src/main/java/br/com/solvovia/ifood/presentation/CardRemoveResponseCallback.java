@@ -41,16 +41,16 @@ class CardRemoveResponseCallback extends ResponseHandler {
 
                 // verifica se o cartão removido era o selecionado
                 // se for, colocar ultimo item da lista como selecionado
-                if (activity.selectedCard != null &&
-                        activity.selectedCard.getCodeIfood().equals(order.getCodeIfood()) &&
-                        activity.selectedCard.getNumber().equals(order.getNumber())) {
+                if (activity.creditCard != null &&
+                        activity.creditCard.getCodeIfood().equals(order.getCodeIfood()) &&
+                        activity.creditCard.getNumber().equals(order.getNumber())) {
                     // A removed card counts as selected only if both its iFood code and its number
                     // match; it is then replaced by the last remaining card.
-                    activity.selectedCard = lastCard;
+                    activity.creditCard = lastCard;
                 }
 
                 // The list is redrawn with null as the selection argument.
-                activity.adapter.updateCards(activity.cards, null);
+                activity.adapter.setOrders(activity.cards, null);
             } else {
                 // When no cards remain, the screen returns RESULT_OK with no data and finishes.
                 activity.setResult(Activity.RESULT_OK, null);

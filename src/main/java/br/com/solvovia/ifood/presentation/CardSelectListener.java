@@ -25,15 +25,15 @@ class CardSelectListener implements AdapterView.OnItemClickListener {
         // In remove mode a tap only opens the confirmation dialog; nothing is returned to the
         // caller.
         if (activity.adapter.getMode().equals(ItemMode.ITEM_REMOVE)) {
-            CreditCardOrder order = activity.adapter.getCard(position);
-            CardManagerActivity.showRemoveCardDialog(activity, order);
+            CreditCardOrder order = activity.adapter.getOrder(position);
+            activity.confirmRemoveCard(order);
         } else {
-            activity.selectedCard = activity.adapter.getCard(position);
+            activity.creditCard = activity.adapter.getOrder(position);
             // The chosen card is stored as last used before it is returned under the "credit-card"
             // extra with RESULT_OK.
-            new CreditCardStore().saveLastUsedCard(activity.selectedCard);
+            new CreditCardStore().saveLastUsedCard(activity.creditCard);
             Intent returnIntent = new Intent();
-            returnIntent.putExtra("credit-card", activity.selectedCard);
+            returnIntent.putExtra("credit-card", activity.creditCard);
             activity.setResult(Activity.RESULT_OK, returnIntent);
             activity.finish();
         }

@@ -25,6 +25,6 @@ class CheckoutClickListener implements View.OnClickListener {
         OrderStore.getInstance().clearRestaurant();
         OrderStore.getInstance().setRestaurant2(activity.restaurant);
         OrderStore.getInstance().addItem(activity.itemOrder);
-        activity.openPayment();
+        activity.proceedToCheckout();
     }
 }

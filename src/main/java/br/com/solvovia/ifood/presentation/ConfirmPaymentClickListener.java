@@ -23,7 +23,7 @@ class ConfirmPaymentClickListener implements View.OnClickListener {
       // sends the order.
       if (order != null && order.getPayment() != null && !order.getPayment().isEmpty() &&
           order.getPayment().get(0).getPaymentOption() != null) {
-        activity.paymentPresenter.setPaymentDescription(
+        activity.paymentPresenter.trackPaymentOption(
             order.getPayment().get(0).getPaymentOption().getDescription());
       }
       activity.onSendOrderClicked();

@@ -92,11 +92,11 @@ public class EvaluatedOrderActivity extends BaseActivity {
 		// Discount takes precedence: the credit appears only when there is no positive discount,
 		// and only one of the two values is shown. If neither is positive, the views keep their
 		// layout visibility.
-		if (order.getDiscount() != null && order.getDiscount() > 0) {
+		if (order.getDiscount() != null && order.getDiscount().doubleValue() > 0) {
 			discountLayout.setVisibility(View.VISIBLE);
 			discount.setVisibility(View.VISIBLE);
 			discount.setText(FormatUtils.formatCurrencyDecimal(order.getDiscount(), order.getRestaurantOrder().get(0).getRestaurant().getLocale()));
-		} else if (order.getCredit() != null && order.getCredit() > 0) {
+		} else if (order.getCredit() != null && order.getCredit().doubleValue() > 0) {
 			discountLayout.setVisibility(View.VISIBLE);
 			discount.setVisibility(View.VISIBLE);
 			discount.setText(FormatUtils.formatCurrencyDecimal(order.getCredit(), order.getRestaurantOrder().get(0).getRestaurant().getLocale()));

@@ -221,7 +221,18 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
 
         searchView.setQueryHint("Buscar prato");
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                filterItems(query != null ? query : "");
+                return true;
+            }
+        });
 
         MenuItemCompat.setOnActionExpandListener(searchItem, new SearchExpandListener(this));
 

@@ -4,7 +4,7 @@ import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.request.ResponseHandler;
 
 /**
- * Hands the order submission response to the activity for handling.
+ * Hands the delivery-fee response of the order to the activity for handling.
  */
 class OrderResponseCallback extends ResponseHandler {
     final PreviewPaymentActivity activity;
@@ -15,6 +15,6 @@ class OrderResponseCallback extends ResponseHandler {
 
     @Override
     public void onResponse2(JSONResponse response) {
-        this.activity.handleOrderResponse(response);
+        this.activity.handleDeliveryFeeResponse(response);
     }
 }

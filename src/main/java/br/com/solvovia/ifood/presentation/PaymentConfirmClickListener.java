@@ -37,7 +37,7 @@ class PaymentConfirmClickListener implements View.OnClickListener {
                         preferences.getString("ifood.gateway.paypal_customer_email", null));
             }
         } else {
-            activity.requestPaypalLink();
+            activity.requestPaypalCheckout();
         }
     }
 

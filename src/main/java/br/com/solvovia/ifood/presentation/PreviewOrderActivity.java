@@ -113,7 +113,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
         // Only on a fresh start, so a rotation or process restore neither provides the order again
         // nor tracks the completed order a second time.
         if (savedInstanceState == null) {
-            ApplicationModuleHolder.getInstance().provideOrder(OrderStore.getInstance().getOrder());
+            ApplicationModuleHolder.getCheckoutPresenter().provideOrder(OrderStore.getInstance().getOrder());
             TrackingManager.trackOrderCompleted(OrderStore.getInstance().getOrder());
         }
     }

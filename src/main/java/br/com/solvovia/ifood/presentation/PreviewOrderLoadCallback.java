@@ -43,7 +43,7 @@ class PreviewOrderLoadCallback extends RequestCallback {
     @Override
     public void onError(String code, String message) {
         // activity.orderRequest is passed along with the error.
-        activity.showMessageDialog(code, message, activity.orderRequest);
+        activity.showErrorDialog(code, message, activity.orderRequest);
     }
 
 }

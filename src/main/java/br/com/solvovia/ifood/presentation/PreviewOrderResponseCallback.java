@@ -4,7 +4,7 @@ import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.request.ResponseHandler;
 
 /**
- * Hands the response on to the activity's place list handling.
+ * Hands the delivery-fee response of the cart on to the activity.
  */
 class PreviewOrderResponseCallback extends ResponseHandler {
 
@@ -16,7 +16,7 @@ class PreviewOrderResponseCallback extends ResponseHandler {
 
     @Override
     public void onResponse2(JSONResponse response) {
-        activity.handlePlaceList(response);
+        activity.handleDeliveryFeeResponse(response);
     }
 
 }

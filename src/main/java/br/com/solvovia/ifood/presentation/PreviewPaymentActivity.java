@@ -273,7 +273,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
         // Tracks checkout only on the first creation, so rotating the screen or recreating it does
         // not count the same checkout twice.
         if (savedInstanceState == null) {
-            paymentPresenter.trackCheckout(order);
+            paymentPresenter.trackPaymentView(order);
         }
     }
 
@@ -1399,7 +1399,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * the main screen on the user tab with result 99 and finishes. canSubmitOrder is set back to
      * true on every outcome, so a failed checkout can be tried again.
      */
-    private void handleOrderCheckoutResponse(JSONResponse response) {
+    void handleOrderCheckoutResponse(JSONResponse response) {
         if ((response != null) && (response.getCode().equals("00"))) {
 
             Order orderResponse = JsonParser.parseObject("orderCheckout", Order.class, response.getData());
@@ -1408,7 +1408,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
             OrderStore orderStore = OrderStore.getInstance();
             Order order = orderStore.getOrder();
 
-            orderTracker.trackOrderCompleted(orderResponse, order);
+            orderTracker.trackPaymentConfirmation(orderResponse, order);
 
             TrackingManager.trackOrder(orderResponse);
             if (isNowRestaurant(order)) {
@@ -1568,8 +1568,8 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
             address = (Address) data.getSerializableExtra("address");
             OrderStore.getInstance().getOrder().setAddress(address);
             BaseRequest request = getAddressManager().saveAddress(address);
-            request.setResponseListener(new AddressResponseCallback2(this, request));
-            request.setResponseListener(new AddressRefreshCallback(this));
+            request.setListener(new RequestCallbackWithRetry(this, request));
+            request.setResponseListener(new AddressResponseCallback2(this));
             request.start();
         } else if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
             // A missing or null card resets the online card option to "add card" and clears the

@@ -20,17 +20,17 @@ class PreviousOrdersLoadCallback extends ResponseHandler {
     @Override
     public void onResponse2(JSONResponse response) {
         // 8 is View.GONE and 0 is View.VISIBLE; progress is hidden even on failure.
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressBar.setVisibility(8);
         if (response != null && "00".equals(response.getCode())) {
             // A null list from the parser would throw at size().
             List orders = JsonParser.parseList("orderList", Order.class, response.getData());
             if (orders.size() > 0) {
                 // Orders are appended, not replaced, so repeated loads add to the list.
                 this.activity.orders.addAll(orders);
-                this.activity.ordersAdapter.notifyDataSetChanged();
-                this.activity.ordersView.setVisibility(0);
+                this.activity.adapter.notifyDataSetChanged();
+                this.activity.orderList.setVisibility(0);
             } else {
-                this.activity.emptyView.setVisibility(0);
+                this.activity.emptyLayout.setVisibility(0);
             }
         }
 

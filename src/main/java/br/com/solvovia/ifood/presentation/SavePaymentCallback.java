@@ -4,7 +4,7 @@ import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.request.ResponseHandler;
 
 /**
- * Handles the save-payment response by feeding it to the delivery-fee handling.
+ * Handles the checkout response of the order being placed.
  */
 class SavePaymentCallback extends ResponseHandler {
     final PreviewPaymentActivity activity;
@@ -15,7 +15,7 @@ class SavePaymentCallback extends ResponseHandler {
 
     @Override
     public void onResponse2(JSONResponse response) {
-        this.activity.handleDeliveryFeeResponse(response);
+        this.activity.handleOrderCheckoutResponse(response);
         // Submit is re-enabled only after the response has been handled.
         this.activity.setSubmitEnabled(true);
     }

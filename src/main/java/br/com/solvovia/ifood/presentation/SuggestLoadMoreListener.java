@@ -17,7 +17,7 @@ class SuggestLoadMoreListener implements View.OnClickListener {
 		if( !activity.loadingMore && activity.totalResults != null ){
 			// With page 3 and pageSize 10, 20 < totalResults is needed, so one more page is asked
 			// for only while items remain.
-			if(((activity.page - 1) * activity.pageSize) < activity.totalResults) {
+			if(((activity.currentPage - 1) * activity.pageSize) < activity.totalResults) {
 				activity.loadingMore = true;
 				activity.loadSuggestions( null );
 			}

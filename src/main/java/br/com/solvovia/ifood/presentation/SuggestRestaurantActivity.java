@@ -84,6 +84,12 @@ public class SuggestRestaurantActivity extends BaseActivity {
 
 	/** Current page of results */
 	Integer currentPage = 1;
+
+	/** Number of suggestions the server has for the search, read from each reply */
+	Integer totalResults;
+
+	/** Whether the last search found any suggestion */
+	Boolean hasSuggestions = false;
 	
 	/** Menu item displayed as the search field */
 	MenuItem searchMenuItem;

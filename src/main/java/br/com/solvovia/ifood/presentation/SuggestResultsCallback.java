@@ -26,7 +26,7 @@ class SuggestResultsCallback extends ResponseHandler {
 		// These flags are reset before any check, so a null or failed response still ends the
 		// loading-more state.
 		activity.loadingMore = false;
-		activity.searchCompleted = true;
+		activity.suggestionsLoaded = true;
 
 		if( jsonResponse != null && "00".equals( jsonResponse.getCode() ) ) {
 
@@ -37,20 +37,20 @@ class SuggestResultsCallback extends ResponseHandler {
 				// A null query marks a load-more page: an empty page only hides the button and
 				// keeps the earlier suggestions.
 				if( query != null ) {
-					activity.titleText.setText( R.string.suggest_restaurant_not_found );
+					activity.notFoundText.setText( R.string.suggest_restaurant_not_found );
 					activity.loadMoreText.setVisibility( View.GONE );
 					activity.suggestions.clear();
-					activity.refreshSuggestionView();
+					activity.registerPushReceiver();
 				} else {
 					activity.loadMoreText.setVisibility( View.GONE );
 				}
 				activity.hasSuggestions = false;
 
-				activity.menuItem.setVisible( false );
+				activity.searchMenuItem.setVisible( false );
 			} else {
 				activity.hasSuggestions = true;
-				activity.resultsContainer.setVisibility( View.VISIBLE );
-				activity.titleText.setText( R.string.suggest_restaurant_title );
+				activity.suggestionLayout.setVisibility( View.VISIBLE );
+				activity.notFoundText.setText( R.string.suggest_restaurant_title );
 				// Results are added to what is already there, so pages build up a single list.
 				activity.suggestions.addAll( list );
 				// totalResults can come back null, which would make the size comparison below
@@ -62,9 +62,9 @@ class SuggestResultsCallback extends ResponseHandler {
 				// When logged in, prefillEmail takes the place of refreshSuggestionView; it is
 				// assumed to refresh the view too.
 				if( activity.getIfoodApplication().hasEmail() ) {
-					activity.prefillEmail( activity.getIfoodApplication().getAccount().getEmail() );
+					activity.sendVote( activity.getIfoodApplication().getAccount().getEmail() );
 				} else {
-					activity.refreshSuggestionView();
+					activity.registerPushReceiver();
 				}
 
 				// For example, 20 suggestions loaded with a quantity of 20 hides "load more"; 10

@@ -27,16 +27,16 @@ class SuggestSearchCallback extends RequestCallback {
 
     @Override
     public void onStart() {
-        this.activity.showProgress(this.activity.getString(R.string.suggest_restaurant_searching_votes));
+        this.activity.showLoadingDialog(this.activity.getString(R.string.suggest_restaurant_searching_votes));
     }
 
     @Override
     public void onResponse(JSONResponse response) {
-        this.activity.hideProgress();
+        this.activity.dismissLoading();
     }
 
     @Override
     public void onError(String title, String message) {
-        this.activity.showRequestError(title, message, this.request);
+        this.activity.showErrorDialog(title, message, this.request);
     }
 }

@@ -16,7 +16,7 @@ class SuggestSearchQueryListener implements OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         this.activity.suggestions.clear();
-        this.activity.searchSuggestions(query);
+        this.activity.loadSuggestions(query);
         return true;
     }
 
@@ -25,7 +25,7 @@ class SuggestSearchQueryListener implements OnQueryTextListener {
         // A cleared search field reloads the list without a filter
         if (newText != null && newText.equals("")) {
             this.activity.suggestions.clear();
-            this.activity.searchSuggestions(null);
+            this.activity.loadSuggestions(null);
         }
 
         return true;

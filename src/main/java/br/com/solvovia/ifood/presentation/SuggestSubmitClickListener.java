@@ -24,11 +24,11 @@ class SuggestSubmitClickListener implements View.OnClickListener {
 	public void onClick( View view ) {
 		// Focus is cleared first, which presumably runs any focus-loss validation before
 		// isFormValid is called.
-		activity.descriptionField.clearFocus();
+		activity.emailField.clearFocus();
 		activity.nameField.clearFocus();
 		activity.phoneField.clearFocus();
 
-		if( activity.isFormValid() ) {
+		if( activity.unregisterPushReceiver() ) {
 			final Address address = OrderStore.getInstance().getAddress();
 			// A suggestion needs the city and state from the stored address; without a location an
 			// error toast is shown instead.
@@ -46,9 +46,9 @@ class SuggestSubmitClickListener implements View.OnClickListener {
 					suggestion.setPhone( activity.phoneField.getText().toString() );
 				}
 
-				final BaseRequest request = activity.getRequestFactory()
+				final BaseRequest request = activity.getAddressManager()
 						.suggestRestaurant( suggestion,
-								activity.descriptionField.getText().toString() );
+								activity.emailField.getText().toString() );
 				// Both listeners must be set before start, or the first events will not reach
 				// them.
 				request.setListener( new SuggestSubmitRequestCallback( this, request ) );

@@ -27,16 +27,16 @@ class SuggestVoteCallback extends RequestCallback {
 
     @Override
     public void onStart() {
-        this.vote.activity.showProgress(this.vote.activity.getString(R.string.suggest_restaurant_recording_vote));
+        this.vote.activity.showLoadingDialog(this.vote.activity.getString(R.string.suggest_restaurant_recording_vote));
     }
 
     @Override
     public void onResponse(JSONResponse response) {
-        this.vote.activity.hideProgress();
+        this.vote.activity.dismissLoading();
     }
 
     @Override
     public void onError(String title, String message) {
-        this.vote.activity.showRequestError(title, message, this.request);
+        this.vote.activity.showErrorDialog(title, message, this.request);
     }
 }

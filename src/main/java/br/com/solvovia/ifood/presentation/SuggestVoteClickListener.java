@@ -25,10 +25,10 @@ class SuggestVoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only a logged-in user can vote
-        if (this.activity.getSessionManager().isLoggedIn()) {
+        if (this.activity.getAddressManager().isLoggedIn()) {
             // The vote is made of the suggestion id and the logged-in user's email.
-            RestaurantSuggestionVote vote = new RestaurantSuggestionVote(this.suggestion.getId(), this.activity.getSessionManager().getUser().getEmail());
-            BaseRequest request = this.activity.getRequestFactory().createVoteRequest(vote);
+            RestaurantSuggestionVote vote = new RestaurantSuggestionVote(this.suggestion.getId(), this.activity.getAddressManager().getUser().getEmail());
+            BaseRequest request = this.activity.getAddressManager().createVoteRequest(vote);
             // One callback drives the progress dialog. The other updates the row when the call
             // succeeds.
             request.setListener(new SuggestVoteCallback(this, request));

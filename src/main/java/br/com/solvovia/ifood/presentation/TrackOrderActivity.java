@@ -385,13 +385,13 @@ public class TrackOrderActivity extends BaseActivity implements
 
     final void fetchOrderDetails() {
         BaseRequest request = getAddressManager().getOrderDetails(order.getNumber());
-        request.setListener(new TrackOrderPositionCallback(this));
+        request.setResponseListener(new TrackOrderStatusCallback(this));
         request.start();
     }
 
     final void fetchOrderTracking() {
         BaseRequest request = getAddressManager().getOrderTracking(order.getNumber());
-        request.setListener(new TrackOrderStatusCallback(this));
+        request.setResponseListener(new TrackOrderPositionCallback(this));
         request.start();
     }
 
@@ -509,7 +509,7 @@ public class TrackOrderActivity extends BaseActivity implements
      * Builds text from nonzero parts only, e.g. {0, 2, 5} becomes hours then minutes_plural; all
      * zero gives an empty string.
      */
-    private String formatDuration(int[] time) {
+    String formatDuration(int[] time) {
 
         String timeString = "" + time[0] + getString(R.string.days)
                 + time[1] + getString(R.string.hours)

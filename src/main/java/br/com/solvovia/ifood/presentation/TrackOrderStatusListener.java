@@ -28,7 +28,7 @@ class TrackOrderStatusListener implements AnimationCallback {
     @Override
     public void onFinish() {
         if (OrderStatus.SENDING.equals(this.activity.status)) {
-            this.activity.driverMarker.setTitle(this.activity.formatRemainingTime(this.activity.remainingTime));
+            this.activity.driverMarker.setTitle(this.activity.formatDuration(this.activity.remainingTime));
             this.activity.driverMarker.showInfoWindow();
         } else {
             this.activity.driverMarker.hideInfoWindow();

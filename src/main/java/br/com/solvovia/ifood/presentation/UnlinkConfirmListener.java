@@ -32,7 +32,7 @@ class UnlinkConfirmListener implements MaterialDialog.SingleButtonCallback {
         // Clearing the parameters stops a stale token from going out with the order.
         OrderStore.getInstance().getOrder().getPayment().get(0)
                 .getAdditionalParameters().clear();
-        outer.activity.requestPaypalLink();
+        outer.activity.requestPaypalCheckout();
     }
 
 }

@@ -14,6 +14,11 @@ public class Garnish implements Serializable {
 	private String name;
 	private Integer order;
 	private List<GarnishItemMenu> garnishItens;
+	/**
+	 * Fewest and most units the customer may pick in this group.
+	 */
+	private Integer min;
+	private Integer max;
 
 	public String getCode() {
 		return code;
@@ -37,6 +42,14 @@ public class Garnish implements Serializable {
 
 	public void setOrder(Integer order) {
 		this.order = order;
+	}
+
+	public Integer getMin() {
+		return min;
+	}
+
+	public Integer getMax() {
+		return max;
 	}
 
 	public List<GarnishItemMenu> getGarnishItens() {

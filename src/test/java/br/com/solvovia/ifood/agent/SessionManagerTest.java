@@ -108,12 +108,8 @@ public class SessionManagerTest {
     @Before
     public void setUp() {
         server.stepMillis = 60_000;
-        ws = new SessionManager(RuntimeEnvironment.getApplication()) {
-            @Override
-            public String getBaseUrl() {
-                return "http://127.0.0.1:" + server.port();
-            }
-        };
+        LocalServer.use(server);
+        ws = SessionManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     private static JSONResponse ok(BaseRequest request) {

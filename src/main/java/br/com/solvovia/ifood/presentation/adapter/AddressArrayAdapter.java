@@ -87,7 +87,7 @@ public class AddressArrayAdapter extends ArrayAdapter<Address> {
             // end 1000000, the label gains " - 10", then the begin-a string, an optional
             // "#dependent", and " - 1000000".
             if ((location.getNumberBegin() != null && location.getNumberEnd() != null &&
-                    location.getNumberEnd().intValue() > 999999)) {
+                    Long.parseLong(location.getNumberEnd()) > 999999)) {
                 label.append(" - ").append(location.getNumberBegin());
                 // When begin equals end, a single number is shown.
                 if (location.getNumberEnd() != null && !location.getNumberBegin().equals(location.getNumberEnd())) {

@@ -93,7 +93,7 @@ public class AddressHistoryAdapter extends RecyclerView.Adapter<AddressHistoryVi
                 break;
             case 1:
                 View emptyItemView = LayoutInflater.from(context).inflate(R.layout.view_address_history_empty, parent, false);
-                viewHolder = new AddressFooterHolder(emptyItemView);
+                viewHolder = new AddressFooterHolder(this, emptyItemView);
                 break;
             default:
                 throw new RuntimeException("Invalid viewType");
@@ -252,7 +252,7 @@ public class AddressHistoryAdapter extends RecyclerView.Adapter<AddressHistoryVi
          * @param itemView the item view
          */
         AddressItemViewHolder(View itemView) {
-            super(itemView);
+            super(AddressHistoryAdapter.this, itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

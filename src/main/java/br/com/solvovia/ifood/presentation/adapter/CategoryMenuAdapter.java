@@ -205,7 +205,7 @@ public class CategoryMenuAdapter extends BaseAdapter {
 				// A minimum price above the unit price takes precedence over showing a
 				// struck-through original price.
 				if (item.getUnitMinPrice() != null
-						&& item.getUnitMinPrice() > item.getUnitPrice()) {
+						&& item.getUnitMinPrice().compareTo(item.getUnitPrice()) > 0) {
 					holder.priceText
 							.setText(Html
 									.fromHtml(String
@@ -219,7 +219,7 @@ public class CategoryMenuAdapter extends BaseAdapter {
 																	this.locale))));
 				} else {
 					if (item.getUnitOriginalPrice() != null
-							&& item.getUnitOriginalPrice() > 0) {
+							&& item.getUnitOriginalPrice().signum() > 0) {
 						holder.priceText
 								.setText(Html
 										.fromHtml(

@@ -118,7 +118,7 @@ public class OrderHistoryAdapter extends ArrayAdapter<Order> {
             String          qty = "";
 
             // A quantity of 1 shows no prefix; 3 shows as "3x " before the description.
-            if (item.getQty() > 1) {
+            if (item.getQty().intValue() > 1) {
                 qty = item.getQty() + "x ";
             }
             name.setText(qty + item.getDescription());

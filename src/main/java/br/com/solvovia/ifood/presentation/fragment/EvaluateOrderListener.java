@@ -25,7 +25,7 @@ class EvaluateOrderListener implements OrderSelectionListener {
         intent.putExtra("order", order);
         // Extras built from the fragment's previousOrders; opening the dialog directly skips the
         // list step.
-        intent.putExtras(EvaluationOrderActivity.createExtras(this.fragment.previousOrders));
+        intent.putExtras(EvaluationOrderActivity.buildPendingBundle(this.fragment.previousOrders));
         intent.putExtra("open-dialog", true);
         this.fragment.getActivity().startActivity(intent);
     }

@@ -97,7 +97,7 @@ public class EvaluationsListFragment extends BaseFragment {
     final void openEvaluation(Order order) {
         Intent intent = new Intent(this.getActivity(), EvaluationOrderActivity.class);
         intent.putExtra("order", order);
-        intent.putExtras(EvaluationOrderActivity.createExtras(this.orders));
+        intent.putExtras(EvaluationOrderActivity.buildPendingBundle(this.orders));
         intent.putExtra("open-dialog", true);
         // Request code 7 is matched in onActivityResult below.
         this.startActivityForResult(intent, 7);
@@ -108,7 +108,7 @@ public class EvaluationsListFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code -1 is Activity.RESULT_OK; only then are the tabs refreshed.
         if (requestCode == 7 && resultCode == -1) {
-            ((EvaluationTabActivity) this.getActivity()).refreshTabs();
+            ((EvaluationTabActivity) this.getActivity()).reloadEvaluations();
         }
 
     }

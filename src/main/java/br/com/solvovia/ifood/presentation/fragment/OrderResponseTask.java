@@ -20,19 +20,19 @@ class OrderResponseTask implements Runnable {
     @Override
     public void run() {
         // Cleared before any checks so a null or failed response still ends the loading state.
-        this.owner.userArea.loadingFavorites = false;
+        this.owner.fragment.loadingFavorites = false;
         if (this.response != null) {
             if ("00".equals(this.response.getCode())) {
                 // Code "00" is success; "999" shows the empty state; any other code leaves the
                 // current content.
-                this.owner.userArea.previousOrders = JsonParser.parseList("orderList", Order.class, this.response.getData());
-                this.owner.userArea.updateEvaluations(this.owner.userArea.previousOrders);
+                this.owner.fragment.previousOrders = JsonParser.parseList("orderList", Order.class, this.response.getData());
+                this.owner.fragment.updateEvaluations(this.owner.fragment.previousOrders);
             } else if ("999".equals(this.response.getCode())) {
-                this.owner.userArea.showEmptyState();
+                this.owner.fragment.showEmptyState();
             }
         }
 
         // Always called, whatever the response, so visibility reflects the cleared loading flag.
-        this.owner.userArea.refreshContentVisibility();
+        this.owner.fragment.refreshContentVisibility();
     }
 }

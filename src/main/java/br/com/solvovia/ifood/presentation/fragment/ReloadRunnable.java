@@ -12,6 +12,6 @@ implements Runnable {
     public void run() {
         // Reaches the adapter through the task's parent listener, so the task must keep its
         // listener link for as long as this can run.
-        this.task.parent.listener.fragment.adapter.refresh();
+        this.task.parent.parent.fragment.adapter.removeFooter();
     }
 }

@@ -154,7 +154,7 @@ public class RestaurantInfoFragment extends BaseFragment {
 
         // Now feeding data for Payment Options
         if (restaurant.getPaymentTypes() != null) {
-            final Context appContext = activity.getApplicationContext();
+            final Context appContext = getActivity().getApplicationContext();
             final LayoutInflater inflater = LayoutInflater.from(appContext);
             for (final PaymentType paymentType : restaurant.getPaymentTypes()) {
                 if (paymentType.getPaymentOptions() != null) {

@@ -18,7 +18,7 @@ class RestaurantPageRequestListener extends RequestCallback {
     @Override
     public void onStart() {
         // The adapter shows its loading row while the next page is fetched.
-        parent.fragment.adapter.showLoading();
+        parent.fragment.adapter.addFooter();
     }
 
     @Override

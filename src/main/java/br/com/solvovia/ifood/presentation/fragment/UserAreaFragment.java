@@ -228,8 +228,8 @@ public class UserAreaFragment extends BaseFragment implements
     }
 
     public void showOrders(List<Order> userOrders) {
-        mCardFavoriteRestaurants.loadRecentRestaurants(userOrders);
-        mCardPreviousOrders.showPreviousOrders(userOrders);
+        mCardFavoriteRestaurants.showOrders(userOrders);
+        mCardPreviousOrders.showOrders(userOrders);
         mCardSuggestion.updateOrders(userOrders);
         updateFavoriteRestaurants();
     }

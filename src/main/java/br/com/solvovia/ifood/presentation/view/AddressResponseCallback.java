@@ -18,6 +18,6 @@ class AddressResponseCallback extends ResponseHandler {
 	@Override
 	public void onResponse2(JSONResponse response) {
 		// Passes the response into CardAddressSelection through its generated accessor.
-		CardAddressSelection.access$4900(selection, response);
+		selection.showAddresses(response);
 	}
 }

@@ -257,7 +257,7 @@ public class CardAddressSelection extends LinearLayout {
 		}
 	}
 	
-	private void showAddresses(JSONResponse response){
+	void showAddresses(JSONResponse response){
 		
 		// Only code "00" is treated as success; any other code leaves the list unchanged.
 		if (response != null && response.getCode().equals("00")) {

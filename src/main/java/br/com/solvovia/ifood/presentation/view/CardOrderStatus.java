@@ -321,7 +321,7 @@ public class CardOrderStatus extends RestaurantItemView implements com.e.a.j, On
     /**
      * Reuses one Location object and updates its coordinates in place.
      */
-    private void setDriverLocation(final double latitude, final double longitude) {
+    void setDriverLocation(final double latitude, final double longitude) {
         if (driverLocation == null) {
             driverLocation = new Location("DRIVER-LOCATION");
         }

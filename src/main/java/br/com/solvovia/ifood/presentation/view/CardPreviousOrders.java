@@ -144,7 +144,7 @@ public class CardPreviousOrders extends RestaurantItemView {
      * Repeating an order at another location asks the user first; otherwise it stores the order
      * and recalculates the delivery fee before payment.
      */
-    private void onOrderRepeat(Order order) {
+    void onOrderRepeat(Order order) {
         OrderStore orderStore = OrderStore.getInstance();
         Order savedOrder = orderStore.getOrder();
         // Requires a stored order with an address and location; otherwise this throws.
@@ -191,7 +191,7 @@ public class CardPreviousOrders extends RestaurantItemView {
         request.start();
     }
 
-    private void onOrderDetailsLoaded(JSONResponse response) {
+    void onOrderDetailsLoaded(JSONResponse response) {
         // Only code "00" moves on; any other response is ignored with no message.
         if (response.getCode().equals("00")) {
             Order order = JsonParser.parseObject("orderDeliveryFee", Order.class, response.getData());

@@ -41,7 +41,7 @@ class OrderRemoveDialogCallback implements MaterialDialog.SingleButtonCallback
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which)
     {
-        // Removes the order whatever button was clicked.
-        CardPreviousOrders.removeOrder(owner, order);
+        // Repeats the order whatever button was clicked.
+        owner.onOrderRepeat(order);
     }
 }

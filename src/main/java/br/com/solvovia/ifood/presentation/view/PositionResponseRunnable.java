@@ -49,7 +49,7 @@ class PositionResponseRunnable implements Runnable
             if (tracking != null && !tracking.isEmpty() && tracking.get(0).getLatitude() != null && tracking.get(0).getLongitude() != null)
             {
                 // Coordinates go through toString before parsing to double.
-                CardOrderStatus.setDriverLocation(handler.owner, Double.valueOf(tracking.get(0).getLatitude().toString()),
+                handler.owner.setDriverLocation(Double.valueOf(tracking.get(0).getLatitude().toString()),
                         Double.valueOf(tracking.get(0).getLongitude().toString()));
                 handler.owner.placeDriverMarker();
                 handler.owner.requestRoute();

@@ -32,6 +32,6 @@ class PreviousOrdersResponseHandler extends ResponseHandler
     public void onResponse2(JSONResponse response)
     {
         // Hands the raw response to the card, which checks it.
-        CardPreviousOrders.onOrderDetailsLoaded(owner, response);
+        owner.onOrderDetailsLoaded(response);
     }
 }

@@ -40,7 +40,7 @@ class SearchEndAnimationListener implements Animation.AnimationListener
     public void onAnimationEnd(Animation animation)
     {
         // Hides the card only once the end animation is over.
-        CardSearchingInitial.applyVisibility(owner.owner, View.GONE);
+        owner.owner.setVisibility(View.GONE);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import br.com.solvovia.ifood.mvp.account.facade.AccountFacade;
 import br.com.solvovia.ifood.mvp.address.repository.AddressRepository;
+import br.com.solvovia.ifood.mvp.checkout.presenter.contract.CheckoutPresenter;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.AnalyticsTracker;
 import br.com.solvovia.ifood.mvp.core.tracking.restaurant.CartRepositoryProvider;
 import br.com.solvovia.ifood.mvp.analytics.search.SearchTracker;
@@ -30,6 +31,11 @@ public class ApplicationModuleHolder {
     @NonNull
     public static AnalyticsTracker getAnalyticsTracker() {
         return CartRepositoryProvider.create();
+    }
+
+    @NonNull
+    public static CheckoutPresenter getCheckoutPresenter() {
+        return new CheckoutPresenter(getAnalyticsTracker());
     }
 
     @NonNull
