@@ -58,7 +58,8 @@ public class SessionManager extends AndroidWebService implements IfoodService, R
 
     @Override
     public String getBaseUrl() {
-        return baseUrl;
+        // The host may point the app at another server with the "ws.base.url" system property.
+        return System.getProperty("ws.base.url", baseUrl);
     }
 
     // Local state

@@ -27,9 +27,9 @@ class AddItemClickListener implements View.OnClickListener {
             // An empty order, or one from this same restaurant, takes the item directly; otherwise
             // the user is asked to replace the order.
             if (!store.hasOrderItems() || store.getRestaurant2().getId().equals(activity.restaurant.getId())) {
-                activity.addItemToOrder();
+                activity.registerPushReceiver();
             } else {
-                activity.showReplaceOrderDialog();
+                activity.showAlreadyOrderDialog();
             }
         }
     }

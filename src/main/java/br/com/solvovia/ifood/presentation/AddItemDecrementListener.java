@@ -24,21 +24,21 @@ class AddItemDecrementListener implements View.OnClickListener {
 
       activity.quantityText.setText(""+(Integer.parseInt(activity.quantityText.getText().toString()) - 1));
 
-      activity.cartItem.updateQuantity(new BigDecimal(activity.quantity));
+      activity.itemOrder.updateQuantity(new BigDecimal(activity.quantity));
 
-      String total = FormatUtils.formatCurrency(activity.cartItem.getTotalValue(), activity.localeProvider.getLocale());
-      activity.totalView.setText(total);
+      String total = FormatUtils.formatCurrencyDecimal(activity.itemOrder.getTotalValue(), activity.restaurant.getLocale());
+      activity.totalPriceText.setText(total);
 
       // The remote total is refreshed only when online. Offline, the local total stays.
-      if (ConnectionUtils.isConnected(activity.context)) {
-        activity.refreshTotal();
+      if (ConnectionUtils.isConnected(activity)) {
+        activity.unregisterPushReceiver();
       }
 
       // Disables the button at 1, so the next click cannot go below the minimum.
       if (activity.quantity > 1) {
-        activity.decrementButton.setEnabled(true);
+        activity.subButton.setEnabled(true);
       } else {
-        activity.decrementButton.setEnabled(false);
+        activity.subButton.setEnabled(false);
       }
     }
   }

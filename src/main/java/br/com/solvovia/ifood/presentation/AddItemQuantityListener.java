@@ -29,17 +29,17 @@ class AddItemQuantityListener implements View.OnClickListener {
         // The currency format uses the restaurant's locale.
         String formattedValue =
                 FormatUtils.formatCurrencyDecimal(activity.itemOrder.getTotalValue(), activity.restaurant.getLocale());
-        activity.totalText.setText(formattedValue);
+        activity.totalPriceText.setText(formattedValue);
 
-        if (ConnectionUtils.isValid(activity.options)) {
-            activity.refreshOptions();
+        if (ConnectionUtils.isValid(activity.itemOrder.getChoices())) {
+            activity.unregisterPushReceiver();
         }
 
         // The decrement button is enabled only above 1, so the quantity cannot go below 1.
         if (activity.quantity > 1) {
-            activity.decrementButton.setEnabled(true);
+            activity.subButton.setEnabled(true);
         } else {
-            activity.decrementButton.setEnabled(false);
+            activity.subButton.setEnabled(false);
         }
     }
 

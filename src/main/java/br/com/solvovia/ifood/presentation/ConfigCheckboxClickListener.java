@@ -14,6 +14,6 @@ class ConfigCheckboxClickListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        this.activity.deliverySwitch.setChecked(!this.activity.deliverySwitch.isChecked());
+        this.activity.newsSwitch.setChecked(!this.activity.newsSwitch.isChecked());
     }
 }

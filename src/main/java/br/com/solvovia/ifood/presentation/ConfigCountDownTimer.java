@@ -20,6 +20,6 @@ class ConfigCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Calls the activity when the full duration has passed.
-        activity.onConfigTimeout();
+        activity.showErrorState();
     }
 }

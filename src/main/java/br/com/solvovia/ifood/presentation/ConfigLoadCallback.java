@@ -26,13 +26,13 @@ class ConfigLoadCallback extends RequestCallback {
 
     @Override
     public void onResponse(final JSONResponse response) {
-        this.activity.deliverySwitch.setVisibility(View.VISIBLE);
-        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.newsSwitch.setVisibility(View.VISIBLE);
+        this.activity.progressNews.setVisibility(View.GONE);
     }
 
     @Override
     public void onStart() {
-        this.activity.deliverySwitch.setVisibility(View.GONE);
-        this.activity.loadingView.setVisibility(View.VISIBLE);
+        this.activity.newsSwitch.setVisibility(View.GONE);
+        this.activity.progressNews.setVisibility(View.VISIBLE);
     }
 }

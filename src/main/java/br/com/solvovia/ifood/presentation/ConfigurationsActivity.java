@@ -136,7 +136,7 @@ public class ConfigurationsActivity extends BaseActivity {
     }
 
 
-    private void handleTopicsResponse(final JSONResponse response) {
+    void handleTopicsResponse(final JSONResponse response) {
         // A null response or missing data leaves topics untouched and stops the chain, so the
         // account request and the switch wiring never run.
         if (response != null && response.getData() != null) {
@@ -159,7 +159,7 @@ public class ConfigurationsActivity extends BaseActivity {
     }
 
 
-    private void handleAccountResponse(final JSONResponse response) {
+    void handleAccountResponse(final JSONResponse response) {
         // Only a response with code "00" is handled; any other code leaves the switch without
         // listeners.
         if (response != null && response.getCode().equals("00")) {
@@ -205,7 +205,7 @@ public class ConfigurationsActivity extends BaseActivity {
      * so turning the switch on sends setUnsubscribed(false). The response goes to
      * ConfigLoadCallback.
      */
-    private void updateNewsSubscription(final boolean checked) {
+    void updateNewsSubscription(final boolean checked) {
         final List<Endpoint> endpoints = new ArrayList<>();
 
         final Endpoint emailEndpoint = new Endpoint();

@@ -25,7 +25,7 @@ class ConfigurationsForwardCallback extends RequestCallback {
 
     @Override
     public void onResponse(final JSONResponse response) {
-        ConfigurationsActivity.handleForwardResponse(this.activity, response);
+        this.activity.handleAccountResponse(response);
     }
 
     @Override

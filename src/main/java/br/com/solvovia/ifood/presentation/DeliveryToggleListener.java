@@ -14,6 +14,6 @@ class DeliveryToggleListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-        ConfigurationsActivity.onDeliveryToggled(this.activity, isChecked);
+        this.activity.updateNewsSubscription(isChecked);
     }
 }

@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 
+import br.com.solvovia.ifood.mechanism.analytics.AnalyticsTracker;
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
 import br.com.solvovia.ifood.presentation.adapter.TabsPagerAdapter;
 import br.com.solvovia.ifood.presentation.fragment.EvaluationsFragment;

@@ -642,7 +642,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
         mCardSearchingInitial.setVisibility(View.GONE);
         mToolbarAddressHeader.setVisibility(View.GONE);
         mCardSearching.setVisibility(View.VISIBLE);
-        mCardSearching.startSearching();
+        mCardSearching.showFindingRestaurants();
         searchState = SearchState.SEARCHING_RESTAURANTS;
     }
 

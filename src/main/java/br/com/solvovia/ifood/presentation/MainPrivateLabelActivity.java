@@ -279,7 +279,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
         headerLayout.setVisibility(View.GONE);
         addressScrollView.setVisibility(View.GONE);
         searchingCard.setVisibility(View.VISIBLE);
-        searchingCard.startSearching();
+        searchingCard.showLocationSearching();
     }
 
     public void showSearchingView(boolean showNoResults) {
@@ -287,7 +287,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
         headerLayout.setVisibility(View.GONE);
         addressScrollView.setVisibility(View.GONE);
         searchingCard.setVisibility(View.VISIBLE);
-        searchingCard.showSearching(showNoResults);
+        searchingCard.showSearchProgress(showNoResults);
     }
 
     public void showAddressSelection() {
@@ -296,7 +296,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
         searchingCard.setVisibility(View.GONE);
         addressSelectionCard.setVisibility(View.VISIBLE);
         addressScrollView.setVisibility(View.VISIBLE);
-        addressSelectionCard.refresh();
+        addressSelectionCard.updateLoginState();
     }
 
 

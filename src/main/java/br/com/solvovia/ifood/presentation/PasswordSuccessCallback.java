@@ -18,6 +18,6 @@ class PasswordSuccessCallback extends ResponseHandler {
         // Reads the field at response time, so edits made while waiting would be stored.
         this.callback.activity.account.setPassword(this.callback.activity.newPasswordField.getText().toString());
         this.callback.activity.getIfoodApplication().setAccount(this.callback.activity.account);
-        this.callback.activity.onProfileUpdated(response);
+        this.callback.activity.handleResponse(response);
     }
 }

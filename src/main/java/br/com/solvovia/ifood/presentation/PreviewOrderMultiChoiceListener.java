@@ -26,7 +26,7 @@ class PreviewOrderMultiChoiceListener implements AbsListView.MultiChoiceModeList
     public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
         // Keep the adapter's check state in step with selectedItems so both describe the same
         // selection.
-        activity.adapter.setItemChecked(position, checked);
+        activity.adapter.setChecked(position, checked);
         if (checked) {
             activity.selectedItems.add(activity.adapter.getItem(position));
         } else {
@@ -82,7 +82,7 @@ class PreviewOrderMultiChoiceListener implements AbsListView.MultiChoiceModeList
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         // Runs on every exit from the mode, whether by delete or by cancel.
-        activity.adapter.clearSelection();
+        activity.adapter.clearChecked();
         activity.selectedItems.clear();
     }
 

@@ -17,6 +17,6 @@ class ProcessResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        ConfigurationsActivity.handleConfigurationsResponse(this.parent.activity, this.response);
+        this.parent.activity.handleTopicsResponse(this.response);
     }
 }

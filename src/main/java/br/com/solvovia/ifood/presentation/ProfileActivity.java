@@ -46,6 +46,7 @@ public class ProfileActivity extends BaseActivity {
     Button confirmButton;
     String savedName;
     String savedPhone;
+    String savedAreaCode;
     /**
      * Taken from the application in onCreate; validateProfile changes this object in place before
      * sending it in the update request.
@@ -183,7 +184,7 @@ public class ProfileActivity extends BaseActivity {
         }
     }
 
-    private void handleResponse(final JSONResponse response) {
+    void handleResponse(final JSONResponse response) {
         // Only a response whose code is "00" triggers ProfileSuccessRunnable. runOnUiThread runs
         // it on the main thread, immediately if the call is already there.
         if (response != null && response.getCode().equals("00")) {
@@ -191,14 +192,22 @@ public class ProfileActivity extends BaseActivity {
         }
     }
 
-    private void showErrorDialog(@StringRes final int stringTitle, @StringRes final int stringMsg) {
+    void showErrorDialog(@StringRes final int stringTitle, @StringRes final int stringMsg) {
         String title = getString(stringTitle);
         String msg = getString(stringMsg);
         new SafeDialog(this).setTitle(title).setMessage(msg).setPositiveButton(R.string.ok).show();
     }
 
-    private TextWatcher createPhoneWatcher(final MaterialEditText finalActivePhone) {
+    TextWatcher createPhoneWatcher(final MaterialEditText finalActivePhone) {
         return new ProfileTextWatcher(this);
+    }
+
+    /**
+     * The phone is saved only into an account that already has one, so only then does a changed
+     * phone count as a change of the profile.
+     */
+    boolean isPhoneRequired() {
+        return account.getPhones() != null && !account.getPhones().isEmpty();
     }
 
     private String loadPhoneRangeStart() {

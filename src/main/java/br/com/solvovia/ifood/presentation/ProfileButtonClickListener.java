@@ -14,6 +14,6 @@ class ProfileButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.saveProfile();
+        this.activity.validateProfile();
     }
 }

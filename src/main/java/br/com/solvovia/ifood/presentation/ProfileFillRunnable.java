@@ -31,21 +31,21 @@ class ProfileFillRunnable implements Runnable {
             // Only the first phone is used.
             Phone phone = (Phone)this.callback.activity.account.getPhones().get(0);
             if (phone.getAreaCode() != null) {
-                this.callback.activity.areaCodeField.setText(phone.getAreaCode().toString());
+                this.callback.activity.dddField.setText(phone.getAreaCode().toString());
                 // The originals are recorded so the watcher can tell whether the user edited them.
-                this.callback.activity.originalAreaCode = phone.getAreaCode().toString();
+                this.callback.activity.savedAreaCode = phone.getAreaCode().toString();
             }
 
             if (phone.getPhone() != null) {
                 this.callback.activity.phoneField.setText(phone.getPhone().toString());
-                this.callback.activity.originalPhone = phone.getPhone().toString();
+                this.callback.activity.savedPhone = phone.getPhone().toString();
             }
         }
 
         // Watchers are added after filling, so setting the fields does not toggle the save button.
-        this.callback.activity.nameField.addTextChangedListener(this.callback.activity.createTextWatcher(this.callback.activity.nameField));
-        this.callback.activity.areaCodeField.addTextChangedListener(this.callback.activity.createTextWatcher(this.callback.activity.areaCodeField));
-        this.callback.activity.phoneField.addTextChangedListener(this.callback.activity.createTextWatcher(this.callback.activity.phoneField));
-        this.callback.activity.currentPasswordField.addTextChangedListener(this.callback.activity.createTextWatcher(this.callback.activity.currentPasswordField));
+        this.callback.activity.nameField.addTextChangedListener(this.callback.activity.createPhoneWatcher(this.callback.activity.nameField));
+        this.callback.activity.dddField.addTextChangedListener(this.callback.activity.createPhoneWatcher(this.callback.activity.dddField));
+        this.callback.activity.phoneField.addTextChangedListener(this.callback.activity.createPhoneWatcher(this.callback.activity.phoneField));
+        this.callback.activity.oldPasswordField.addTextChangedListener(this.callback.activity.createPhoneWatcher(this.callback.activity.oldPasswordField));
     }
 }

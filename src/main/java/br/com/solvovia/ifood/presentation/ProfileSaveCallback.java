@@ -18,8 +18,8 @@ class ProfileSaveCallback extends ResponseHandler {
     @Override
     public void onResponse2(JSONResponse response) {
         // Any one non-empty password field is enough to start the password change.
-        if (!this.activity.newPasswordField.getText().toString().equals("") || !this.activity.currentPasswordField.getText().toString().equals("") || !this.activity.confirmPasswordField.getText().toString().equals("")) {
-            BaseRequest request = this.activity.getAddressManager().changePassword(this.activity.currentPasswordField.getText().toString(), this.activity.newPasswordField.getText().toString());
+        if (!this.activity.newPasswordField.getText().toString().equals("") || !this.activity.oldPasswordField.getText().toString().equals("") || !this.activity.confirmPasswordField.getText().toString().equals("")) {
+            BaseRequest request = this.activity.getAddressManager().changePassword(this.activity.oldPasswordField.getText().toString(), this.activity.newPasswordField.getText().toString());
             // The password result continues the flow, so the account is saved only after it
             // succeeds.
             request.setListener(new PasswordRequestCallback(this, request));
@@ -29,7 +29,7 @@ class ProfileSaveCallback extends ResponseHandler {
             this.activity.dismissLoading();
             // The account is saved locally only on the no-password path.
             this.activity.getIfoodApplication().setAccount(this.activity.account);
-            this.activity.onProfileUpdated(response);
+            this.activity.handleResponse(response);
         }
 
     }

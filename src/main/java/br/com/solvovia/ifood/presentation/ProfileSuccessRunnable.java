@@ -14,6 +14,6 @@ class ProfileSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showMessageDialog(R.string.profile_warning_title, R.string.profile_updated_success);
+        this.activity.showErrorDialog(R.string.profile_warning_title, R.string.profile_updated_success);
     }
 }

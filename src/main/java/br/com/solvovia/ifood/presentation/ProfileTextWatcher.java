@@ -25,10 +25,10 @@ class ProfileTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Disabled when name and area code match, the phone matches or is not required, and the
         // current password is empty. A null original area code always enables Save.
-        if (this.activity.account.getName() != null && this.activity.account.getName().equals(this.activity.nameField.getText().toString()) && this.activity.originalAreaCode != null && this.activity.originalAreaCode.equals(this.activity.areaCodeField.getText().toString()) && (this.activity.originalPhone != null && this.activity.originalPhone.equals(this.activity.phoneField.getText().toString()) || !this.activity.isPhoneRequired()) && this.activity.currentPasswordField.getText().toString().isEmpty()) {
-            this.activity.saveButton.setEnabled(false);
+        if (this.activity.account.getName() != null && this.activity.account.getName().equals(this.activity.nameField.getText().toString()) && this.activity.savedAreaCode != null && this.activity.savedAreaCode.equals(this.activity.dddField.getText().toString()) && (this.activity.savedPhone != null && this.activity.savedPhone.equals(this.activity.phoneField.getText().toString()) || !this.activity.isPhoneRequired()) && this.activity.oldPasswordField.getText().toString().isEmpty()) {
+            this.activity.confirmButton.setEnabled(false);
         } else {
-            this.activity.saveButton.setEnabled(true);
+            this.activity.confirmButton.setEnabled(true);
         }
 
     }

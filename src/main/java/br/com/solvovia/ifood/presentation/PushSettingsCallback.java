@@ -31,7 +31,7 @@ class PushSettingsCallback implements com.pushwoosh.PushManager.GetTagsListener 
 		if (registeredTags != null) {
 
 			this.activity.restaurantSwitch.setVisibility(View.VISIBLE);
-			this.activity.restaurantProgress.setVisibility(View.GONE);
+			this.activity.progressRestaurant.setVisibility(View.GONE);
 			if (registeredTags.containsKey("restaurant")) {
 				// The tag value is unboxed as Integer; a tag stored with another type would throw
 				// ClassCastException here.
@@ -49,8 +49,8 @@ class PushSettingsCallback implements com.pushwoosh.PushManager.GetTagsListener 
 			// get pushed.
 			this.activity.restaurantSwitch
 					.setOnCheckedChangeListener(new PushRestaurantListener(this));
-			this.activity.restaurantRow.setClickable(true);
-			this.activity.restaurantRow
+			this.activity.restaurantLayout.setClickable(true);
+			this.activity.restaurantLayout
 					.setOnClickListener(new RestaurantRowClickListener(this));
 
 			// A missing tag leaves the switch unchecked and sets no profile attribute.
@@ -64,11 +64,11 @@ class PushSettingsCallback implements com.pushwoosh.PushManager.GetTagsListener 
 				}
 			}
 			this.activity.statusSwitch.setVisibility(View.VISIBLE);
-			this.activity.statusProgress.setVisibility(View.GONE);
+			this.activity.progressStatus.setVisibility(View.GONE);
 			this.activity.statusSwitch
 					.setOnCheckedChangeListener(new PushStatusListener(this));
-			this.activity.statusRow.setClickable(true);
-			this.activity.statusRow.setOnClickListener(new StatusRowClickListener(this));
+			this.activity.statusLayout.setClickable(true);
+			this.activity.statusLayout.setOnClickListener(new StatusRowClickListener(this));
 
 			if (registeredTags.containsKey("general")) {
 				if ((Integer) registeredTags.get("general") == 1) {
@@ -80,11 +80,11 @@ class PushSettingsCallback implements com.pushwoosh.PushManager.GetTagsListener 
 				}
 			}
 			this.activity.generalSwitch.setVisibility(View.VISIBLE);
-			this.activity.generalProgress.setVisibility(View.GONE);
+			this.activity.progressGeneral.setVisibility(View.GONE);
 			this.activity.generalSwitch
 					.setOnCheckedChangeListener(new PushGeneralListener(this));
-			this.activity.generalRow.setClickable(true);
-			this.activity.generalRow.setOnClickListener(new GeneralRowClickListener(this));
+			this.activity.generalLayout.setClickable(true);
+			this.activity.generalLayout.setOnClickListener(new GeneralRowClickListener(this));
 
 			if (registeredTags.containsKey("offers")) {
 				if ((Integer) registeredTags.get("offers") == 1) {
@@ -96,11 +96,11 @@ class PushSettingsCallback implements com.pushwoosh.PushManager.GetTagsListener 
 				}
 			}
 			this.activity.offersSwitch.setVisibility(View.VISIBLE);
-			this.activity.offersProgress.setVisibility(View.GONE);
+			this.activity.progressPromo.setVisibility(View.GONE);
 			this.activity.offersSwitch
 					.setOnCheckedChangeListener(new PushOffersListener(this));
-			this.activity.offersRow.setClickable(true);
-			this.activity.offersRow.setOnClickListener(new OffersRowClickListener(this));
+			this.activity.offersLayout.setClickable(true);
+			this.activity.offersLayout.setOnClickListener(new OffersRowClickListener(this));
 
 		}
         
@@ -108,6 +108,6 @@ class PushSettingsCallback implements com.pushwoosh.PushManager.GetTagsListener 
 
     @Override
     public void onError(Exception exception) {
-        this.activity.showConfigError();
+        this.activity.showErrorState();
     }
 }

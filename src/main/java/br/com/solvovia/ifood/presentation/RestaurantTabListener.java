@@ -48,8 +48,8 @@ class RestaurantTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
             TrackingManager.trackCategoryReviewsAccess(restaurantId);
             TrackingManager.trackPage("AvaliacaoRestaurante");
             // Reviews load once, and only when the fragment is attached and has not loaded them.
-            if (this.activity.reviewFragment != null && this.activity.reviewFragment.isAdded() && !this.activity.reviewFragment.reviewsLoaded) {
-                this.activity.reviewFragment.loadReviews();
+            if (this.activity.reviewFragment != null && this.activity.reviewFragment.isAdded() && !this.activity.reviewFragment.loaded) {
+                this.activity.reviewFragment.loadEvaluations();
             }
         } else if (position == 2) {
             // Positions above 2 only switch the view and track nothing.

@@ -17,7 +17,7 @@ class ViewPagerUpdateRunnable implements Runnable {
     public void run() {
         // Nothing happens if the tabs or adapter do not exist yet.
         if (activity.slidingTabs != null && activity.pagerAdapter != null) {
-            activity.pagerAdapter.setVisible(visible);
+            activity.pagerAdapter.setLoggedIn(visible);
             activity.slidingTabs.setViewPager(activity.viewPager);
         }
     }

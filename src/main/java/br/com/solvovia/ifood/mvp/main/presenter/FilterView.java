@@ -12,4 +12,5 @@ public interface FilterView {
     void showSummary(FilterOptions options);
     void applyFilter(FilterOptions options);
     void updateOptions(FilterOptions options);
+    void openAddressSelection();
 }

@@ -1,0 +1,76 @@
+package br.com.solvovia.ifood.mvp;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.miretec.webservice.model.account.Account;
+import com.miretec.webservice.model.account.Address;
+import com.miretec.webservice.model.location.Location;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import br.com.solvovia.ifood.agent.SessionManager;
+import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
+import br.com.solvovia.ifood.mvp.splash.presenter.SplashPresenter;
+import br.com.solvovia.ifood.mvp.splash.view.SplashView;
+import br.com.solvovia.ifood.session.AddressStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SplashTest extends MvpServerTest {
+
+    @Test
+    public void routesByLoginAndSavedAddress() throws Exception {
+        // Neither logged in nor an address saved: home opens once the location permission is answered.
+        Recorder view = start();
+        await(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return shadowOf(activity).getLastRequestedPermission() != null;
+            }
+        }, "the location permission request");
+        assertFalse(view.has("openMainActivity"));
+        presenter.onPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(view.arg("openMainActivity", 0));
+
+        // Logged in with one place: home opens with that place.
+        register("eva@example.com", "secret1");
+        Account account = ApplicationModuleHolder.getAccountFacade().login("eva@example.com", "secret1", LoginType2.LOGIN, null);
+        ApplicationModuleHolder.getLoginSession().login(RuntimeEnvironment.getApplication(), account);
+        Location location = new Location();
+        location.setLocationId(101L);
+        Address place = new Address();
+        place.setLocation(location);
+        place.setStreetNumber(900L);
+        assertEquals("00", SessionManager.getInstance(RuntimeEnvironment.getApplication()).addPlace(place).runAndHandle().getCode());
+        view = start();
+        await(view, "openMainActivity");
+        assertEquals(Long.valueOf(900), ((Address) view.arg("openMainActivity", 0)).getStreetNumber());
+
+        // A saved address wins over everything else.
+        place.setStreetNumber(10L);
+        AddressStore.getInstance().saveAddress(place, true);
+        view = start();
+        await(view, "openMainActivity");
+        assertEquals(Long.valueOf(10), ((Address) view.arg("openMainActivity", 0)).getStreetNumber());
+    }
+
+    private SplashPresenter presenter;
+
+    /** Starts the splash as the screen does: the remote config is loaded, then the route chosen. */
+    private Recorder start() {
+        Recorder view = new Recorder();
+        presenter = SplashPresenter.create(activity, view.as(SplashView.class), new Intent());
+        presenter.onCreate(null);
+        return view;
+    }
+}
