@@ -273,7 +273,7 @@ public class SessionManager extends AndroidWebService implements IfoodService, R
     /**
      * The password-reset link gives the verification code and the e-mail.
      */
-    public BaseRequest fetchAccount(String verificationCode, String password, String email) {
+    public BaseRequest fetchAccount(String email, String password, String verificationCode) {
         return getAccountByCredentials(email, password, verificationCode);
     }
 

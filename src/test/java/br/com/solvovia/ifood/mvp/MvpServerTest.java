@@ -1,5 +1,6 @@
 package br.com.solvovia.ifood.mvp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import br.com.solvovia.ifood.IfoodApplication;
 import br.com.solvovia.ifood.agent.SessionManager;
 import br.com.solvovia.ifood.mvp.account.data.LoginType2;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
@@ -37,7 +40,17 @@ import static org.robolectric.Shadows.shadowOf;
  * replaced by recorders of the calls they receive.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MvpServerTest.App.class)
 public abstract class MvpServerTest {
+    /** The app, with the network permission that a device grants from the manifest at install. */
+    public static class App extends IfoodApplication {
+        @Override
+        public void onCreate() {
+            shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
+            super.onCreate();
+        }
+    }
+
     protected FoodServer server;
     protected Activity activity;
 
