@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import br.com.solvovia.ifood.agent.SessionManager;
+import br.com.solvovia.ifood.mvp.splash.view.SplashScreen;
 import br.com.solvovia.ifood.presentation.MainActivity;
 import br.com.solvovia.ifood.presentation.adapter.RestaurantListAdapter;
 import br.com.solvovia.ifood.presentation.fragment.RestaurantListFragment;
@@ -25,11 +27,14 @@ import br.com.solvovia.ifood.session.AddressStore;
 import br.com.solvovia.ifood.session.OrderStore;
 
 import com.alakarte.movel.R;
+import com.google.android.gms.location.LocationListener;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.restaurant.Restaurant;
 import com.miretec.webservice.model.restaurant.RestaurantFilter;
 import com.miretec.webservice.util.JsonParser;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -71,6 +78,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStartTest {
 
     /** A few metres from Avenida Paulista, numbers 1 to 999 (location 101 of the server's seed). */
@@ -96,11 +104,17 @@ public class AppStartTest {
         System.clearProperty("ws.base.url");
     }
 
+    /**
+     * Installs the app: the permissions that Android grants at install time, and the location
+     * permission that the user grants; then the application from the manifest is created.
+     */
     @Before
-    public void setUp() {
+    public void install() {
         System.setProperty("ws.base.url", "http://127.0.0.1:" + server.port());
+        ContextWrapper device = new ContextWrapper(InstrumentationRegistry.getInstrumentation().getContext());
+        shadowOf(device).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Test
@@ -120,18 +134,23 @@ public class AppStartTest {
 
     @Test
     public void savedAddressGoesStraightToItsRestaurants() throws Exception {
-        com.miretec.webservice.model.location.Location augusta = new com.miretec.webservice.model.location.Location();
-        augusta.setLocationId(103L);
+        com.miretec.webservice.model.location.Location street = new com.miretec.webservice.model.location.Location();
+        street.setLocationId(104L);
+        street.setAddress("Rua Haddock Lobo");
+        street.setDistrict("Cerqueira César");
+        street.setCity("São Paulo");
+        street.setState("SP");
+        street.setZipCode(1414001L);
         Address saved = new Address();
-        saved.setLocation(augusta);
-        saved.setStreetNumber(500L);
+        saved.setLocation(street);
+        saved.setStreetNumber(595L);
         AddressStore.getInstance().saveAddress(saved, true);
 
         MainActivity main = (MainActivity) start(null, AppStartTest::showsRestaurants);
 
         Address shown = (Address) main.getIntent().getSerializableExtra("address");
-        assertEquals(Long.valueOf(103), shown.getLocation().getLocationId());
-        assertEquals(restaurantsOf(103L), shownRestaurants(main));
+        assertEquals(Long.valueOf(104), shown.getLocation().getLocationId());
+        assertEquals(restaurantsOf(104L), shownRestaurants(main));
     }
 
     @Test
@@ -142,7 +161,7 @@ public class AppStartTest {
 
         Activity splash = start(null, activity -> ShadowDialog.getLatestDialog() != null);
 
-        assertEquals("SplashScreen", splash.getClass().getSimpleName());
+        assertTrue(splash instanceof SplashScreen);
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -155,7 +174,8 @@ public class AppStartTest {
     /**
      * Starts the launcher that the manifest declares and, like Android, each activity that the app
      * starts in turn, running the main looper (and letting the HTTP threads run) until done holds
-     * for the activity in front. A fix, if given, is handed to the activity's location listener.
+     * for the activity in front. A fix, if given, is the device's: the platform's GPS provider is
+     * on and has it.
      */
     private Activity start(Location fix, Predicate<Activity> done) throws Exception {
         if (fix != null) {
@@ -163,14 +183,12 @@ public class AppStartTest {
             shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             shadowOf(locationManager).simulateLocation(fix);
         }
+        deleteScreens(new File("target/screens/" + testName.getMethodName()));
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;
         for (int step = 0; step < 1200; step++) {
             if (next != null) {
-                front = launch(next);
-                if (fix != null && front instanceof com.google.android.gms.location.LocationListener) {
-                    ((com.google.android.gms.location.LocationListener) front).onLocationChanged(fix);
-                }
+                front = launch(next, fix);
                 screenshot(front);
             }
             if (done.test(front)) {
@@ -185,12 +203,24 @@ public class AppStartTest {
         return front;
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    /**
+     * Creates the activity that an intent names and takes it to the front; a fix, if given, is
+     * handed to its location listener once it has asked for updates in onCreate, as the fused
+     * location provider of Google Play services (absent here) would.
+     */
+    private static Activity launch(Intent intent, Location fix) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (fix != null && controller.get() instanceof LocationListener) {
+            ((LocationListener) controller.get()).onLocationChanged(fix);
+        }
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
-    /** Draws the activity's window, and a dialog shown over it, into target/screens/. */
+    /**
+     * Draws the activity's window into target/screens/, and once more with the dialog that shows
+     * over it, if any.
+     */
     private void screenshot(Activity activity) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
@@ -198,15 +228,29 @@ public class AppStartTest {
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
+        String name = ++screens + "-" + activity.getClass().getSimpleName();
+        save(bitmap, name);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawARGB(0x80, 0, 0, 0);
             canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
             window.draw(canvas);
+            save(bitmap, name + "-dialog");
         }
-        File file = new File("target/screens/" + testName.getMethodName(),
-                ++screens + "-" + activity.getClass().getSimpleName() + ".png");
+    }
+
+    private static void deleteScreens(File folder) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    private void save(Bitmap bitmap, String name) throws IOException {
+        File file = new File("target/screens/" + testName.getMethodName(), name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -205,9 +205,9 @@ public class AddressAddActivity extends LocationBaseActivity {
     public static final int SEARCH_BY_LATAM = 3;
 
     /**
-     * Holds the states in the same order as the state spinner's labels. Code that uses spinner
-     * positions treats them as one ahead of these indexes: selectStateByCode selects i + 1, and
-     * confirm reads position − 1.
+     * Holds the states in the same order as the state spinner's labels, after its prompt at
+     * position 0, so spinner positions are one ahead of these indexes: selectStateByCode selects
+     * i + 1, and confirm reads position − 1.
      */
     List<State> states = new ArrayList<>();
     ArrayAdapter<CharSequence> cityAdapter;
@@ -576,6 +576,7 @@ public class AddressAddActivity extends LocationBaseActivity {
                 // The type adapter wraps this new list, so names added later by
                 // populateAddressTypes go straight into the list the spinner shows.
                 this.addressTypeNames = new ArrayList<>();
+                this.addressTypeNames.add(getString(R.string.address_type_prompt));
 
                 ArrayAdapter<CharSequence> addressTypeAdapter = new ArrayAdapter<>(this,
                         android.R.layout.simple_spinner_item, this.addressTypeNames);
@@ -842,8 +843,8 @@ public class AddressAddActivity extends LocationBaseActivity {
                 if (stateSelected && citySelected && streetTyped && !cityNames.isEmpty() &&
                         cityPosition > 0)
                 {
-                    // Example: city spinner position 3 reads cityNames.get(2).
-                    String cityName = this.cityNames.get(cityPosition - 1).toString();
+                    // Position 0 of the city spinner is the prompt, so position 3 is cityNames.get(3).
+                    String cityName = this.cityNames.get(cityPosition).toString();
 
                     int statePosition = mStateSpinner.getSelectedItemPosition() - 1;
 
@@ -901,7 +902,7 @@ public class AddressAddActivity extends LocationBaseActivity {
 
                 if (stateSelected && citySelected && addressFilled && !cityNames.isEmpty() &&
                         cityPosition > 0) {
-                    String location = this.cityNames.get(cityPosition - 1).toString();
+                    String location = this.cityNames.get(cityPosition).toString();
 
                     int statePosition = mStateSpinner.getSelectedItemPosition() - 1;
 
@@ -973,20 +974,22 @@ public class AddressAddActivity extends LocationBaseActivity {
     }
 
     /**
-     * Does nothing until setupSpinners has created stateNames. Labels follow the pattern "code -
-     * name", in the same order as items.
+     * Does nothing until setupSpinners has created stateNames. Position 0 is the prompt, and the
+     * labels that follow have the pattern "code - name", in the same order as items, so label i + 1
+     * is items[i].
      */
     public void populateStates(List<State> items) {
 
         if (this.stateNames != null && items != null) {
 
             this.stateNames.clear();
+            this.stateNames.add(getString(R.string.address_state_prompt));
 
             for (int i = 0; i < items.size(); i++) {
                 State state = items.get(i);
 
                 String description = state.getStateCode() + " - " + state.getName();
-                this.stateNames.add(i, description);
+                this.stateNames.add(i + 1, description);
             }
 
             this.stateAdapter.notifyDataSetChanged();
@@ -1407,6 +1410,7 @@ public class AddressAddActivity extends LocationBaseActivity {
     final void handleCitiesResponse(JSONResponse response, String city) {
         if (response != null && response.getCode().equals("00")) {
             cityNames.clear();
+            cityNames.add(getString(R.string.address_city_prompt));
 
             List<String> items = JsonParser.parseList("cities", String.class, response.getData());
 
@@ -1437,6 +1441,7 @@ public class AddressAddActivity extends LocationBaseActivity {
     private void handleCitiesUpdate(JSONResponse response) {
         if (response != null && response.getCode().equals("00")) {
             cityNames.clear();
+            cityNames.add(getString(R.string.address_city_prompt));
 
             List<String> items = JsonParser.parseList("cities", String.class, response.getData());
 

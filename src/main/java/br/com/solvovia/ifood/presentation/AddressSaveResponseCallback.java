@@ -1,11 +1,11 @@
 package br.com.solvovia.ifood.presentation;
 
-
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.request.ResponseHandler;
 
 /**
- * Street search results of addAddress: the found locations are offered as candidates with the typed number.
+ * Street search results of addAddress: the found locations are offered as candidates with the
+ * typed number.
  */
 class AddressSaveResponseCallback extends ResponseHandler {
     final AddressAddActivity activity;

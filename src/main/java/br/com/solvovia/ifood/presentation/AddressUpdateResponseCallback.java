@@ -1,11 +1,12 @@
 package br.com.solvovia.ifood.presentation;
 
-import com.miretec.webservice.model.location.Location;
 import com.miretec.webservice.model.JSONResponse;
+import com.miretec.webservice.model.location.Location;
 import com.miretec.webservice.request.ResponseHandler;
 
 /**
- * Street search results after the number dialog: the location matching the chosen one is saved with the number.
+ * Street search results after the number dialog: the location matching the chosen one is saved
+ * with the number.
  */
 class AddressUpdateResponseCallback extends ResponseHandler {
     final AddressAddActivity activity;

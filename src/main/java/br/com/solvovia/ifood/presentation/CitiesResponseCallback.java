@@ -1,11 +1,11 @@
 package br.com.solvovia.ifood.presentation;
 
-
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.request.ResponseHandler;
 
 /**
- * City list of the selected state; the given city, when not null, is selected once the list arrives.
+ * City list of the selected state; the given city, when not null, is selected once the list
+ * arrives.
  */
 class CitiesResponseCallback extends ResponseHandler {
     final AddressAddActivity activity;

@@ -1,6 +1,5 @@
 package br.com.solvovia.ifood.mvp;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -26,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import br.com.solvovia.ifood.IfoodApplication;
 import br.com.solvovia.ifood.agent.SessionManager;
 import br.com.solvovia.ifood.mvp.account.data.LoginType2;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
@@ -40,32 +37,31 @@ import static org.robolectric.Shadows.shadowOf;
  * replaced by recorders of the calls they receive.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MvpServerTest.App.class)
 public abstract class MvpServerTest {
-    /** The app, with the network permission that a device grants from the manifest at install. */
-    public static class App extends IfoodApplication {
-        @Override
-        public void onCreate() {
-            shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
-            super.onCreate();
-        }
-    }
-
     protected FoodServer server;
     protected Activity activity;
+
+    private Object settingBaseUrl;
 
     @Before
     public void startServer() throws Exception {
         server = FoodServer.start(0);
-        Field baseUrl = SessionManager.class.getDeclaredField("baseUrl");
-        baseUrl.setAccessible(true);
-        baseUrl.set(SessionManager.getInstance(RuntimeEnvironment.getApplication()), "http://127.0.0.1:" + server.port());
+        settingBaseUrl = baseUrl().get(SessionManager.getInstance(RuntimeEnvironment.getApplication()));
+        baseUrl().set(SessionManager.getInstance(RuntimeEnvironment.getApplication()), "http://127.0.0.1:" + server.port());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        baseUrl().set(SessionManager.getInstance(RuntimeEnvironment.getApplication()), settingBaseUrl);
         server.stop();
+    }
+
+    /** The client's base URL, a setting that points at the server on a fixed port; here at the test's one. */
+    private static Field baseUrl() throws NoSuchFieldException {
+        Field field = SessionManager.class.getDeclaredField("baseUrl");
+        field.setAccessible(true);
+        return field;
     }
 
     /** Creates an account on the server with the given e-mail and password. */

@@ -14,10 +14,10 @@ implements Runnable {
 
     @Override
     public void run() {
-        // Clears the running flag before handling the page, so another request can start while it
-        // is handled.
+        // Clears the running flag before handling the first page, so another request can start
+        // while it is handled.
         this.listener.fragment.runningRequest = false;
         this.listener.fragment.noRestaurantsFound = true;
-        this.listener.fragment.handleNextPageResponse(this.response);
+        this.listener.fragment.parseRestaurantsResponse(this.response);
     }
 }
