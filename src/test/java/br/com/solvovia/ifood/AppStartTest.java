@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import br.com.solvovia.ifood.agent.LocalServer;
 import br.com.solvovia.ifood.agent.SessionManager;
 import br.com.solvovia.ifood.mvp.splash.view.SplashScreen;
 import br.com.solvovia.ifood.presentation.MainActivity;
@@ -110,11 +111,11 @@ public class AppStartTest {
      */
     @Before
     public void install() {
-        System.setProperty("ws.base.url", "http://127.0.0.1:" + server.port());
         ContextWrapper device = new ContextWrapper(InstrumentationRegistry.getInstrumentation().getContext());
         shadowOf(device).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         app = RuntimeEnvironment.getApplication();
+        LocalServer.use(server);
     }
 
     @Test

@@ -5,21 +5,17 @@ import org.robolectric.RuntimeEnvironment;
 import server.FoodServer;
 
 /**
- * For tests: points the app's SessionManager (what getInstance hands out) at a server replacement
- * started in-process on a free port, instead of the ws_base_url setting.
+ * For tests: points the app's SessionManager at a server replacement started in-process on a free
+ * port (the "ws.base.url" setting), with a client made anew for the test's application.
  */
 public final class LocalServer {
 
     private LocalServer() {
     }
 
-    public static SessionManager use(final FoodServer server) {
-        SessionManager.instance = new SessionManager(RuntimeEnvironment.getApplication()) {
-            @Override
-            public String getBaseUrl() {
-                return "http://127.0.0.1:" + server.port();
-            }
-        };
-        return SessionManager.instance;
+    public static SessionManager use(FoodServer server) {
+        System.setProperty("ws.base.url", "http://127.0.0.1:" + server.port());
+        SessionManager.instance = null;
+        return SessionManager.getInstance(RuntimeEnvironment.getApplication());
     }
 }

@@ -40,7 +40,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -102,14 +101,14 @@ public class SessionManagerTest {
 
     @AfterClass
     public static void stopServer() {
+        System.clearProperty("ws.base.url");
         server.stop();
     }
 
     @Before
     public void setUp() {
         server.stepMillis = 60_000;
-        LocalServer.use(server);
-        ws = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        ws = LocalServer.use(server);
     }
 
     private static JSONResponse ok(BaseRequest request) {
@@ -277,7 +276,7 @@ public class SessionManagerTest {
         ok(ws.requestPasswordReset("login@example.com"));
         String code = server.recoveryCode("login@example.com");
         assertNotNull(JsonParser.parseObject("account", Account.class,
-                ok(ws.fetchAccount(code, null, "login@example.com")).getData()));
+                ok(ws.fetchAccount("login@example.com", null, code)).getData()));
 
         Phone phone = account.getPhones().get(0);
         String userLogin = (String) ok(ws.requestUserLogin("" + phone.getAreaCode() + phone.getPhone(),

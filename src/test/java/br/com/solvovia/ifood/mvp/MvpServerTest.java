@@ -11,9 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -24,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import br.com.solvovia.ifood.agent.SessionManager;
+import br.com.solvovia.ifood.agent.LocalServer;
 import br.com.solvovia.ifood.mvp.account.data.LoginType2;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import server.FoodServer;
@@ -41,27 +39,17 @@ public abstract class MvpServerTest {
     protected FoodServer server;
     protected Activity activity;
 
-    private Object settingBaseUrl;
-
     @Before
     public void startServer() throws Exception {
         server = FoodServer.start(0);
-        settingBaseUrl = baseUrl().get(SessionManager.getInstance(RuntimeEnvironment.getApplication()));
-        baseUrl().set(SessionManager.getInstance(RuntimeEnvironment.getApplication()), "http://127.0.0.1:" + server.port());
+        LocalServer.use(server);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
-    public void stopServer() throws Exception {
-        baseUrl().set(SessionManager.getInstance(RuntimeEnvironment.getApplication()), settingBaseUrl);
+    public void stopServer() {
+        System.clearProperty("ws.base.url");
         server.stop();
-    }
-
-    /** The client's base URL, a setting that points at the server on a fixed port; here at the test's one. */
-    private static Field baseUrl() throws NoSuchFieldException {
-        Field field = SessionManager.class.getDeclaredField("baseUrl");
-        field.setAccessible(true);
-        return field;
     }
 
     /** Creates an account on the server with the given e-mail and password. */

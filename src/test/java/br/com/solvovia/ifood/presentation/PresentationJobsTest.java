@@ -1,0 +1,306 @@
+package br.com.solvovia.ifood.presentation;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import br.com.solvovia.ifood.IfoodApplication;
+import br.com.solvovia.ifood.agent.SessionManager;
+import br.com.solvovia.ifood.mvp.login.view.LoginActivity;
+import br.com.solvovia.ifood.session.AddressStore;
+import br.com.solvovia.ifood.session.OrderStore;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alakarte.movel.R;
+import com.miretec.webservice.model.JSONResponse;
+import com.miretec.webservice.model.account.Account;
+import com.miretec.webservice.model.account.Address;
+import com.miretec.webservice.model.account.Phone;
+import com.miretec.webservice.model.location.Location;
+import com.miretec.webservice.model.menu.CategoryMenu;
+import com.miretec.webservice.model.menu.ItemMenu;
+import com.miretec.webservice.model.order.CreditCardOrder;
+import com.miretec.webservice.model.order.ItemOrder;
+import com.miretec.webservice.model.order.Order;
+import com.miretec.webservice.model.order.PaymentOrder;
+import com.miretec.webservice.model.restaurant.PaymentOption;
+import com.miretec.webservice.model.restaurant.PaymentType;
+import com.miretec.webservice.model.restaurant.Restaurant;
+import com.miretec.webservice.util.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.FoodServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs that run through the presentation screens and their listeners, against the server
+ * replacement: the menu item options, the cart's delivery fee, placing the order, adding an
+ * address by street, removing a saved address, adding a card, and logging out from the drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PresentationJobsTest {
+
+    /** Restaurant 1 of the server's seed delivers to location 101 (Avenida Paulista 1-999). */
+    private static final long RESTAURANT = 1L;
+    private static final long PAULISTA = 101L;
+
+    private static FoodServer server;
+    private Application app;
+    private SessionManager ws;
+    private Address paulista;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FoodServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("ws.base.url");
+    }
+
+    @Before
+    public void setUp() {
+        System.setProperty("ws.base.url", "http://127.0.0.1:" + server.port());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ws = SessionManager.getInstance(app);
+        Location location = new Location();
+        location.setLocationId(PAULISTA);
+        location.setCity("São Paulo");
+        location.setState("SP");
+        paulista = new Address();
+        paulista.setLocation(location);
+        paulista.setStreetNumber(500L);
+        AddressStore.getInstance().saveAddress(paulista, false);
+        OrderStore.getInstance().setOrder(new Order());
+        OrderStore.getInstance().setAddress(paulista);
+    }
+
+    @Test
+    public void choosingAnOptionLeadsToTheAddItemScreenWithIt() throws Exception {
+        ItemMenu pizza = firstItem(true);
+        Intent intent = new Intent(app, ItemOptionActivity.class);
+        intent.putExtra("ITEM_MENU", pizza);
+        intent.putExtra("ITEM_ORDER", new ItemOrder(pizza));
+        intent.putExtra("restaurant", restaurant());
+        ItemOptionActivity options = launch(ItemOptionActivity.class, intent);
+
+        ListView list = (ListView) options.findViewById(R.id.item_option_list);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        options.findViewById(R.id.item_option_confirm).performClick();
+
+        Intent next = shadowOf(options).getNextStartedActivity();
+        boolean last = pizza.getChoices().size() == 1;
+        assertEquals((last ? AddItemActivity.class : ItemOptionActivity.class).getName(), next.getComponent().getClassName());
+        ItemOrder chosen = (ItemOrder) next.getSerializableExtra("ITEM_ORDER");
+        assertEquals(pizza.getChoices().get(0).getCode(), chosen.getChoices().get(0).getCode());
+        assertEquals(pizza.getChoices().get(0).getGarnishItens().get(0).getCode(),
+                chosen.getChoices().get(0).getGarnishItens().get(0).getCode());
+        assertEquals(1, next.getIntExtra("CHOICE_INDEX", 0));
+    }
+
+    @Test
+    public void theCartShowsTheDeliveryFeeAndLetsTheOrderGoOn() throws Exception {
+        OrderStore.getInstance().setRestaurant2(restaurant());
+        ItemOrder item = new ItemOrder(firstItem(false));
+        item.setQty(new BigDecimal(10));
+        OrderStore.getInstance().addItem(item);
+
+        PreviewOrderActivity cart = launch(PreviewOrderActivity.class, null);
+
+        assertNotNull(OrderStore.getInstance().getOrder().getDeliveryFee());
+        assertTrue(cart.findViewById(R.id.next).isEnabled());
+    }
+
+    @Test
+    public void placingTheOrderOpensTheUserTab() throws Exception {
+        login("pedido@example.com");
+        Address saved = JsonParser.parseObject("place", Address.class, ws.saveAddress(paulista).executeSync().getData());
+        OrderStore.getInstance().setRestaurant2(restaurant());
+        ItemOrder item = new ItemOrder(firstItem(false));
+        item.setQty(new BigDecimal(10));
+        OrderStore.getInstance().addItem(item);
+        OrderStore.getInstance().setAddress(saved);
+        PaymentType cash = new PaymentType();
+        cash.setCode("3");
+        PaymentOption money = new PaymentOption();
+        money.setCode("DIN");
+        money.setPaymentType(cash);
+        PaymentOrder payment = new PaymentOrder();
+        payment.setPaymentOption(money);
+        OrderStore.getInstance().getOrder().setPayment(new ArrayList<>(Collections.singletonList(payment)));
+        PreviewPaymentActivity screen = launch(PreviewPaymentActivity.class, null);
+
+        screen.submitOrder(OrderStore.getInstance().getOrder());
+        idle();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("userTab", false));
+        assertEquals(99, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void anAddressFoundByStreetIsReturnedWithItsNumber() throws Exception {
+        AddressAddActivity form = launch(AddressAddActivity.class, new Intent().putExtra("address_mode", 0));
+        // Two locations share this zipcode, so the form asks for state, city and street.
+        ((EditText) form.findViewById(R.id.address_complement_zipcode)).setText("01310100");
+        form.findViewById(R.id.address_complement_confirm).performClick();
+        idle();
+        ((EditText) form.findViewById(R.id.address_complement_street)).setText("Paulista");
+        form.findViewById(R.id.address_complement_confirm).performClick();
+        idle();
+
+        assertEquals(2, form.addressCandidates.size());
+        new StreetNumberPickListener(form, null).onSelection((MaterialDialog) form.candidatesDialog, null, 0, null);
+        ((EditText) form.numberDialog.findViewById(R.id.address_number)).setText("900");
+        form.numberDialog.findViewById(R.id.ok).performClick();
+        idle();
+
+        assertTrue(form.isFinishing());
+        Address returned = (Address) shadowOf(form).getResultIntent().getSerializableExtra("address");
+        assertEquals(Long.valueOf(900), returned.getStreetNumber());
+        assertEquals(Long.valueOf(PAULISTA), returned.getLocation().getLocationId());
+    }
+
+    @Test
+    public void aSavedAddressCanBeRemoved() throws Exception {
+        login("lista@example.com");
+        assertEquals("00", ws.saveAddress(paulista).executeSync().getCode());
+        AddressListActivity list = launch(AddressListActivity.class, null);
+        assertEquals(1, list.addresses.size());
+
+        list.onAddressDeleted(list.addresses.get(0), 0);
+        list.setupDrawerItems();
+        positive();
+        idle();
+
+        assertTrue(list.addresses.isEmpty());
+        assertTrue(JsonParser.parseList("placeList", Address.class, ws.listPlaces().executeSync().getData()).isEmpty());
+    }
+
+    @Test
+    public void aNewCardIsStoredAndReturned() throws Exception {
+        login("card@example.com");
+        AddCreditCardActivity form = launch(AddCreditCardActivity.class, null);
+        form.mCreditCardNumber.setText("4111111111111111");
+        form.mCreditCardMonth.setText("07");
+        form.mCreditCardYear.setText("30");
+        form.mCreditCardCvc.setText("123");
+        form.mCreditCardHolderName.setText("ANA SOUZA");
+        form.mCreditCardDocument.setText("52998224725");
+        form.mAddButton.performClick();
+        idle();
+
+        assertTrue(form.isFinishing());
+        CreditCardOrder card = (CreditCardOrder) shadowOf(form).getResultIntent().getSerializableExtra("credit-card");
+        assertEquals("4111111111111111", card.getNumber());
+        assertEquals("123", card.getCvv());
+    }
+
+    @Test
+    public void loggingOutFromTheDrawerTurnsItToTheVisitorMenu() throws Exception {
+        login("sair@example.com");
+        TalkToUsActivity screen = launch(TalkToUsActivity.class, null);
+        TextView enterExit = (TextView) screen.findViewById(R.id.left_drawer_enter_exit);
+
+        enterExit.performClick();
+        positive();
+        idle();
+
+        assertFalse(((IfoodApplication) app).hasEmail());
+        assertEquals(app.getString(R.string.left_drawer_enter), enterExit.getText().toString());
+        enterExit.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private <T extends android.app.Activity> T launch(Class<T> type, Intent intent) throws Exception {
+        if (intent == null) {
+            intent = new Intent(app, type);
+        }
+        intent.setClass(app, type);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper while the HTTP threads answer. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void positive() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private void login(String email) {
+        Account account = new Account();
+        account.setName("Ana Souza");
+        account.setEmail(email);
+        account.setPassword("segredo1");
+        Phone phone = new Phone();
+        phone.setAreaCode(11);
+        phone.setPhone(987654321L);
+        account.setPhones(Collections.singletonList(phone));
+        assertEquals("00", ws.updateAccount(account, "LOGIN", null).executeSync().getCode());
+        ws.setAccount(account);
+        ((IfoodApplication) app).setAccount(account);
+        JSONResponse login = ws.login(email, "segredo1", "LOGIN", null).executeSync();
+        ws.saveLoginToken((String) login.getData().get("loginToken"));
+    }
+
+    private Restaurant restaurant() {
+        JSONResponse reply = ws.getRestaurant(RESTAURANT).executeSync();
+        Restaurant restaurant = JsonParser.parseObject("restaurant", Restaurant.class, reply.getData());
+        restaurant.setClosed(false);
+        return restaurant;
+    }
+
+    /** The first item of restaurant 1's menu with (or without) options. */
+    private ItemMenu firstItem(boolean withOptions) {
+        List<CategoryMenu> menu = JsonParser.parseList("menu", CategoryMenu.class,
+                ws.getRestaurantMenu(RESTAURANT).executeSync().getData());
+        for (CategoryMenu category : menu) {
+            for (ItemMenu item : category.getItens()) {
+                if ((item.getChoices() != null && !item.getChoices().isEmpty()) == withOptions) {
+                    return item;
+                }
+            }
+        }
+        throw new AssertionError("no item " + (withOptions ? "with" : "without") + " options");
+    }
+}
