@@ -1,6 +1,7 @@
 package br.com.solvovia.ifood.presentation;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.miretec.webservice.model.order.CreditCardOrder;
 import com.miretec.webservice.model.order.ItemOrder;
 import com.miretec.webservice.model.order.Order;
 import com.miretec.webservice.model.order.PaymentOrder;
+import com.miretec.webservice.model.restaurant.EvaluationItem;
 import com.miretec.webservice.model.restaurant.PaymentOption;
 import com.miretec.webservice.model.restaurant.PaymentType;
 import com.miretec.webservice.model.restaurant.Restaurant;
@@ -60,8 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs that run through the presentation screens and their listeners, against the server
- * replacement: the menu item options, the cart's delivery fee, placing the order, adding an
- * address by street, removing a saved address, adding a card, and logging out from the drawer.
+ * replacement: the menu item options, the cart's delivery fee, placing and evaluating an order,
+ * adding an address by street, removing a saved address, adding a card, and logging out from the
+ * drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresentationJobsTest {
@@ -89,6 +92,7 @@ public class PresentationJobsTest {
     @Before
     public void setUp() {
         System.setProperty("ws.base.url", "http://127.0.0.1:" + server.port());
+        server.stepMillis = 60_000;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ws = SessionManager.getInstance(app);
@@ -142,21 +146,7 @@ public class PresentationJobsTest {
 
     @Test
     public void placingTheOrderOpensTheUserTab() throws Exception {
-        login("pedido@example.com");
-        Address saved = JsonParser.parseObject("place", Address.class, ws.saveAddress(paulista).executeSync().getData());
-        OrderStore.getInstance().setRestaurant2(restaurant());
-        ItemOrder item = new ItemOrder(firstItem(false));
-        item.setQty(new BigDecimal(10));
-        OrderStore.getInstance().addItem(item);
-        OrderStore.getInstance().setAddress(saved);
-        PaymentType cash = new PaymentType();
-        cash.setCode("3");
-        PaymentOption money = new PaymentOption();
-        money.setCode("DIN");
-        money.setPaymentType(cash);
-        PaymentOrder payment = new PaymentOrder();
-        payment.setPaymentOption(money);
-        OrderStore.getInstance().getOrder().setPayment(new ArrayList<>(Collections.singletonList(payment)));
+        cartPaidInCash("pedido@example.com");
         PreviewPaymentActivity screen = launch(PreviewPaymentActivity.class, null);
 
         screen.submitOrder(OrderStore.getInstance().getOrder());
@@ -166,6 +156,27 @@ public class PresentationJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("userTab", false));
         assertEquals(99, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aDeliveredOrderCanBeEvaluated() throws Exception {
+        Order order = cartPaidInCash("avalia@example.com");
+        order.getPayment().get(0).setValue(order.getTotalOrderValue());
+        Order placed = JsonParser.parseObject("orderCheckout", Order.class, ws.checkout(order).executeSync().getData());
+        // The server moves an order one status on per stepMillis; with 1 ms it is delivered at once.
+        server.stepMillis = 1;
+        Thread.sleep(20);
+        EvaluationOrderActivity screen = launch(EvaluationOrderActivity.class, new Intent().putExtra("order", placed));
+
+        for (EvaluationItem criterion : screen.evaluationItems) {
+            criterion.setGrade(5.0);
+        }
+        screen.gradeIfo.setProgress(150);
+        screen.send.performClick();
+        idle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
@@ -281,6 +292,27 @@ public class PresentationJobsTest {
         ((IfoodApplication) app).setAccount(account);
         JSONResponse login = ws.login(email, "segredo1", "LOGIN", null).executeSync();
         ws.saveLoginToken((String) login.getData().get("loginToken"));
+    }
+
+    /** A logged-in user's cart with one item of restaurant 1, to a saved address, paid in cash. */
+    private Order cartPaidInCash(String email) {
+        login(email);
+        Address saved = JsonParser.parseObject("place", Address.class, ws.saveAddress(paulista).executeSync().getData());
+        OrderStore.getInstance().setRestaurant2(restaurant());
+        ItemOrder item = new ItemOrder(firstItem(false));
+        item.setQty(new BigDecimal(10));
+        OrderStore.getInstance().addItem(item);
+        OrderStore.getInstance().setAddress(saved);
+        PaymentType cash = new PaymentType();
+        cash.setCode("3");
+        PaymentOption money = new PaymentOption();
+        money.setCode("DIN");
+        money.setPaymentType(cash);
+        PaymentOrder payment = new PaymentOrder();
+        payment.setPaymentOption(money);
+        Order order = OrderStore.getInstance().getOrder();
+        order.setPayment(new ArrayList<>(Collections.singletonList(payment)));
+        return order;
     }
 
     private Restaurant restaurant() {
