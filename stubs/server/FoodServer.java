@@ -454,8 +454,8 @@ public final class FoodServer {
         for (ObjectNode r : restaurants.values()) {
             if ((f.hasNonNull("restaurantId") && f.get("restaurantId").asLong() != r.get("id").asLong())
                     || (f.hasNonNull("groupId") && f.get("groupId").asInt() != r.get("groupId").asInt())
-                    || (text(f, "slug") != null && !text(f, "slug").equals(text(r, "slug")))
-                    || (text(f, "city") != null && !norm(text(f, "city")).equals(norm(text(r, "city"))))
+                    || (text(f, "slug") != null && !slug(text(f, "slug")).equals(slug(text(r, "slug"))))
+                    || (text(f, "city") != null && !slug(text(f, "city")).equals(slug(text(r, "city"))))
                     || (text(f, "state") != null && !text(f, "state").equalsIgnoreCase(text(r, "state")))
                     || (loc != null && !(togo ? takesAway(r, loc) || (delivery && delivers(r, loc)) : delivers(r, loc)))
                     || (loc == null && togo && !r.get("supportsTogo").asBoolean())
@@ -1337,6 +1337,11 @@ public final class FoodServer {
 
     private static String norm(String s) {
         return s == null ? "" : Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT).trim();
+    }
+
+    /** Names as links write them: "São Paulo", "sao-paulo" and "sao_paulo" are the same. */
+    private static String slug(String s) {
+        return norm(s).replaceAll("[\\s_-]+", "-");
     }
 
     private static void failIf(boolean wrong, String code, String message) {

@@ -209,7 +209,7 @@ public class AppStartTest {
      * handed to its location listener once it has asked for updates in onCreate, as the fused
      * location provider of Google Play services (absent here) would.
      */
-    private static Activity launch(Intent intent, Location fix) throws ClassNotFoundException {
+    static Activity launch(Intent intent, Location fix) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
         if (fix != null && controller.get() instanceof LocationListener) {
@@ -311,7 +311,7 @@ public class AppStartTest {
         return ids;
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());

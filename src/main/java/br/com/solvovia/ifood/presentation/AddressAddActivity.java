@@ -968,7 +968,7 @@ public class AddressAddActivity extends LocationBaseActivity {
      */
     public void loadStates(boolean loadFirst) {
         BaseRequest request = getAddressManager().getStates();
-        request.setListener(new StatesRequestCallback(this, request));
+        request.setListener(new AddressRequestProgressCallback(this, request));
         request.setResponseListener(new AddressStatesCallback(this, loadFirst));
         request.start();
     }
@@ -1327,8 +1327,8 @@ public class AddressAddActivity extends LocationBaseActivity {
         }
 
         currentRequest = getAddressManager().saveAddress(country, address, state, city, addressNumber, addressType, addressComplement);
-        currentRequest.setListener(new AddressAddRequestCallback2(this));
-        currentRequest.setResponseListener(new AddressSaveResponseCallback(this, addressNumber));
+        currentRequest.setListener(new AddressSearchRequestCallback(this));
+        currentRequest.setResponseListener(new AddressFlagResponseHandler(this, addressNumber));
         currentRequest.start();
     }
 
@@ -1397,7 +1397,7 @@ public class AddressAddActivity extends LocationBaseActivity {
 
     private void loadCities(State state, String city) {
         BaseRequest request = getAddressManager().getCities(state.getStateCode(), state.getCountryCode());
-        request.setListener(new CitiesRequestCallback(this, request));
+        request.setListener(new AddressRequestProgressCallback(this, request));
         request.setResponseListener(new CitiesResponseCallback(this, city));
         request.start();
     }
@@ -1482,7 +1482,7 @@ public class AddressAddActivity extends LocationBaseActivity {
         restFilter.setRestaurantId(restId);
 
         BaseRequest req = this.getAddressManager().searchRestaurants(restFilter, "RESPONSE_MODE_MINIMAL");
-        req.setListener(new RestaurantsRequestCallback(this, req));
+        req.setListener(new AddressRequestProgressCallback(this, req));
         req.setResponseListener(new RestaurantsResponseCallback(this, address));
         req.start();
     }

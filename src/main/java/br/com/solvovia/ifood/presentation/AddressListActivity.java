@@ -302,11 +302,11 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
         if ((address.getAddressId() != null) && (savedAddress != null) && (savedAddress.getAddressId() != null)
                 && (address.getAddressId().longValue() == savedAddress.getAddressId().longValue())) {
             // current address was chosen
-            TrackingManager.trackCurrentAddressSelected(String.valueOf(position));
+            TrackingManager.trackAddressListSameViewed(String.valueOf(position));
         } else {
             // The position is sent as a string along with addresses.size() - 1, which is -1 when
             // the list is empty.
-            TrackingManager.trackOtherAddressSelected(String.valueOf(position), addresses.size() - 1);
+            TrackingManager.trackAddressListSelected(String.valueOf(position), addresses.size() - 1);
         }
     }
 
@@ -344,14 +344,14 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
     }
 
     public void setupDrawerItems() {
-        // OK goes to AddressListConfirmListener and cancel to AddressListCancelListener.
+        // OK goes to AddressListConfirmListener and cancel to AddressListDismissListener.
         new SafeDialog(AddressListActivity.this)
                 .setTitle(getResources().getString(R.string.dialog_title_remove))
                 .setMessage(getResources().getString(R.string.dialog_message_remove_address))
                 .setPositiveText(getString(R.string.ok))
                 .setPositiveListener(new AddressListConfirmListener(this))
                 .setNegativeText(getString(R.string.cancel))
-                .setNegativeListener(new AddressListCancelListener(this))
+                .setNegativeListener(new AddressListDismissListener(this))
                 .show();
     }
 

@@ -4,7 +4,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Only button of the address-in-use dialog: closes it and leaves the selection as it is.
+ * Only button of the address-in-use dialog, and cancel of the delete confirmation: closes the
+ * dialog and leaves the selection as it is; nothing is removed.
  */
 class AddressListDismissListener implements MaterialDialog.SingleButtonCallback {
     final AddressListActivity activity;

@@ -3,7 +3,8 @@ package br.com.solvovia.ifood.presentation;
 import android.view.View;
 
 /**
- * Edit button of the comment preview: opens the comment editor with the current comment.
+ * Comment field (not typeable) and edit button of the comment preview: opens the comment editor
+ * with the current comment.
  */
 class EditCommentClickListener implements View.OnClickListener {
     final EvaluationOrderActivity activity;

@@ -179,7 +179,7 @@ public class EvaluationOrderActivity extends BaseActivity {
         // With no key listener the field cannot be typed into, so a tap reaches the click listener
         // that opens the comment editor.
         commentField.setKeyListener(null);
-        commentField.setOnClickListener(new CommentFieldClickListener(this));
+        commentField.setOnClickListener(new EditCommentClickListener(this));
 
         send.setOnClickListener(new EvaluationSubmitClickListener(this));
     }

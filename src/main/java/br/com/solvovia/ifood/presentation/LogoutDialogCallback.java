@@ -1,5 +1,7 @@
 package br.com.solvovia.ifood.presentation;
 
+import android.app.Activity;
+
 import br.com.solvovia.ifood.session.OrderStore;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -7,12 +9,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.miretec.webservice.model.order.Order;
 
 /**
- * "Leave with items in the cart?" on the home screen: proceeding drops the cart and leaves.
+ * "Leave with items in the cart?" on the home screen and the private-label home: proceeding drops
+ * the cart and leaves.
  */
 class LogoutDialogCallback implements MaterialDialog.SingleButtonCallback {
-    final MainActivity activity;
+    final Activity activity;
 
-    LogoutDialogCallback(MainActivity activity) {
+    LogoutDialogCallback(Activity activity) {
         this.activity = activity;
     }
 

@@ -22,7 +22,8 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        this.activity.invalidateOptionsMenu();
+        this.activity.setSearchVisible(position == 0);
+        this.activity.setFilterItemVisible(position == 0);
         if (position == 0) {
             this.activity.updateAddressHeader(ItemKind.RESTAURANT);
         } else if (position == 1) {

@@ -307,8 +307,9 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
         // Save references to the menu items
         restaurantInfoMenuItem = menu.findItem(R.id.menu_item_restaurant_info);
 
-        // The info item stays hidden until onRestaurantSelected gets a non-null restaurant.
-        restaurantInfoMenuItem.setVisible(false);
+        // The info item stays hidden until onRestaurantSelected gets a non-null restaurant, which
+        // may come before the menu exists.
+        restaurantInfoMenuItem.setVisible(restaurant != null);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -532,7 +533,9 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
             // the cart and later screens use them.
             OrderStore.getInstance().setRestaurant2(restaurant);
             OrderStore.getInstance().getOrder().setAddress(this.address);
-            restaurantInfoMenuItem.setVisible(true);
+            if (restaurantInfoMenuItem != null) {
+                restaurantInfoMenuItem.setVisible(true);
+            }
             bindRestaurantHeader();
 
             // Categories already restored from saved state are shown as they are; the menu is only
@@ -795,7 +798,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
                         .positiveColor(getResources().getColor(R.color.button_dialog_positive))
                         .negativeText(R.string.cancel)
                         .negativeColor(getResources().getColor(R.color.button_dialog_negative))
-                        .onPositive(new PrivateLabelDialogCallback(this))
+                        .onPositive(new LogoutDialogCallback(this))
                         .show();
             } else {
                 super.onBackPressed();

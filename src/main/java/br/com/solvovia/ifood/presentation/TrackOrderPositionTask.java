@@ -18,7 +18,7 @@ class TrackOrderPositionTask extends TimerTask {
     public void run() {
         if (!this.activity.isRouteActive()) {
             Log.d(TrackOrderActivity.TAG, "Running scheduled position request...");
-            this.activity.fetchOrderDetails();
+            this.activity.fetchOrderTracking();
         }
 
     }

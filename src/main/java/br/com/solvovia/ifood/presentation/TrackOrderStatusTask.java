@@ -18,7 +18,7 @@ class TrackOrderStatusTask extends TimerTask {
     public void run() {
         if (!this.activity.isRouteActive()) {
             Log.d(TrackOrderActivity.TAG, "Running scheduled order status request...");
-            this.activity.fetchOrderTracking();
+            this.activity.fetchOrderDetails();
         }
 
     }

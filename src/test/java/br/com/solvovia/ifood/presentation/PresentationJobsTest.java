@@ -73,10 +73,10 @@ public class PresentationJobsTest {
     private static final long RESTAURANT = 1L;
     private static final long PAULISTA = 101L;
 
-    private static FoodServer server;
-    private Application app;
-    private SessionManager ws;
-    private Address paulista;
+    static FoodServer server;
+    Application app;
+    SessionManager ws;
+    Address paulista;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -255,7 +255,7 @@ public class PresentationJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private <T extends android.app.Activity> T launch(Class<T> type, Intent intent) throws Exception {
+    <T extends android.app.Activity> T launch(Class<T> type, Intent intent) throws Exception {
         if (intent == null) {
             intent = new Intent(app, type);
         }
@@ -266,19 +266,19 @@ public class PresentationJobsTest {
     }
 
     /** Runs the main looper while the HTTP threads answer. */
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
     }
 
-    private static void positive() {
+    static void positive() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    private void login(String email) {
+    void login(String email) {
         Account account = new Account();
         account.setName("Ana Souza");
         account.setEmail(email);
@@ -295,7 +295,7 @@ public class PresentationJobsTest {
     }
 
     /** A logged-in user's cart with one item of restaurant 1, to a saved address, paid in cash. */
-    private Order cartPaidInCash(String email) {
+    Order cartPaidInCash(String email) {
         login(email);
         Address saved = JsonParser.parseObject("place", Address.class, ws.saveAddress(paulista).executeSync().getData());
         OrderStore.getInstance().setRestaurant2(restaurant());
@@ -315,7 +315,7 @@ public class PresentationJobsTest {
         return order;
     }
 
-    private Restaurant restaurant() {
+    Restaurant restaurant() {
         JSONResponse reply = ws.getRestaurant(RESTAURANT).executeSync();
         Restaurant restaurant = JsonParser.parseObject("restaurant", Restaurant.class, reply.getData());
         restaurant.setClosed(false);
@@ -323,7 +323,7 @@ public class PresentationJobsTest {
     }
 
     /** The first item of restaurant 1's menu with (or without) options. */
-    private ItemMenu firstItem(boolean withOptions) {
+    ItemMenu firstItem(boolean withOptions) {
         List<CategoryMenu> menu = JsonParser.parseList("menu", CategoryMenu.class,
                 ws.getRestaurantMenu(RESTAURANT).executeSync().getData());
         for (CategoryMenu category : menu) {

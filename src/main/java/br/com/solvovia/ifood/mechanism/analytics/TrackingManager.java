@@ -379,14 +379,6 @@ public final class TrackingManager {
 		GoogleAnalytics.trackEventWithLabel("PagamentoOnline", "TipoPagamento", paymentType);
 	}
 
-	public static void trackCurrentAddressSelected(String position) {
-		GoogleAnalytics.trackEventWithLabel("TrocaEndereco", "ListaAtual", position);
-	}
-
-	public static void trackOtherAddressSelected(String position, int otherAddresses) {
-		GoogleAnalytics.trackEventWithValue("TrocaEndereco", "ListaOutro", position, otherAddresses);
-	}
-
 	public static void trackPromoListLoaded(String cep) {
 		GoogleAnalytics.trackEventWithLabel("CEP", "Busca Promocoes Sucesso", cep);
 	}

@@ -243,7 +243,7 @@ public class CardOrderStatus extends RestaurantItemView implements com.e.a.j, On
                 lastStatusCode = "PEN";
                 updateStatus(OrderStatus.REQUESTING);
                 // The first real status check runs 10 s later.
-                handler.postDelayed(new StatusPollTaskRunner(this), 10000);
+                handler.postDelayed(new OrderStatusUpdateTask(this), 10000);
             } else {
                 applyStatusCodes();
                 startTimers();

@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.menu.ItemMenu;
 import com.miretec.webservice.model.restaurant.Restaurant;
@@ -24,6 +23,7 @@ import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
 import br.com.solvovia.ifood.mvp.restaurant.presenter.RestaurantSearchPresenter;
 import br.com.solvovia.ifood.presentation.RestaurantDetailsActivity;
 import br.com.solvovia.ifood.presentation.SuggestRestaurantActivity;
+import br.com.solvovia.ifood.utils.SafeDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class RestaurantNewSearchActivity extends BaseActivity2<RestaurantSearchP
 
     @Override
     public void showRestaurant(Restaurant restaurant) {
-        new MaterialDialog.Builder(this)
+        new SafeDialog(this)
                 .title(R.string.dialog_title_restaurantclosed)
                 .content(R.string.dialog_message_restaurantclosed)
                 .positiveText(R.string.ok)

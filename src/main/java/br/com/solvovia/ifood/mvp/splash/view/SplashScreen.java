@@ -79,6 +79,8 @@ public class SplashScreen  extends BaseActivity2 implements SplashView {
             mainIntent = new Intent(this, MainPrivateLabelActivity.class);
         }
         mainIntent.putExtra("address", address);
+        // The message of a tapped push notification, shown by MainActivity as a dialog.
+        mainIntent.putExtra("pushMessage", getIntent().getStringExtra("pushMessage"));
         startActivity(mainIntent);
         finish();
     }
@@ -87,10 +89,12 @@ public class SplashScreen  extends BaseActivity2 implements SplashView {
     public void openPromotionTab(Address address){
         Intent mainIntent = new Intent(this, MainActivity.class);
         // Matches openStatusTab except for the boolean extra, so MainActivity learns which tab was
-        // requested from either "promotion-tab" or "status-tab".
+        // requested from either "promotion-tab" or "status-tab", and the push message, which the
+        // status tab does not show.
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         mainIntent.putExtra("address", address);
         mainIntent.putExtra("promotion-tab", true);
+        mainIntent.putExtra("pushMessage", getIntent().getStringExtra("pushMessage"));
         startActivity(mainIntent);
         finish();
     }
