@@ -1,5 +1,7 @@
 package br.com.solvovia.ifood;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.facebook.FacebookSdk;
@@ -21,6 +23,14 @@ class FacebookInitCallback implements FacebookSdk.InitializeCallback {
     @Override
     public void onInitialized() {
         Log.d(IfoodApplication.TAG, "Facebook SDK initialized!");
-        app.refreshFacebookToken();
+        // When the SDK is already initialized (AppEventsLogger.activateApp does it first), this runs
+        // under the SDK's class lock, against which its own start-up task takes the token manager's
+        // lock: the refresh, which takes that lock too, waits until sdkInitialize has returned.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                app.refreshFacebookToken();
+            }
+        });
     }
 }
