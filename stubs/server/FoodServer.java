@@ -220,6 +220,11 @@ public final class FoodServer {
         return recoveryCodes.get(email == null ? null : email.toLowerCase(Locale.ROOT));
     }
 
+    /** Changes one remote setting that /app/config serves, as the service's operators would. */
+    public synchronized void setConfig(String key, String value) {
+        ((ObjectNode) seed.get("appConfigurations")).put(key, value);
+    }
+
     public static void main(String[] args) throws IOException {
         FoodServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Food server listening on http://127.0.0.1:" + server.port());

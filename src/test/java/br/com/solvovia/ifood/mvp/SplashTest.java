@@ -3,13 +3,19 @@ package br.com.solvovia.ifood.mvp;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.alakarte.movel.R;
 
 import com.miretec.webservice.model.account.Account;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.location.Location;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +23,7 @@ import br.com.solvovia.ifood.agent.SessionManager;
 import br.com.solvovia.ifood.mvp.account.data.LoginType2;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.splash.presenter.SplashPresenter;
+import br.com.solvovia.ifood.mvp.splash.view.SplashScreen;
 import br.com.solvovia.ifood.mvp.splash.view.SplashView;
 import br.com.solvovia.ifood.session.AddressStore;
 
@@ -62,6 +69,23 @@ public class SplashTest extends MvpServerTest {
         view = start();
         await(view, "openMainActivity");
         assertEquals(Long.valueOf(10), ((Address) view.arg("openMainActivity", 0)).getStreetNumber());
+    }
+
+    @Test
+    public void theMovedNoticeOpensTheNewAppsStorePage() throws Exception {
+        server.setConfig("MOBILE.ANDROID.MIGRATION", "true");
+        final SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        final ArrayList<View> install = new ArrayList<>();
+        await(() -> {
+            splash.getWindow().getDecorView().findViewsWithText(install,
+                    splash.getString(R.string.splash_we_moved_install), View.FIND_VIEWS_WITH_TEXT);
+            return !install.isEmpty();
+        }, "the moved notice");
+
+        install.get(0).performClick();
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.alakarte.movel", store.getDataString());
     }
 
     private SplashPresenter presenter;

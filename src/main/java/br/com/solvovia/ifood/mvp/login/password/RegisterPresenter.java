@@ -137,7 +137,8 @@ public class RegisterPresenter extends BasePresenter {
 
   /**
    * Checks stop at the first failing field, so only one error is shown at a time. Order: name,
-   * email, area code, phone, password, terms.
+   * email, area code, phone, password, terms. The password is checked for an e-mail sign-up only:
+   * with an external login its fields are hidden and the login's token stands in for it.
    */
   private boolean validateAccount(Account account) {
     boolean valid = true;
@@ -166,13 +167,13 @@ public class RegisterPresenter extends BasePresenter {
         account.getPhones().get(0).getPhone().toString())) {
       view.showPhoneError(R.string.error_fieldnumberinvalid);
       valid = false;
-    } else if (account.getPassword().isEmpty()) {
+    } else if (loginType == LoginType2.LOGIN && account.getPassword().isEmpty()) {
       view.showPasswordError(R.string.error_fieldrequired);
       valid = false;
-    } else if (account.getPassword().length() < 6) {
+    } else if (loginType == LoginType2.LOGIN && account.getPassword().length() < 6) {
       view.showPasswordError(R.string.register_error_password_field);
       valid = false;
-    } else if (!account.getPassword().equals(view.getPasswordConfirmation())) {
+    } else if (loginType == LoginType2.LOGIN && !account.getPassword().equals(view.getPasswordConfirmation())) {
       view.showPasswordError(R.string.register_error_repeat_password_field);
       valid = false;
     } else if (!view.isTermsChecked()) {
