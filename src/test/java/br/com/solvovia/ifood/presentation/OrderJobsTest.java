@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -101,7 +102,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void theUserAreaShowsTheDeliveredOrderToEvaluate() throws Exception {
+    public void theUserAreaShowsTheDeliveredOrderToEvaluateRepeatAndASuggestion() throws Exception {
         Order placed = placeOrder("conta@example.com");
         PresentationJobsTest.server.stepMillis = 1;
         ActivityController<MainActivity> main = afterPayment();
@@ -110,7 +111,20 @@ public class OrderJobsTest {
         assertEquals(app().getString(R.string.order_status_arrived), text(area.getView(), R.id.card_order_status_title));
         assertEquals(name(placed), text(area.getView(), R.id.card_order_status_restaurant_name));
         assertEquals(name(placed), text(area.getView(), R.id.card_evaluations_restaurant_name));
-        assertEquals(name(placed), text(area.getView().findViewById(R.id.card_previous_orders_list), R.id.card_order_restaurant_name));
+        View favourites = area.getView().findViewById(R.id.user_area_card_favorite_restaurants);
+        assertTrue(favourites.isShown());
+        assertEquals(name(placed), text(favourites, R.id.restaurant_title));
+        View suggestion = area.getView().findViewById(R.id.user_area_card_suggestion);
+        assertTrue(suggestion.findViewById(R.id.restaurant_title).isShown());
+        assertEquals("Cantina do Bixiga", text(suggestion, R.id.restaurant_title)); // the other pizzeria near Paulista
+        View previous = area.getView().findViewById(R.id.user_area_card_previous_orders);
+        assertTrue(previous.isShown());
+        assertEquals(name(placed), text(previous.findViewById(R.id.card_previous_orders_list), R.id.card_order_restaurant_name));
+
+        ((ViewGroup) previous.findViewById(R.id.card_previous_orders_list)).getChildAt(0).performClick();
+        PresentationJobsTest.positive(); // "Repetir"
+        idle();
+        assertEquals(PreviewPaymentActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         main.pause().stop().destroy();
     }
 
@@ -261,8 +275,9 @@ public class OrderJobsTest {
         PresentationJobsTest.server.stepMillis = (long) (since / (step + 0.1));
     }
 
-    /** MainActivity as the payment screen starts it once the order is placed. */
+    /** MainActivity as the payment screen starts it once the order is placed, to the user's saved address. */
     private ActivityController<MainActivity> afterPayment() throws InterruptedException {
+        AddressStore.getInstance().saveAddress(OrderStore.getInstance().getAddress(), true);
         Intent intent = new Intent(app(), MainActivity.class).putExtra("userTab", true).putExtra("intent-from-payment", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         for (int i = 0; i < 5; i++) {
