@@ -515,9 +515,15 @@ public final class FoodServer {
         }
         v.set("mainFoodType", foodTypes.get(0));
         ObjectNode address = v.putObject("address").put("streetNumber", r.get("number").asLong());
-        address.putObject("location").put("address", text(r, "street")).put("district", text(r, "district"))
+        ObjectNode location = address.putObject("location").put("address", text(r, "street")).put("district", text(r, "district"))
                 .put("city", text(r, "city")).put("state", text(r, "state")).put("country", "BR")
                 .put("lat", r.get("lat").asDouble()).put("lon", r.get("lon").asDouble()).put("requireCompl", false);
+        for (ObjectNode l : locations.values()) {
+            if (l.get("address").asText().equals(text(r, "street")) && l.get("city").asText().equals(text(r, "city"))
+                    && inRange(l, r.get("number").asLong())) {
+                location.put("locationId", l.get("locationId").asLong()).put("zipCode", l.get("zipCode").asLong());
+            }
+        }
         BigDecimal average = evaluationAverage(r);
         v.put("evaluation", average).put("evaluationAverage", average);
         double km = loc == null ? 0 : km(r.get("lat").asDouble(), r.get("lon").asDouble(), loc);

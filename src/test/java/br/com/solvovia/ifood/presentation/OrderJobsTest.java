@@ -6,8 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.solvovia.ifood.mvp.splash.view.SplashScreen;
 import br.com.solvovia.ifood.presentation.dialog.CampaignCodeDialog;
 import br.com.solvovia.ifood.presentation.fragment.NowMenuFragment;
 import br.com.solvovia.ifood.presentation.fragment.UserAreaFragment;
@@ -15,6 +17,8 @@ import br.com.solvovia.ifood.session.AddressStore;
 import br.com.solvovia.ifood.session.OrderStore;
 
 import com.alakarte.movel.R;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.menu.CategoryMenu;
 import com.miretec.webservice.model.order.Order;
@@ -34,10 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
+
+import server.FoodServer;
 
 import static br.com.solvovia.ifood.presentation.PresentationJobsTest.idle;
 import static org.junit.Assert.assertEquals;
@@ -252,7 +259,42 @@ public class OrderJobsTest {
         assertEquals(app().getString(R.string.opened), text(screen.getWindow().getDecorView(), R.id.menu_restaurant_header_status));
     }
 
+    @Test
+    public void thePrivateLabelStartLeadsToAPickUpUnitAndItsMenu() throws Exception {
+        remoteSetting("MOBILE.ANDROID.SKIP_RESTAURANTS", "true");
+        try {
+            AddressStore.getInstance().saveAddress(jobs.paulista, true);
+            SplashScreen splash = jobs.launch(SplashScreen.class, null);
+            Intent start = shadowOf(splash).getNextStartedActivity();
+            assertEquals(HomePrivateLabelActivity.class.getName(), start.getComponent().getClassName());
+            HomePrivateLabelActivity home = jobs.launch(HomePrivateLabelActivity.class, start);
+
+            home.findViewById(R.id.home_private_label_togo).performClick();
+            SearchToGoPrivateLabelActivity units = jobs.launch(SearchToGoPrivateLabelActivity.class,
+                    shadowOf(home).getNextStartedActivity());
+            ListView list = (ListView) units.findViewById(R.id.restaurant_togo_list);
+            Restaurant unit = (Restaurant) list.getAdapter().getItem(1);
+            shadowOf(list).performItemClick(1);
+            MainPrivateLabelActivity menu = jobs.launch(MainPrivateLabelActivity.class, shadowOf(units).getNextStartedActivity());
+
+            Order order = OrderStore.getInstance().getOrder();
+            assertTrue(order.getTogo());
+            assertEquals(unit.getId(), order.getRestaurantOrder().get(0).getRestaurant().getId());
+            RecyclerView items = (RecyclerView) menu.findViewById(R.id.menu_restaurant_list);
+            assertTrue(items.getAdapter().getItemCount() >= menuCategories(unit.getId()));
+        } finally {
+            remoteSetting("MOBILE.ANDROID.SKIP_RESTAURANTS", "false");
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Sets one of the remote settings that the server replacement hands out at /app/config. */
+    private static void remoteSetting(String key, String value) throws Exception {
+        Field seed = FoodServer.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((ObjectNode) ((JsonNode) seed.get(PresentationJobsTest.server)).get("appConfigurations")).put(key, value);
+    }
 
     private static android.app.Application app() {
         return org.robolectric.RuntimeEnvironment.getApplication();

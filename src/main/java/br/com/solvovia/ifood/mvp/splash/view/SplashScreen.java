@@ -23,7 +23,7 @@ import br.com.solvovia.ifood.mvp.login.view.ChangePasswordActivity;
 import br.com.solvovia.ifood.mvp.splash.presenter.SplashPresenter;
 import br.com.solvovia.ifood.presentation.EvaluationTabActivity;
 import br.com.solvovia.ifood.presentation.MainActivity;
-import br.com.solvovia.ifood.presentation.MainPrivateLabelActivity;
+import br.com.solvovia.ifood.presentation.HomePrivateLabelActivity;
 import br.com.solvovia.ifood.presentation.RestaurantDetailsActivity;
 import br.com.solvovia.ifood.utils.SafeDialog;
 
@@ -76,7 +76,7 @@ public class SplashScreen  extends BaseActivity2 implements SplashView {
         if(!isPrivateLabel){
             mainIntent = new Intent(this, MainActivity.class);
         }else{
-            mainIntent = new Intent(this, MainPrivateLabelActivity.class);
+            mainIntent = new Intent(this, HomePrivateLabelActivity.class);
         }
         mainIntent.putExtra("address", address);
         // The message of a tapped push notification, shown by MainActivity as a dialog.
