@@ -1539,7 +1539,8 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
 
     /**
      * Request codes: 2 is an address chosen from the picker (checked for coverage), 4 is an
-     * address to complete in AddressAddActivity (which returns as 3), and 3 is a completed address
+     * address to complete in AddressAddActivity, or AddressAddPrivateLabelActivity when restaurants
+     * are skipped (both return as 3), and 3 is a completed address
      * that is saved. 13 is a card chosen or cleared, 18 is PayPal returning from its web view, and
      * 14 is a newly added card.
      */
@@ -1559,7 +1560,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
             rawAddress = (Address) data.getSerializableExtra("address");
 
             if (rawAddress != null) {
-                Intent addIntent = new Intent(this, AddressAddActivity.class);
+                Intent addIntent = new Intent(this, isSkipRestaurantsEnabled() ? AddressAddPrivateLabelActivity.class : AddressAddActivity.class);
                 addIntent.putExtra("address", rawAddress);
                 addIntent.putExtra("address_mode", 2);
                 startActivityForResult(addIntent, 3);

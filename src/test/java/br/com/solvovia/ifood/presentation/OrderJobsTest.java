@@ -1,5 +1,6 @@
 package br.com.solvovia.ifood.presentation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import br.com.solvovia.ifood.mvp.splash.view.SplashScreen;
+import br.com.solvovia.ifood.presentation.dialog.AddressSelectionDialog;
 import br.com.solvovia.ifood.presentation.dialog.CampaignCodeDialog;
 import br.com.solvovia.ifood.presentation.fragment.NowMenuFragment;
 import br.com.solvovia.ifood.presentation.fragment.UserAreaFragment;
@@ -20,6 +22,7 @@ import com.alakarte.movel.R;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.miretec.webservice.model.account.Address;
+import com.miretec.webservice.model.location.Location;
 import com.miretec.webservice.model.menu.CategoryMenu;
 import com.miretec.webservice.model.order.Order;
 import com.miretec.webservice.model.restaurant.Restaurant;
@@ -285,6 +288,43 @@ public class OrderJobsTest {
         } finally {
             remoteSetting("MOBILE.ANDROID.SKIP_RESTAURANTS", "false");
         }
+    }
+
+    @Test
+    public void thePrivateLabelAddressFormReturnsTheCompletedAddressToPayment() throws Exception {
+        app().getSharedPreferences("br.com.solvovia.ifood.configurations", 0).edit()
+                .putString("MOBILE.ANDROID.SKIP_RESTAURANTS", "true").commit();
+        jobs.cartPaidInCash("marca@example.com");
+        PreviewPaymentActivity payment = jobs.launch(PreviewPaymentActivity.class, null);
+        payment.mAddressContainer.performClick();
+        idle();
+        AddressSelectionDialog dialog = (AddressSelectionDialog) payment.getFragmentManager()
+                .findFragmentByTag(AddressSelectionDialog.class.getSimpleName());
+        dialog.getDialog().findViewById(R.id.home_card_location_use_my_location).performClick();
+        Intent search = shadowOf(payment).getNextStartedActivity();
+        assertEquals(AddressAddActivity.class.getName(), search.getComponent().getClassName());
+        // The street and number as the address search (its own job) returns them.
+        Address found = new Address();
+        found.setLocation(JsonParser.parseList("locations", Location.class,
+                jobs.ws.createAddressLookupRequest("01310100", "500", null).executeSync().getData()).get(0));
+        found.setStreetNumber(500L);
+        shadowOf(payment).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("address", found));
+
+        Intent complete = shadowOf(payment).getNextStartedActivity();
+        assertEquals(AddressAddPrivateLabelActivity.class.getName(), complete.getComponent().getClassName());
+        AddressAddPrivateLabelActivity form = jobs.launch(AddressAddPrivateLabelActivity.class, complete);
+        ((TextView) form.findViewById(R.id.address_add_complement)).setText("Apto 12");
+        ((TextView) form.findViewById(R.id.address_add_reference)).setText("Portão azul");
+        shadowOf(form).clickMenuItem(R.id.action_menu_apply);
+        assertTrue(form.isFinishing());
+        shadowOf(payment).receiveResult(complete, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        idle();
+
+        Address delivery = OrderStore.getInstance().getOrder().getAddress();
+        assertNotNull(delivery.getAddressId());
+        assertEquals("Apto 12", delivery.getCompl());
+        assertEquals("Portão azul", delivery.getReference());
+        assertEquals(Long.valueOf(500), delivery.getStreetNumber());
     }
 
     // ---------------------------------------------------------------- helpers
