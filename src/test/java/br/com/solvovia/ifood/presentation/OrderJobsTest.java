@@ -1,12 +1,17 @@
 package br.com.solvovia.ifood.presentation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.solvovia.ifood.mvp.splash.view.SplashScreen;
+import br.com.solvovia.ifood.presentation.dialog.AddressSelectionDialog;
 import br.com.solvovia.ifood.presentation.dialog.CampaignCodeDialog;
 import br.com.solvovia.ifood.presentation.fragment.NowMenuFragment;
 import br.com.solvovia.ifood.presentation.fragment.UserAreaFragment;
@@ -14,7 +19,10 @@ import br.com.solvovia.ifood.session.AddressStore;
 import br.com.solvovia.ifood.session.OrderStore;
 
 import com.alakarte.movel.R;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.miretec.webservice.model.account.Address;
+import com.miretec.webservice.model.location.Location;
 import com.miretec.webservice.model.menu.CategoryMenu;
 import com.miretec.webservice.model.order.Order;
 import com.miretec.webservice.model.restaurant.Restaurant;
@@ -33,10 +41,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
+
+import server.FoodServer;
 
 import static br.com.solvovia.ifood.presentation.PresentationJobsTest.idle;
 import static org.junit.Assert.assertEquals;
@@ -101,7 +112,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void theUserAreaShowsTheDeliveredOrderToEvaluate() throws Exception {
+    public void theUserAreaShowsTheDeliveredOrderToEvaluateRepeatAndASuggestion() throws Exception {
         Order placed = placeOrder("conta@example.com");
         PresentationJobsTest.server.stepMillis = 1;
         ActivityController<MainActivity> main = afterPayment();
@@ -110,7 +121,20 @@ public class OrderJobsTest {
         assertEquals(app().getString(R.string.order_status_arrived), text(area.getView(), R.id.card_order_status_title));
         assertEquals(name(placed), text(area.getView(), R.id.card_order_status_restaurant_name));
         assertEquals(name(placed), text(area.getView(), R.id.card_evaluations_restaurant_name));
-        assertEquals(name(placed), text(area.getView().findViewById(R.id.card_previous_orders_list), R.id.card_order_restaurant_name));
+        View favourites = area.getView().findViewById(R.id.user_area_card_favorite_restaurants);
+        assertTrue(favourites.isShown());
+        assertEquals(name(placed), text(favourites, R.id.restaurant_title));
+        View suggestion = area.getView().findViewById(R.id.user_area_card_suggestion);
+        assertTrue(suggestion.findViewById(R.id.restaurant_title).isShown());
+        assertEquals("Cantina do Bixiga", text(suggestion, R.id.restaurant_title)); // the other pizzeria near Paulista
+        View previous = area.getView().findViewById(R.id.user_area_card_previous_orders);
+        assertTrue(previous.isShown());
+        assertEquals(name(placed), text(previous.findViewById(R.id.card_previous_orders_list), R.id.card_order_restaurant_name));
+
+        ((ViewGroup) previous.findViewById(R.id.card_previous_orders_list)).getChildAt(0).performClick();
+        PresentationJobsTest.positive(); // "Repetir"
+        idle();
+        assertEquals(PreviewPaymentActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         main.pause().stop().destroy();
     }
 
@@ -238,7 +262,79 @@ public class OrderJobsTest {
         assertEquals(app().getString(R.string.opened), text(screen.getWindow().getDecorView(), R.id.menu_restaurant_header_status));
     }
 
+    @Test
+    public void thePrivateLabelStartLeadsToAPickUpUnitAndItsMenu() throws Exception {
+        remoteSetting("MOBILE.ANDROID.SKIP_RESTAURANTS", "true");
+        try {
+            AddressStore.getInstance().saveAddress(jobs.paulista, true);
+            SplashScreen splash = jobs.launch(SplashScreen.class, null);
+            Intent start = shadowOf(splash).getNextStartedActivity();
+            assertEquals(HomePrivateLabelActivity.class.getName(), start.getComponent().getClassName());
+            HomePrivateLabelActivity home = jobs.launch(HomePrivateLabelActivity.class, start);
+
+            home.findViewById(R.id.home_private_label_togo).performClick();
+            SearchToGoPrivateLabelActivity units = jobs.launch(SearchToGoPrivateLabelActivity.class,
+                    shadowOf(home).getNextStartedActivity());
+            ListView list = (ListView) units.findViewById(R.id.restaurant_togo_list);
+            Restaurant unit = (Restaurant) list.getAdapter().getItem(1);
+            shadowOf(list).performItemClick(1);
+            MainPrivateLabelActivity menu = jobs.launch(MainPrivateLabelActivity.class, shadowOf(units).getNextStartedActivity());
+
+            Order order = OrderStore.getInstance().getOrder();
+            assertTrue(order.getTogo());
+            assertEquals(unit.getId(), order.getRestaurantOrder().get(0).getRestaurant().getId());
+            RecyclerView items = (RecyclerView) menu.findViewById(R.id.menu_restaurant_list);
+            assertTrue(items.getAdapter().getItemCount() >= menuCategories(unit.getId()));
+        } finally {
+            remoteSetting("MOBILE.ANDROID.SKIP_RESTAURANTS", "false");
+        }
+    }
+
+    @Test
+    public void thePrivateLabelAddressFormReturnsTheCompletedAddressToPayment() throws Exception {
+        app().getSharedPreferences("br.com.solvovia.ifood.configurations", 0).edit()
+                .putString("MOBILE.ANDROID.SKIP_RESTAURANTS", "true").commit();
+        jobs.cartPaidInCash("marca@example.com");
+        PreviewPaymentActivity payment = jobs.launch(PreviewPaymentActivity.class, null);
+        payment.mAddressContainer.performClick();
+        idle();
+        AddressSelectionDialog dialog = (AddressSelectionDialog) payment.getFragmentManager()
+                .findFragmentByTag(AddressSelectionDialog.class.getSimpleName());
+        dialog.getDialog().findViewById(R.id.home_card_location_use_my_location).performClick();
+        Intent search = shadowOf(payment).getNextStartedActivity();
+        assertEquals(AddressAddActivity.class.getName(), search.getComponent().getClassName());
+        // The street and number as the address search (its own job) returns them.
+        Address found = new Address();
+        found.setLocation(JsonParser.parseList("locations", Location.class,
+                jobs.ws.createAddressLookupRequest("01310100", "500", null).executeSync().getData()).get(0));
+        found.setStreetNumber(500L);
+        shadowOf(payment).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("address", found));
+
+        Intent complete = shadowOf(payment).getNextStartedActivity();
+        assertEquals(AddressAddPrivateLabelActivity.class.getName(), complete.getComponent().getClassName());
+        AddressAddPrivateLabelActivity form = jobs.launch(AddressAddPrivateLabelActivity.class, complete);
+        ((TextView) form.findViewById(R.id.address_add_complement)).setText("Apto 12");
+        ((TextView) form.findViewById(R.id.address_add_reference)).setText("Portão azul");
+        shadowOf(form).clickMenuItem(R.id.action_menu_apply);
+        assertTrue(form.isFinishing());
+        shadowOf(payment).receiveResult(complete, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        idle();
+
+        Address delivery = OrderStore.getInstance().getOrder().getAddress();
+        assertNotNull(delivery.getAddressId());
+        assertEquals("Apto 12", delivery.getCompl());
+        assertEquals("Portão azul", delivery.getReference());
+        assertEquals(Long.valueOf(500), delivery.getStreetNumber());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Sets one of the remote settings that the server replacement hands out at /app/config. */
+    private static void remoteSetting(String key, String value) throws Exception {
+        Field seed = FoodServer.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((ObjectNode) ((JsonNode) seed.get(PresentationJobsTest.server)).get("appConfigurations")).put(key, value);
+    }
 
     private static android.app.Application app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
@@ -261,8 +357,9 @@ public class OrderJobsTest {
         PresentationJobsTest.server.stepMillis = (long) (since / (step + 0.1));
     }
 
-    /** MainActivity as the payment screen starts it once the order is placed. */
+    /** MainActivity as the payment screen starts it once the order is placed, to the user's saved address. */
     private ActivityController<MainActivity> afterPayment() throws InterruptedException {
+        AddressStore.getInstance().saveAddress(OrderStore.getInstance().getAddress(), true);
         Intent intent = new Intent(app(), MainActivity.class).putExtra("userTab", true).putExtra("intent-from-payment", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         for (int i = 0; i < 5; i++) {
