@@ -19,8 +19,6 @@ import br.com.solvovia.ifood.session.AddressStore;
 import br.com.solvovia.ifood.session.OrderStore;
 
 import com.alakarte.movel.R;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.location.Location;
 import com.miretec.webservice.model.menu.CategoryMenu;
@@ -41,13 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
-
-import server.FoodServer;
 
 import static br.com.solvovia.ifood.presentation.PresentationJobsTest.idle;
 import static org.junit.Assert.assertEquals;
@@ -264,7 +259,7 @@ public class OrderJobsTest {
 
     @Test
     public void thePrivateLabelStartLeadsToAPickUpUnitAndItsMenu() throws Exception {
-        remoteSetting("MOBILE.ANDROID.SKIP_RESTAURANTS", "true");
+        PresentationJobsTest.server.setConfig("MOBILE.ANDROID.SKIP_RESTAURANTS", "true");
         try {
             AddressStore.getInstance().saveAddress(jobs.paulista, true);
             SplashScreen splash = jobs.launch(SplashScreen.class, null);
@@ -286,7 +281,7 @@ public class OrderJobsTest {
             RecyclerView items = (RecyclerView) menu.findViewById(R.id.menu_restaurant_list);
             assertTrue(items.getAdapter().getItemCount() >= menuCategories(unit.getId()));
         } finally {
-            remoteSetting("MOBILE.ANDROID.SKIP_RESTAURANTS", "false");
+            PresentationJobsTest.server.setConfig("MOBILE.ANDROID.SKIP_RESTAURANTS", "false");
         }
     }
 
@@ -328,13 +323,6 @@ public class OrderJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Sets one of the remote settings that the server replacement hands out at /app/config. */
-    private static void remoteSetting(String key, String value) throws Exception {
-        Field seed = FoodServer.class.getDeclaredField("seed");
-        seed.setAccessible(true);
-        ((ObjectNode) ((JsonNode) seed.get(PresentationJobsTest.server)).get("appConfigurations")).put(key, value);
-    }
 
     private static android.app.Application app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
