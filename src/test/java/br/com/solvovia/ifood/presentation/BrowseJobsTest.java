@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -45,6 +46,7 @@ import java.util.List;
 import static br.com.solvovia.ifood.presentation.PresentationJobsTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Browsing jobs run through their screens against the server replacement (with
  * PresentationJobsTest's set-up and helpers): the profile, the configurations, picking a saved
  * address, the legacy restaurant search, the promotions tab, a restaurant's details, its menu
- * search and categories, and its evaluations. The screen is a tall one, so that the lists lay out all their rows.
+ * search and categories, its evaluations and the home's filter
+ * dialog. The screen is a tall one, so that the lists lay out all their rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -251,6 +254,36 @@ public class BrowseJobsTest {
         assertNotNull(find(decor, "Obrigado, Ana! Volte sempre."));
     }
 
+    @Test
+    public void theFilterDialogNarrowsTheHomeListAndClearingItRestoresIt() throws Exception {
+        MainActivity main = jobs.launch(MainActivity.class, new Intent().putExtra("address", jobs.paulista));
+        View list = main.findViewById(R.id.restaurant_list);
+        List<String> all = serverNames(null, "0");
+        assertEquals(all, texts(list, R.id.restaurant_title));
+
+        main.findViewById(R.id.activity_main_filter_menu_icon).performClick();
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(dialog, "Entrega Grátis");
+        clickText(dialog, "Padrão");
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Taxa De Entrega");
+        dialog.findViewById(R.id.restaurants_filter_options_dialog_button_confirm).performClick();
+        idle();
+
+        List<String> free = serverNames(true, "2");
+        assertNotEquals(all, free);
+        assertEquals(free, texts(list, R.id.restaurant_title));
+        assertEquals("2", ((TextView) main.findViewById(R.id.activity_main_filter_menu_icon_counter)).getText().toString());
+
+        main.findViewById(R.id.activity_main_filter_menu_icon).performClick();
+        idle();
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(dialog, "Limpar (2)");
+        dialog.findViewById(R.id.restaurants_filter_options_dialog_button_confirm).performClick();
+        idle();
+        assertEquals(all, texts(list, R.id.restaurant_title));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /**
@@ -283,6 +316,42 @@ public class BrowseJobsTest {
             }
         }
         throw new AssertionError("restaurant " + id + " not listed");
+    }
+
+    /**
+     * The rows that the home list draws for what the server lists for the home address (by free
+     * delivery and sort code): the Now group's row first, then each other restaurant.
+     */
+    private List<String> serverNames(Boolean freeDelivery, String sort) {
+        RestaurantFilter filter = new RestaurantFilter();
+        filter.setLocationId(jobs.paulista.getLocation().getLocationId());
+        filter.setDelivery(true);
+        filter.setTogo(false);
+        filter.setFreeDeliveryFee(freeDelivery);
+        filter.setSort(sort);
+        filter.setPage(1);
+        List<String> names = new ArrayList<>();
+        for (Restaurant restaurant : JsonParser.parseList("list", Restaurant.class,
+                jobs.ws.listRestaurants(filter, "RESPONSE_MODE_LIST").executeSync().getData())) {
+            if (!"NOW".equals(restaurant.getCompanyGroup())) {
+                names.add(restaurant.getName());
+            } else if (!names.contains(jobs.app.getString(R.string.ifood_now_label))) {
+                names.add(0, jobs.app.getString(R.string.ifood_now_label));
+            }
+        }
+        return names;
+    }
+
+    /** The texts that a list draws in its rows' views of the given id, top to bottom. */
+    private static List<String> texts(View list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            TextView text = ((ViewGroup) list).getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     private static Address address(long locationId, long number) {

@@ -425,7 +425,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     @Override
     public int getItemCount() {
-        return restaurants.isEmpty() ? 0 : restaurants.size() + 1;
+        return restaurants.isEmpty() ? 0 : restaurants.size() + (hasNowRow() ? 2 : 1);
     }
 
     public void setActionListener(RestaurantActionListener actionListener) {
