@@ -17,7 +17,8 @@ class SearchMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        this.activity.startActivity(new Intent(this.activity, RestaurantNewSearchActivity.class));
+        this.activity.startActivity(RestaurantNewSearchActivity.newIntent(this.activity,
+                this.activity.currentAddress.getLocation().getLocationId()));
         return true;
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.presentation.dialog.AddressSelectionDialog;
 import br.com.solvovia.ifood.presentation.fragment.PromoListFragment;
 
@@ -25,6 +26,8 @@ import com.miretec.webservice.model.notification.Topic;
 import com.miretec.webservice.model.restaurant.PromoFilter;
 import com.miretec.webservice.model.restaurant.Restaurant;
 import com.miretec.webservice.model.restaurant.RestaurantFilter;
+import com.miretec.webservice.model.search.DishSearchResult;
+import com.miretec.webservice.model.search.SearchResult;
 import com.miretec.webservice.util.JsonParser;
 
 import org.junit.AfterClass;
@@ -56,8 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Browsing jobs run through their screens against the server replacement (with
  * PresentationJobsTest's set-up and helpers): the profile, the configurations, picking a saved
  * address, the legacy restaurant search, the promotions tab, a restaurant's details, its menu
- * search and categories, its evaluations and the home's filter
- * dialog. The screen is a tall one, so that the lists lay out all their rows.
+ * search and categories, its evaluations, the home's filter dialog and the new restaurant and dish
+ * search. The screen is a tall one, so that the lists lay out all their rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -282,6 +285,48 @@ public class BrowseJobsTest {
         dialog.findViewById(R.id.restaurants_filter_options_dialog_button_confirm).performClick();
         idle();
         assertEquals(all, texts(list, R.id.restaurant_title));
+    }
+
+    @Test
+    public void theNewSearchFindsTheRestaurantsAndDishesOfTheHomeAddressAndOpensADishsRestaurant() throws Exception {
+        MainActivity main = jobs.launch(MainActivity.class, new Intent().putExtra("address", jobs.paulista));
+        main.findViewById(R.id.action_menu_search).performClick();
+        br.com.solvovia.ifood.mvp.restaurant.view.RestaurantNewSearchActivity screen = jobs.launch(
+                br.com.solvovia.ifood.mvp.restaurant.view.RestaurantNewSearchActivity.class, shadowOf(main).getNextStartedActivity());
+        View decor = screen.getWindow().getDecorView();
+        SearchView box = find(decor, SearchView.class);
+
+        box.setQuery("xyzzy", false);
+        idle();
+        assertNotNull(find(decor, "Nenhum restaurante encontrado para \"xyzzy\""));
+
+        box.setQuery("pizza", false);
+        idle();
+        List<String> restaurants = new ArrayList<>(), dishes = new ArrayList<>();
+        DishSearchResult margherita = null;
+        for (SearchResult result : ApplicationModuleHolder.getMenuSearchApi()
+                .searchResults(jobs.paulista.getLocation().getLocationId(), "pizza")) {
+            if (result instanceof DishSearchResult) {
+                String dish = ((DishSearchResult) result).getItemMenu().getDescription();
+                dishes.add(dish);
+                margherita = dish.equals("Pizza broto Margherita") ? (DishSearchResult) result : margherita;
+            } else {
+                restaurants.add(result.getRestaurant().getName());
+            }
+        }
+        assertFalse(restaurants.isEmpty());
+        ViewGroup pages = screen.findViewById(R.id.view_pager);
+        assertEquals(restaurants, texts(pages.getChildAt(0), R.id.title));
+        assertEquals(dishes, texts(pages.getChildAt(1), R.id.title));
+
+        ((View) find(screen.findViewById(R.id.tabs), "Pratos").getParent()).performClick();
+        idle();
+        clickText(pages.getChildAt(1), "Pizza broto Margherita");
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RestaurantDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(margherita.getRestaurant().getId(), ((Restaurant) next.getSerializableExtra("restaurant")).getId());
+        assertEquals(Long.parseLong(margherita.getItemMenu().getCode()), next.getLongExtra("extra_promotion_id", -1));
     }
 
     // ---------------------------------------------------------------- helpers
