@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.presentation.dialog.AddressSelectionDialog;
 import br.com.solvovia.ifood.presentation.fragment.PromoListFragment;
 
@@ -25,6 +26,8 @@ import com.miretec.webservice.model.notification.Topic;
 import com.miretec.webservice.model.restaurant.PromoFilter;
 import com.miretec.webservice.model.restaurant.Restaurant;
 import com.miretec.webservice.model.restaurant.RestaurantFilter;
+import com.miretec.webservice.model.search.DishSearchResult;
+import com.miretec.webservice.model.search.SearchResult;
 import com.miretec.webservice.util.JsonParser;
 
 import org.junit.AfterClass;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -45,6 +49,7 @@ import java.util.List;
 import static br.com.solvovia.ifood.presentation.PresentationJobsTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Browsing jobs run through their screens against the server replacement (with
  * PresentationJobsTest's set-up and helpers): the profile, the configurations, picking a saved
  * address, the legacy restaurant search, the promotions tab, a restaurant's details, its menu
- * search and categories, and its evaluations. The screen is a tall one, so that the lists lay out all their rows.
+ * search and categories, its evaluations, the home's filter dialog and the new restaurant and dish
+ * search. The screen is a tall one, so that the lists lay out all their rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -251,6 +257,78 @@ public class BrowseJobsTest {
         assertNotNull(find(decor, "Obrigado, Ana! Volte sempre."));
     }
 
+    @Test
+    public void theFilterDialogNarrowsTheHomeListAndClearingItRestoresIt() throws Exception {
+        MainActivity main = jobs.launch(MainActivity.class, new Intent().putExtra("address", jobs.paulista));
+        View list = main.findViewById(R.id.restaurant_list);
+        List<String> all = serverNames(null, "0");
+        assertEquals(all, texts(list, R.id.restaurant_title));
+
+        main.findViewById(R.id.activity_main_filter_menu_icon).performClick();
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(dialog, "Entrega Grátis");
+        clickText(dialog, "Padrão");
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Taxa De Entrega");
+        dialog.findViewById(R.id.restaurants_filter_options_dialog_button_confirm).performClick();
+        idle();
+
+        List<String> free = serverNames(true, "2");
+        assertNotEquals(all, free);
+        assertEquals(free, texts(list, R.id.restaurant_title));
+        assertEquals("2", ((TextView) main.findViewById(R.id.activity_main_filter_menu_icon_counter)).getText().toString());
+
+        main.findViewById(R.id.activity_main_filter_menu_icon).performClick();
+        idle();
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(dialog, "Limpar (2)");
+        dialog.findViewById(R.id.restaurants_filter_options_dialog_button_confirm).performClick();
+        idle();
+        assertEquals(all, texts(list, R.id.restaurant_title));
+    }
+
+    @Test
+    public void theNewSearchFindsTheRestaurantsAndDishesOfTheHomeAddressAndOpensADishsRestaurant() throws Exception {
+        MainActivity main = jobs.launch(MainActivity.class, new Intent().putExtra("address", jobs.paulista));
+        main.findViewById(R.id.action_menu_search).performClick();
+        br.com.solvovia.ifood.mvp.restaurant.view.RestaurantNewSearchActivity screen = jobs.launch(
+                br.com.solvovia.ifood.mvp.restaurant.view.RestaurantNewSearchActivity.class, shadowOf(main).getNextStartedActivity());
+        View decor = screen.getWindow().getDecorView();
+        SearchView box = find(decor, SearchView.class);
+
+        box.setQuery("xyzzy", false);
+        idle();
+        assertNotNull(find(decor, "Nenhum restaurante encontrado para \"xyzzy\""));
+
+        box.setQuery("pizza", false);
+        idle();
+        List<String> restaurants = new ArrayList<>(), dishes = new ArrayList<>();
+        DishSearchResult margherita = null;
+        for (SearchResult result : ApplicationModuleHolder.getMenuSearchApi()
+                .searchResults(jobs.paulista.getLocation().getLocationId(), "pizza")) {
+            if (result instanceof DishSearchResult) {
+                String dish = ((DishSearchResult) result).getItemMenu().getDescription();
+                dishes.add(dish);
+                margherita = dish.equals("Pizza broto Margherita") ? (DishSearchResult) result : margherita;
+            } else {
+                restaurants.add(result.getRestaurant().getName());
+            }
+        }
+        assertFalse(restaurants.isEmpty());
+        ViewGroup pages = screen.findViewById(R.id.view_pager);
+        assertEquals(restaurants, texts(pages.getChildAt(0), R.id.title));
+        assertEquals(dishes, texts(pages.getChildAt(1), R.id.title));
+
+        ((View) find(screen.findViewById(R.id.tabs), "Pratos").getParent()).performClick();
+        idle();
+        clickText(pages.getChildAt(1), "Pizza broto Margherita");
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RestaurantDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(margherita.getRestaurant().getId(), ((Restaurant) next.getSerializableExtra("restaurant")).getId());
+        assertEquals(Long.parseLong(margherita.getItemMenu().getCode()), next.getLongExtra("extra_promotion_id", -1));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /**
@@ -283,6 +361,42 @@ public class BrowseJobsTest {
             }
         }
         throw new AssertionError("restaurant " + id + " not listed");
+    }
+
+    /**
+     * The rows that the home list draws for what the server lists for the home address (by free
+     * delivery and sort code): the Now group's row first, then each other restaurant.
+     */
+    private List<String> serverNames(Boolean freeDelivery, String sort) {
+        RestaurantFilter filter = new RestaurantFilter();
+        filter.setLocationId(jobs.paulista.getLocation().getLocationId());
+        filter.setDelivery(true);
+        filter.setTogo(false);
+        filter.setFreeDeliveryFee(freeDelivery);
+        filter.setSort(sort);
+        filter.setPage(1);
+        List<String> names = new ArrayList<>();
+        for (Restaurant restaurant : JsonParser.parseList("list", Restaurant.class,
+                jobs.ws.listRestaurants(filter, "RESPONSE_MODE_LIST").executeSync().getData())) {
+            if (!"NOW".equals(restaurant.getCompanyGroup())) {
+                names.add(restaurant.getName());
+            } else if (!names.contains(jobs.app.getString(R.string.ifood_now_label))) {
+                names.add(0, jobs.app.getString(R.string.ifood_now_label));
+            }
+        }
+        return names;
+    }
+
+    /** The texts that a list draws in its rows' views of the given id, top to bottom. */
+    private static List<String> texts(View list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            TextView text = ((ViewGroup) list).getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     private static Address address(long locationId, long number) {
