@@ -420,8 +420,8 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * One extra slot for the footer; an empty list shows nothing, not even the footer. The now row
-     * takes no extra slot, so it shifts rows by one.
+     * One extra slot for the footer and one for the now row when it shows (it shifts the rows by
+     * one); an empty list shows nothing, not even the footer.
      */
     @Override
     public int getItemCount() {
