@@ -309,7 +309,8 @@ public class BrowseJobsTest {
             if (result instanceof DishSearchResult) {
                 String dish = ((DishSearchResult) result).getItemMenu().getDescription();
                 dishes.add(dish);
-                margherita = dish.equals("Pizza broto Margherita") ? (DishSearchResult) result : margherita;
+                // the first of them, which the tap below opens
+                margherita = margherita == null && dish.equals("Pizza broto Margherita") ? (DishSearchResult) result : margherita;
             } else {
                 restaurants.add(result.getRestaurant().getName());
             }
