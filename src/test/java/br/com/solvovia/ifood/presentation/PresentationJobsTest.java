@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.miretec.webservice.model.menu.ItemMenu;
 import com.miretec.webservice.model.order.CreditCardOrder;
 import com.miretec.webservice.model.order.ItemOrder;
 import com.miretec.webservice.model.order.Order;
+import com.miretec.webservice.model.order.OrderFilter;
 import com.miretec.webservice.model.order.PaymentOrder;
 import com.miretec.webservice.model.restaurant.EvaluationItem;
 import com.miretec.webservice.model.restaurant.PaymentOption;
@@ -145,17 +148,12 @@ public class PresentationJobsTest {
     }
 
     @Test
-    public void placingTheOrderOpensTheUserTab() throws Exception {
-        cartPaidInCash("pedido@example.com");
-        PreviewPaymentActivity screen = launch(PreviewPaymentActivity.class, null);
-
-        screen.submitOrder(OrderStore.getInstance().getOrder());
-        idle();
-
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("userTab", false));
-        assertEquals(99, shadowOf(screen).getResultCode());
+    public void theSendButtonPlacesOrdersPaidInCashByCardOnDeliveryAndByVoucher() throws Exception {
+        assertEquals("DIN", placeWithTheSendButton("pedido@example.com", R.id.preview_payment_offline_money_button, 0, null));
+        assertEquals("MC", placeWithTheSendButton("entrega@example.com", R.id.preview_payment_offline_card_button,
+                R.id.dialog_card_delivery_payment_list, "Mastercard"));
+        assertEquals("TR", placeWithTheSendButton("vale@example.com", R.id.preview_payment_offline_ticket_button,
+                R.id.dialog_ticket_payment_list, "Ticket Restaurante"));
     }
 
     @Test
@@ -292,6 +290,42 @@ public class PresentationJobsTest {
         ((IfoodApplication) app).setAccount(account);
         JSONResponse login = ws.login(email, "segredo1", "LOGIN", null).executeSync();
         ws.saveLoginToken((String) login.getData().get("loginToken"));
+    }
+
+    /** Picks a payment as a user does (a brand from the list that the button opens), presses Send and gives the stored option. */
+    String placeWithTheSendButton(String email, int paymentButton, int brandList, String brand) throws Exception {
+        cartPaidInCash(email);
+        PreviewPaymentActivity screen = launch(PreviewPaymentActivity.class, null);
+        screen.findViewById(paymentButton).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (brand == null) { // cash, no change needed
+            ((CheckBox) dialog.findViewById(R.id.money_change_checkbox)).setChecked(true);
+            dialog.findViewById(R.id.ok).performClick();
+        } else {
+            ViewGroup brands = (ViewGroup) dialog.findViewById(brandList);
+            List<String> offered = new ArrayList<>();
+            for (int i = 0; i < brands.getChildCount(); i++) {
+                offered.add(((TextView) brands.getChildAt(i).findViewById(R.id.payment_name_check)).getText().toString());
+            }
+            assertTrue(brand + " in " + offered, offered.contains(brand));
+            brands.getChildAt(offered.indexOf(brand)).performClick();
+        }
+        screen.findViewById(R.id.preview_payment_send_order).performClick();
+        idle();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("userTab", false));
+        assertEquals(99, shadowOf(screen).getResultCode());
+        return storedOrder().getPayment().get(0).getPaymentOption().getCode();
+    }
+
+    /** The last order of the logged-in user, as the server keeps it. */
+    Order storedOrder() {
+        OrderFilter recent = new OrderFilter();
+        recent.setDaysQty(1);
+        return JsonParser.parseList("orderList", Order.class, ws.listOrders(recent).executeSync().getData()).get(0);
     }
 
     /** A logged-in user's cart with one item of restaurant 1, to a saved address, paid in cash. */
