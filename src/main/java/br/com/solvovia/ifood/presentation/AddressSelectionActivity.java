@@ -64,7 +64,7 @@ public class AddressSelectionActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     boolean firstLogin = false;
                     if (data != null)
-                        firstLogin = data.getBooleanExtra("firstLogin", false);
+                        firstLogin = data.getBooleanExtra("FIRST_LOGIN", false);
                     if (firstLogin) {
                         presenter.trackPage("Cadastro");
                     } else {

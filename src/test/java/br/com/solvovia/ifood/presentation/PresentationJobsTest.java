@@ -157,6 +157,24 @@ public class PresentationJobsTest {
     }
 
     @Test
+    public void afterAFirstLoginTheAddressStepAsksForTheAddress() throws Exception {
+        paulista.getLocation().setAddress("Avenida Paulista");
+        OrderStore.getInstance().setRestaurant2(restaurant());
+        OrderStore.getInstance().addItem(new ItemOrder(firstItem(false)));
+        PreviewOrderActivity cart = launch(PreviewOrderActivity.class, null);
+        cart.findViewById(R.id.next).performClick();
+        Intent toLogin = shadowOf(cart).getNextStartedActivity();
+        LoginActivity login = launch(LoginActivity.class, toLogin);
+
+        login.onLoginFinished(true);
+        shadowOf(cart).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(AddressAddActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("validate_restaurant", false));
+    }
+
+    @Test
     public void aDeliveredOrderCanBeEvaluated() throws Exception {
         Order order = cartPaidInCash("avalia@example.com");
         order.getPayment().get(0).setValue(order.getTotalOrderValue());
