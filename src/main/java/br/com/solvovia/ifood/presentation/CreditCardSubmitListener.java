@@ -2,7 +2,11 @@ package br.com.solvovia.ifood.presentation;
 
 import android.view.View;
 
+import br.com.solvovia.ifood.session.OrderStore;
+
 import com.miretec.webservice.model.order.CreditCardOrder;
+import com.miretec.webservice.model.restaurant.PaymentOption;
+import com.miretec.webservice.model.restaurant.PaymentType;
 import com.miretec.webservice.request.BaseRequest;
 
 /**
@@ -25,6 +29,14 @@ class CreditCardSubmitListener implements View.OnClickListener {
             // Expiry is joined as "month/year", e.g. "07" and "25" give "07/25".
             order.setExpireDate(activity.mCreditCardMonth.getText().toString() + "/" + activity.mCreditCardYear.getText().toString());
             order.setHolderDocument(activity.mCreditCardDocument.getText().toString());
+            // The code of the order's online card option (type 1) whose pattern the number matches.
+            for (PaymentType type : OrderStore.getInstance().getRestaurant2().getPaymentTypes()) {
+                for (PaymentOption option : type.getPaymentOptions()) {
+                    if ("1".equals(type.getCode()) && order.getCodeIfood() == null && order.getNumber().matches(option.getCreditCardRegex())) {
+                        order.setCodeIfood(option.getCode());
+                    }
+                }
+            }
             final BaseRequest request = this.activity.getAddressManager().requestConfiguration("ifood.android.cc.encrypt");
             // The order is handed to the response listener, which continues the flow once the
             // configuration arrives.

@@ -6,15 +6,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import br.com.solvovia.ifood.IfoodApplication;
 import br.com.solvovia.ifood.agent.SessionManager;
+import br.com.solvovia.ifood.creditcard.CreditCardStore;
 import br.com.solvovia.ifood.mvp.login.view.LoginActivity;
+import br.com.solvovia.ifood.presentation.dialog.EditCardDialog;
 import br.com.solvovia.ifood.session.AddressStore;
 import br.com.solvovia.ifood.session.OrderStore;
 
@@ -66,7 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs that run through the presentation screens and their listeners, against the server
  * replacement: the menu item options, the cart's delivery fee, placing and evaluating an order,
- * adding an address by street, removing a saved address, adding a card, and logging out from the
+ * adding an address by street, removing a saved address, adding a card, picking a saved card in the
+ * card manager and editing it, the address step after a first login, and logging out from the
  * drawer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -236,21 +242,54 @@ public class PresentationJobsTest {
 
     @Test
     public void aNewCardIsStoredAndReturned() throws Exception {
-        login("card@example.com");
+        cartPaidInCash("card@example.com");
         AddCreditCardActivity form = launch(AddCreditCardActivity.class, null);
-        form.mCreditCardNumber.setText("4111111111111111");
-        form.mCreditCardMonth.setText("07");
-        form.mCreditCardYear.setText("30");
-        form.mCreditCardCvc.setText("123");
-        form.mCreditCardHolderName.setText("ANA SOUZA");
-        form.mCreditCardDocument.setText("52998224725");
-        form.mAddButton.performClick();
-        idle();
+        addCard(form);
 
         assertTrue(form.isFinishing());
         CreditCardOrder card = (CreditCardOrder) shadowOf(form).getResultIntent().getSerializableExtra("credit-card");
         assertEquals("4111111111111111", card.getNumber());
         assertEquals("123", card.getCvv());
+        assertEquals("VSO", card.getCodeIfood());
+    }
+
+    @Test
+    public void aSavedCardIsSelectedInTheManagerEditedAndPaysTheOrder() throws Exception {
+        cartPaidInCash("cartoes@example.com");
+        PreviewPaymentActivity screen = launch(PreviewPaymentActivity.class, null);
+        screen.mCardOnlineButton.performClick();
+        Intent toForm = shadowOf(screen).getNextStartedActivity();
+        AddCreditCardActivity form = launch(AddCreditCardActivity.class, toForm);
+        addCard(form);
+        shadowOf(screen).receiveResult(toForm, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+
+        screen.mCardOnlineChange.performClick();
+        Intent toManager = shadowOf(screen).getNextStartedActivity();
+        CardManagerActivity manager = launch(CardManagerActivity.class, toManager);
+        View row = manager.mCardListView.getAdapter().getView(0, null, manager.mCardListView);
+        assertTrue(((RadioButton) row.findViewById(R.id.item_card_radio)).isChecked());
+        manager.mCardListView.performItemClick(row, 0, 0);
+        shadowOf(screen).receiveResult(toManager, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
+
+        // The connection drops while the order is sent: the card error offers to edit the card.
+        System.setProperty("ws.base.url", "http://127.0.0.1:1");
+        screen.mRequestOrder.performClick();
+        idle();
+        System.setProperty("ws.base.url", "http://127.0.0.1:" + server.port());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        Dialog edit = ((EditCardDialog) screen.getFragmentManager().findFragmentByTag("EditCard")).getDialog();
+        assertEquals("ANA SOUZA", ((EditText) edit.findViewById(R.id.name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.name)).setText("ANA S SOUZA");
+        ((EditText) edit.findViewById(R.id.cvc)).setText("321");
+        edit.findViewById(R.id.ok).performClick();
+        idle();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("VSO", storedOrder().getPayment().get(0).getPaymentOption().getCode());
+        CreditCardOrder saved = new CreditCardStore().getCards(screen.genericText).get(0);
+        assertEquals("ANA S SOUZA", saved.getHolderName());
+        assertEquals("VSO", saved.getCodeIfood());
     }
 
     @Test
@@ -344,6 +383,17 @@ public class PresentationJobsTest {
         OrderFilter recent = new OrderFilter();
         recent.setDaysQty(1);
         return JsonParser.parseList("orderList", Order.class, ws.listOrders(recent).executeSync().getData()).get(0);
+    }
+
+    void addCard(AddCreditCardActivity form) throws Exception {
+        form.mCreditCardNumber.setText("4111111111111111");
+        form.mCreditCardMonth.setText("07");
+        form.mCreditCardYear.setText("30");
+        form.mCreditCardCvc.setText("123");
+        form.mCreditCardHolderName.setText("ANA SOUZA");
+        form.mCreditCardDocument.setText("52998224725");
+        form.mAddButton.performClick();
+        idle();
     }
 
     /** A logged-in user's cart with one item of restaurant 1, to a saved address, paid in cash. */

@@ -42,7 +42,7 @@ public class EditCardDialog extends BaseDialogFragment {
 	ScrollView bodyScroll;
 	ProgressBar progressBar;
 
-	private PaymentType paymentType;
+	PaymentType paymentType;
 	String paymentCode;
 	private CreditCardOrder.Type cardType;
 	CreditCardOrder editingCard;

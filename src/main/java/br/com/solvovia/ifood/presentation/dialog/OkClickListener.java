@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.order.CreditCardOrder;
+import com.miretec.webservice.model.restaurant.PaymentOption;
 import com.miretec.webservice.request.BaseRequest;
 
 /**
@@ -44,6 +45,12 @@ class OkClickListener implements View.OnClickListener {
 					+ "/"
 					+ dialog.yearField.getText().toString());
 			card.setCvv(dialog.cvcField.getText().toString());
+			// The code of the online card option whose pattern the number matches.
+			for (PaymentOption option : dialog.paymentType.getPaymentOptions()) {
+				if (card.getCodeIfood() == null && card.getNumber().matches(option.getCreditCardRegex())) {
+					card.setCodeIfood(option.getCode());
+				}
+			}
 			
 			// When the card is rejected here, a card removed above for editing is already gone
 			// from the list.
