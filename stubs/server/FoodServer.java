@@ -1019,7 +1019,9 @@ public final class FoodServer {
         ObjectNode ro = (ObjectNode) order.get("restaurantOrder").get(0);
         ObjectNode r = restaurant(ro.get("restaurant").get("id").asLong());
         failIf(ro.get("restaurant").get("closed").asBoolean(), "110", "Aviso:O restaurante está fechado no momento.");
-        failIf(order.get("itemsTotalAmount").decimalValue().compareTo(r.get("minimunOrder").decimalValue()) < 0,
+        // As the app's cart checks it: items plus delivery fee.
+        failIf(order.get("itemsTotalAmount").decimalValue().add(order.get("deliveryFee").decimalValue())
+                .compareTo(r.get("minimunOrder").decimalValue()) < 0,
                 "111", "Aviso:O pedido mínimo deste restaurante é de R$ "
                     + r.get("minimunOrder").decimalValue().setScale(2).toString().replace('.', ',') + ".");
         JsonNode payment = order.path("payment").path(0);

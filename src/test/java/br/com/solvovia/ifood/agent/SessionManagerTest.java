@@ -291,6 +291,10 @@ public class SessionManagerTest {
         assertTrue(small.getDeliveryFee().signum() >= 0);
         ErrorDialog minimum = fails(ws.checkout(order("201")), "111");
         assertTrue(minimum.text.startsWith("O pedido mínimo"));
+        // Four cans are R$ 24,00, under the minimum of R$ 25,00, but R$ 29,00 with the delivery fee: taken, as the cart lets it on.
+        Order cans = order("201");
+        cans.getRestaurantOrder().get(0).getItens().get(0).setQty(new BigDecimal(4));
+        ok(ws.checkout(cans));
 
         Order withCoupon = order("103");
         withCoupon.setCampaignCode("BEMVINDO10");
