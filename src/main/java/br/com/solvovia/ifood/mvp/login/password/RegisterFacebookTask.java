@@ -59,6 +59,9 @@ class RegisterFacebookTask implements TaskCallback {
       Account account = new Account();
       account.setName(name);
       account.setEmail(email);
+      // The sign-up goes on with this login's type and token in place of a password.
+      presenter.loginType = loginType;
+      presenter.origin = token;
       presenter.fillForm(account);
     }
   }

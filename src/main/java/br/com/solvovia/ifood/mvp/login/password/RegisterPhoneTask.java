@@ -59,6 +59,9 @@ class RegisterPhoneTask implements TaskCallback {
       phone.setPhone(Long.valueOf(phoneDigits.substring(2)));
       phoneList.add(phone);
       account.setPhones(phoneList);
+      // The sign-up goes on with this login's type and token in place of a password.
+      presenter.loginType = loginType;
+      presenter.origin = token;
       presenter.fillForm(account);
     } else {
       presenter.view.openEmailConfirmation(verificationCode);

@@ -33,9 +33,9 @@ public class RegisterPresenter extends BasePresenter {
   private final AccountKitLogin accountKitHelper;
   final AccountFacade service;
   final LoginSession accountSaver;
-  final String origin;
+  String origin;
   final ActivityTaskRunner taskRunner;
-  final LoginType2 loginType;
+  LoginType2 loginType;
 
   private final Account account;
 
