@@ -2,7 +2,10 @@ package br.com.solvovia.ifood.presentation;
 
 import android.os.Bundle;
 
+import br.com.solvovia.ifood.session.OrderStore;
+
 import com.alakarte.movel.R;
+import com.miretec.webservice.model.order.Order;
 
 /**
  * Start screen of the private-label (single restaurant) app: order for delivery at the address
@@ -16,6 +19,11 @@ public class HomePrivateLabelActivity extends BaseActivity {
         setContentView(R.layout.activity_home_private_label);
         setupToolbar();
         setupDrawerLayout();
+
+        // Like the main app's home, a fresh start begins a new order
+        if (savedInstanceState == null) {
+            OrderStore.getInstance().setOrder(new Order());
+        }
 
         findViewById(R.id.home_private_label_delivery).setOnClickListener(new PrivateLabelMainClickListener(this));
         findViewById(R.id.home_private_label_togo).setOnClickListener(new PrivateLabelSearchClickListener(this));

@@ -22,6 +22,7 @@ import com.alakarte.movel.R;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.location.Location;
 import com.miretec.webservice.model.menu.CategoryMenu;
+import com.miretec.webservice.model.order.ItemOrder;
 import com.miretec.webservice.model.order.Order;
 import com.miretec.webservice.model.restaurant.Restaurant;
 import com.miretec.webservice.model.restaurant.RestaurantSuggestionVote;
@@ -181,6 +182,26 @@ public class OrderJobsTest {
         Order again = OrderStore.getInstance().getOrder();
         assertEquals(placed.getRestaurantOrder().get(0).getItens().get(0).getCode(),
                 again.getRestaurantOrder().get(0).getItens().get(0).getCode());
+
+        // A "Now" order to that address, ordered again from another one once the user accepts the change
+        Order now = placeNowOrder();
+        Location elsewhere = new Location();
+        elsewhere.setLocationId(104L);
+        Address other = new Address();
+        other.setLocation(elsewhere);
+        OrderStore.getInstance().setOrder(new Order());
+        OrderStore.getInstance().setAddress(other);
+        screen = jobs.launch(PreviousOrdersActivity.class, new Intent().putExtra("fromUserArea", true));
+        row = screen.orderList.getAdapter().getView(0, null, screen.orderList);
+        assertEquals(name(now), text(row, R.id.restaurant_name));
+        row.findViewById(R.id.btn_order_again).performClick();
+        PresentationJobsTest.positive();
+        idle();
+
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PreviewOrderNowActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Long.valueOf(4), ((Restaurant) preview.getSerializableExtra("restaurant")).getId());
+        jobs.launch(PreviewOrderNowActivity.class, preview);
     }
 
     @Test
@@ -258,14 +279,24 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void thePrivateLabelStartLeadsToAPickUpUnitAndItsMenu() throws Exception {
+    public void thePrivateLabelStartLeadsToDeliveryAndToAPickUpUnitAndItsMenu() throws Exception {
         PresentationJobsTest.server.setConfig("MOBILE.ANDROID.SKIP_RESTAURANTS", "true");
         try {
             AddressStore.getInstance().saveAddress(jobs.paulista, true);
+            // A new install: no order stored, none in memory
+            app().getSharedPreferences("br.com.solvovia.ifood.order", 0).edit().clear().commit();
+            java.lang.reflect.Field store = OrderStore.class.getDeclaredField("instance");
+            store.setAccessible(true);
+            store.set(null, null);
             SplashScreen splash = jobs.launch(SplashScreen.class, null);
             Intent start = shadowOf(splash).getNextStartedActivity();
             assertEquals(HomePrivateLabelActivity.class.getName(), start.getComponent().getClassName());
             HomePrivateLabelActivity home = jobs.launch(HomePrivateLabelActivity.class, start);
+
+            home.findViewById(R.id.home_private_label_delivery).performClick();
+            jobs.launch(MainPrivateLabelActivity.class, shadowOf(home).getNextStartedActivity());
+            assertEquals(jobs.paulista.getLocation().getLocationId(), OrderStore.getInstance().getAddress().getLocation().getLocationId());
+            assertNotNull(OrderStore.getInstance().getRestaurant2());
 
             home.findViewById(R.id.home_private_label_togo).performClick();
             SearchToGoPrivateLabelActivity units = jobs.launch(SearchToGoPrivateLabelActivity.class,
@@ -330,7 +361,20 @@ public class OrderJobsTest {
 
     /** A logged-in user's order of restaurant 1, placed and paid in cash. */
     private Order placeOrder(String email) {
-        Order order = jobs.cartPaidInCash(email);
+        return place(jobs.cartPaidInCash(email));
+    }
+
+    /** After placeOrder, the same cart turned into an order of five waters from restaurant 4 ("Now"), placed too. */
+    private Order placeNowOrder() {
+        OrderStore.getInstance().clearRestaurant();
+        OrderStore.getInstance().setRestaurant2(JsonParser.parseObject("restaurant", Restaurant.class, jobs.ws.getRestaurant(4L).executeSync().getData()));
+        ItemOrder water = new ItemOrder(categories(4L).get(0).getItens().get(0));
+        water.setQty(new java.math.BigDecimal(5));
+        OrderStore.getInstance().addItem(water);
+        return place(OrderStore.getInstance().getOrder());
+    }
+
+    private Order place(Order order) {
         order.getPayment().get(0).setValue(order.getTotalOrderValue());
         return JsonParser.parseObject("orderCheckout", Order.class, jobs.ws.checkout(order).executeSync().getData());
     }

@@ -9,6 +9,7 @@ import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.menu.CategoryMenu;
 import com.miretec.webservice.model.order.Order;
+import com.miretec.webservice.model.restaurant.Restaurant;
 import com.miretec.webservice.request.ResponseHandler;
 
 import java.io.Serializable;
@@ -36,14 +37,17 @@ class NowMenuResponseCallback extends ResponseHandler {
             List list = JsonParser.parseList("menu", CategoryMenu.class, jsonresponse.getData());
             if(list != null && !list.isEmpty())
             {
-                // The restaurant in OrderStore is cleared before the preview opens.
+                // The order may be the stored one, so its restaurant is read before OrderStore's
+                // restaurant is cleared for the preview.
+                Restaurant restaurant = order.getRestaurantOrder().get(0).getRestaurant();
                 OrderStore.getInstance().clearRestaurant();
                 Intent intent = new Intent(adapter.getContext(), PreviewOrderNowActivity.class);
 
-                intent.putExtra("restaurant", order.getRestaurantOrder().get(0).getRestaurant());
+                intent.putExtra("restaurant", restaurant);
                 // Assumes the first category has at least one item; an empty item list throws
                 // here.
                 intent.putExtra("item_menu", (Serializable)((CategoryMenu)list.get(0)).getItens().get(0));
+                intent.putExtra("category-menu", (Serializable) list.get(0));
                 adapter.getContext().startActivity(intent);
             }
         }
