@@ -15,9 +15,12 @@ class PasswordSuccessCallback extends ResponseHandler {
 
     @Override
     public void onResponse2(JSONResponse response) {
-        // Reads the field at response time, so edits made while waiting would be stored.
-        this.callback.activity.account.setPassword(this.callback.activity.newPasswordField.getText().toString());
-        this.callback.activity.getIfoodApplication().setAccount(this.callback.activity.account);
+        // Only an accepted change ("00") is stored. Reads the field at response time, so edits
+        // made while waiting would be stored.
+        if (response != null && response.getCode().equals("00")) {
+            this.callback.activity.account.setPassword(this.callback.activity.newPasswordField.getText().toString());
+            this.callback.activity.getIfoodApplication().setAccount(this.callback.activity.account);
+        }
         this.callback.activity.handleResponse(response);
     }
 }

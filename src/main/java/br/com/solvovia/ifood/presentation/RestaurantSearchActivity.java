@@ -374,9 +374,6 @@ public class RestaurantSearchActivity extends BaseActivity {
 		request.setListener(new JSONResponseListener() {
 			@Override
 			public void handleResponse(JSONResponse response) {
-				//Show empty search dialog
-				mEmptySearchText.setText(getString(R.string.restaurant_search_empty_search_text,query));
-				mEmptySearchLayout.setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -387,13 +384,13 @@ public class RestaurantSearchActivity extends BaseActivity {
 			@Override
 			public void handleRestaurantList(List<Restaurant> parsedRestaurants, String code) {
 				if(code.equals("00")) {
-					// The empty layout is shown but never hidden again, so it stays visible after
-					// a later search that does return results.
 					if (parsedRestaurants == null || parsedRestaurants.isEmpty()) {
 
 						//Show empty search dialog
 						mEmptySearchText.setText(getString(R.string.restaurant_search_empty_search_text,query));
 						mEmptySearchLayout.setVisibility(View.VISIBLE);
+					} else {
+						mEmptySearchLayout.setVisibility(View.GONE);
 					}
 
 					//Show search results

@@ -105,6 +105,26 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void aPasswordChangeRefusedForAWrongCurrentPasswordChangesNothingAndTheRightOneChangesIt() throws Exception {
+        jobs.login("senha@example.com");
+        ProfileActivity profile = jobs.launch(ProfileActivity.class, null);
+        profile.oldPasswordField.setText("errada1");
+        profile.newPasswordField.setText("segredo2");
+        profile.confirmPasswordField.setText("segredo2");
+        profile.confirmButton.performClick();
+        idle();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "A senha atual não confere."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        profile.oldPasswordField.setText("segredo1");
+        profile.confirmButton.performClick();
+        idle();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                jobs.app.getString(R.string.profile_updated_success)));
+        assertEquals("00", jobs.ws.login("senha@example.com", "segredo2", "LOGIN", null).executeSync().getCode());
+    }
+
+    @Test
     public void theNewsletterSwitchShowsAndChangesTheSubscription() throws Exception {
         jobs.login("news@example.com");
         ConfigurationsActivity screen = jobs.launch(ConfigurationsActivity.class, null);
@@ -152,11 +172,16 @@ public class BrowseJobsTest {
         Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Sushi");
         RestaurantSearchActivity screen = jobs.launch(RestaurantSearchActivity.class, search);
         assertEquals(List.of(2L), shown(screen.resultsAdapter));
+        assertEquals(View.GONE, screen.mEmptySearchLayout.getVisibility());
 
         SearchView box = find(screen.getWindow().getDecorView(), SearchView.class);
+        box.setQuery("Churrascaria", false);
+        idle();
+        assertEquals(View.VISIBLE, screen.mEmptySearchLayout.getVisibility());
         box.setQuery("Napoli", false);
         idle();
         assertEquals(List.of(1L), shown(screen.resultsAdapter));
+        assertEquals(View.GONE, screen.mEmptySearchLayout.getVisibility());
 
         clickText(screen.findViewById(R.id.restaurant_results_list), "Bella Napoli Paulista");
         Intent next = shadowOf(screen).getNextStartedActivity();
