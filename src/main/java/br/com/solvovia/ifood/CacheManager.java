@@ -15,8 +15,8 @@ import java.util.List;
 public class CacheManager {
     private LruCache<String,CacheEntry> cache;
     /**
-     * Keeps track of the keys so expiry can walk them. Keys dropped by the LRU itself stay listed
-     * until they are overwritten or expire, and are skipped because the lookup returns null.
+     * Keeps track of the keys so expiry can walk them. Keys dropped by the LRU itself are removed
+     * from this list when they are evicted.
      */
     private ArrayList<String> keys;
     private long ttl;
@@ -24,7 +24,14 @@ public class CacheManager {
     public CacheManager(CacheType cacheConfig){
         keys=new ArrayList<String>();
         this.ttl=cacheConfig.ttlMillis;
-        cache=new LruCache<String, CacheEntry>(cacheConfig.maxSize);
+        cache=new LruCache<String, CacheEntry>(cacheConfig.maxSize){
+            @Override
+            protected void entryRemoved(boolean evicted, String key, CacheEntry oldValue, CacheEntry newValue){
+                if (evicted){
+                    keys.remove(key);
+                }
+            }
+        };
     }
 
     public Object get(String pKey){
