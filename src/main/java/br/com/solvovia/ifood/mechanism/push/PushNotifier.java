@@ -69,7 +69,7 @@ public class PushNotifier {
         int defaults;
         // FLAG_AUTO_CANCEL is a notification flag, not a defaults bit; auto-cancel itself is set
         // by setAutoCancel above.
-        defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.FLAG_AUTO_CANCEL;
+        defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
         builder.setDefaults(defaults);
 
         //--------------------
