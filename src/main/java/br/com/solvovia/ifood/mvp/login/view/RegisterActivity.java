@@ -189,12 +189,12 @@ public class RegisterActivity extends BaseActivity2 implements RegisterView {
         List<Phone> phones = new ArrayList<>();
         Phone phone = new Phone();
 
-        // Empty text leaves the area code unset; otherwise the text goes through
+        // Text with no digits leaves the area code unset; otherwise the text goes through
         // FormatUtils.digitsOnly and is parsed as an Integer.
-        if (!mTelCodeTextField.getText().toString().isEmpty()) {
+        if (!FormatUtils.digitsOnly(mTelCodeTextField.getText().toString()).isEmpty()) {
             phone.setAreaCode(Integer.valueOf(FormatUtils.digitsOnly(mTelCodeTextField.getText().toString())));
         }
-        if (!mTelTextField.getText().toString().isEmpty()) {
+        if (!FormatUtils.digitsOnly(mTelTextField.getText().toString()).isEmpty()) {
             // Parsed as a Long, so a number beyond int range, such as 99999999999 (above
             // 2147483647), still fits.
             phone.setPhone(Long.valueOf(FormatUtils.digitsOnly(mTelTextField.getText().toString())));

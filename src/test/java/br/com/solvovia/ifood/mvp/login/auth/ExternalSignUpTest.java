@@ -23,6 +23,7 @@ import br.com.solvovia.ifood.mvp.login.view.LoginActivity;
 import br.com.solvovia.ifood.mvp.login.view.RegisterActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,14 @@ public class ExternalSignUpTest extends MvpServerTest {
         facebookProfile(login, "fb-token-1", "carla@example.com");
 
         RegisterActivity register = registration(login);
+        // A phone of only a separator is asked for again.
+        ((TextView) register.findViewById(R.id.register_phone_code_field)).setText("21");
+        ((TextView) register.findViewById(R.id.register_phone_field)).setText("-");
+        ((CheckBox) register.findViewById(R.id.terms_checkbox)).setChecked(true);
+        register.findViewById(R.id.register_button).performClick();
+        assertNotNull(((TextView) register.findViewById(R.id.register_phone_field)).getError());
+        assertFalse(register.isFinishing());
+
         signUp(login, register, R.id.register_phone_code_field, "21", R.id.register_phone_field, "987651234");
         assertEquals("carla@example.com", text(register, R.id.register_email_field));
         assertNotNull(ApplicationModuleHolder.getAccountFacade().login("carla@example.com", null, LoginType2.LOGIN_FACEBOOK, "fb-token-1"));
