@@ -13,8 +13,7 @@ import br.com.solvovia.ifood.session.OrderStore;
 import java.util.List;
 
 /**
- * Looks up a restaurant from a deep link; errors are ignored, so a failed lookup leaves the splash
- * on screen.
+ * Looks up a restaurant from a deep link; a failed lookup falls back to the normal start flow.
  */
 class RestaurantLookupTask implements TaskCallback {
 	final SplashPresenter activity;
@@ -41,6 +40,7 @@ class RestaurantLookupTask implements TaskCallback {
 
 	@Override
 	public void onError(ServiceException e) {
+		activity.proceed();
 	}
 
 	@Override
