@@ -3,6 +3,7 @@ package br.com.solvovia.ifood.mvp;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 
 import com.alakarte.movel.R;
@@ -69,6 +70,11 @@ public class SplashTest extends MvpServerTest {
         view = start();
         await(view, "openMainActivity");
         assertEquals(Long.valueOf(10), ((Address) view.arg("openMainActivity", 0)).getStreetNumber());
+
+        // A link of the app's own scheme without a host starts as usual.
+        view = start(new Intent(Intent.ACTION_VIEW, Uri.parse("alakarte:promocoes")));
+        await(view, "openMainActivity");
+        assertEquals(Long.valueOf(10), ((Address) view.arg("openMainActivity", 0)).getStreetNumber());
     }
 
     @Test
@@ -92,8 +98,12 @@ public class SplashTest extends MvpServerTest {
 
     /** Starts the splash as the screen does: the remote config is loaded, then the route chosen. */
     private Recorder start() {
+        return start(new Intent());
+    }
+
+    private Recorder start(Intent intent) {
         Recorder view = new Recorder();
-        presenter = SplashPresenter.create(activity, view.as(SplashView.class), new Intent());
+        presenter = SplashPresenter.create(activity, view.as(SplashView.class), intent);
         presenter.onCreate(null);
         return view;
     }

@@ -130,8 +130,8 @@ public class SplashPresenter extends BasePresenter {
                 } else if (intentResult.getScheme() != null
                         && intentResult.getScheme().equalsIgnoreCase(context.getString(R.string.url_indexing_scheme))) {
 
-                    // getHost() may be null for an opaque URI, which would throw here.
-                    if (intentResult.getHost().equalsIgnoreCase(context.getString(R.string.url_indexing_path_promotion))) {
+                    // getHost() may be null for an opaque URI, which falls through to proceed().
+                    if (context.getString(R.string.url_indexing_path_promotion).equalsIgnoreCase(intentResult.getHost())) {
                         Address defaultAddress = AddressStore.getInstance().getSavedAddress();
                         view.openPromotionTab(defaultAddress);
                     } else {
