@@ -86,6 +86,7 @@ public class AddItemActivity extends BaseActivity {
 			itemOrder = (ItemOrder) savedInstanceState.get("ITEM_ORDER");
 			quantity = (Integer) savedInstanceState.get("ITEM_QTY");
 			restaurant = (Restaurant) savedInstanceState.getSerializable("restaurant");
+			fromPromotion = getIntent().getBooleanExtra("isOpenFromPromotion", false);
 		}
 
 		if (itemMenu != null && itemMenu.getDescription() != null) {
@@ -218,9 +219,9 @@ public class AddItemActivity extends BaseActivity {
 	}
 
 	private boolean isPriceReduced(ItemMenu item) {
-		// True only when an original price exists and is lower than the unit price: original 10.00
-		// with unit 12.00 gives true, original 12.00 with unit 10.00 gives false.
-		if (item != null && item.getUnitOriginalPrice() != null && item.getUnitOriginalPrice().doubleValue() < item.getUnitPrice().doubleValue()) {
+		// True only when an original price exists and is higher than the unit price: original 12.00
+		// with unit 10.00 gives true, original 10.00 with unit 12.00 gives false.
+		if (item != null && item.getUnitOriginalPrice() != null && item.getUnitOriginalPrice().doubleValue() > item.getUnitPrice().doubleValue()) {
 			return true;
 		}
 		return false;
@@ -296,14 +297,14 @@ public class AddItemActivity extends BaseActivity {
 	}
 
 	private boolean setupDrawerItems() {
-		// Each iteration overwrites warning, so the result reflects only the last choice: choices
-		// SABOR2 then ABC yield false.
+		// Each iteration can only set warning, so the result is true when any choice matches: choices
+		// SABOR2 then ABC yield true.
 		boolean warning = false;
 		List<GarnishOrder> choices = itemOrder.getChoices();
 		Map<String, String> config = restaurant.getConfig();
 		if (choices != null && choices.size() > 0) {
 			for (GarnishOrder choice : itemOrder.getChoices()) {
-				warning = ("SABOR2".equals(choice.getCode()) || "SBR2".equals(choice.getCode()) || "SABOR3".equals(choice.getCode())
+				warning |= ("SABOR2".equals(choice.getCode()) || "SBR2".equals(choice.getCode()) || "SABOR3".equals(choice.getCode())
 						|| "SBR3".equals(choice.getCode()) || "SABOR4".equals(choice.getCode()) || "SBR4".equals(choice.getCode())
 						&& (!config.containsKey("COBRANCA") || !"INDIVIDUAL".equals(config.get("COBRANCA"))));
 			}
