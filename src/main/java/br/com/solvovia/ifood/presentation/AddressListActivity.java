@@ -112,6 +112,12 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
             // empty list in place.
             if ((tempAddressList != null) && (tempAddressList instanceof ArrayList))
                 addresses = (ArrayList<Address>) tempAddressList;
+            // An empty list may not have been loaded yet, so it is requested again.
+            if (!addresses.isEmpty()) {
+                mLoading.setVisibility(View.GONE);
+                mAddressRecyclerView.setVisibility(View.VISIBLE);
+                historyAdapter.setAddresses(new ArrayList<>(addresses));
+            } else showLogoutDialog();
         }
     }
 
