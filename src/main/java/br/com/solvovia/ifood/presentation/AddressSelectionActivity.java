@@ -91,11 +91,11 @@ public class AddressSelectionActivity extends BaseActivity {
                         startActivityForResult(intent, 6);
                         overridePendingTransition(R.anim.open_slide_left, R.anim.close_fade);
                     } else {
-                        // This expects the order to already have an address.
+                        // An order without an address goes to the saved list, as in proceedToCheckout.
                         Address address = order.getAddress();
                         // A first login, or a location with no street text, sends the user to
                         // address entry instead of the saved list.
-                        if (!firstLogin && (address.getLocation() == null || address.getLocation().getAddress() != null)) {
+                        if (!firstLogin && (address == null || address.getLocation() == null || address.getLocation().getAddress() != null)) {
                             loadSavedAddresses();
                         } else {
                             Intent intent = new Intent(this, AddressAddActivity.class);
@@ -188,9 +188,15 @@ public class AddressSelectionActivity extends BaseActivity {
             List<Address> addresses;
             addresses = JsonParser.parseList("placeList", Address.class, response.getData());
             List<Address> userAddresses = new ArrayList<>();
-            // Despite its name, this variable holds the order's address, and it must have a
-            // location.
+            // Despite its name, this variable holds the order's address; without a location the
+            // user enters a new address.
             Address order = OrderStore.getInstance().getAddress();
+            if (order == null || order.getLocation() == null) {
+                Intent intent = new Intent(this, AddressAddActivity.class);
+                intent.putExtra("validate_restaurant", true);
+                startActivityForResult(intent, 3);
+                return;
+            }
             if (addresses != null && addresses.size() > 0) {
                 for (Address address : addresses)
                     if (address.getLocation().getLocationId().equals(order.getLocation().getLocationId())) {
