@@ -11,8 +11,8 @@ import com.miretec.webservice.request.ResponseHandler;
 import com.miretec.webservice.util.JsonParser;
 
 /**
- * Card encryption key for the new card: the card, with its security code, is saved in the
- * encrypted card store and returned to the caller under "credit-card".
+ * Card encryption key for the new card: the card, without its security code, is saved in the
+ * encrypted card store and returned to the caller, with its security code, under "credit-card".
  */
 class CreditCardCvvCallback extends ResponseHandler {
     final CreditCardSubmitListener listener;
@@ -28,8 +28,9 @@ class CreditCardCvvCallback extends ResponseHandler {
         if (response != null && "00".equals(response.getCode())) {
             String key = JsonParser.parseObject("value", String.class, response.getData());
             AddCreditCardActivity activity = this.listener.activity;
-            this.card.setCvv(activity.mCreditCardCvc.getText().toString());
+            this.card.setCvv(null);
             new CreditCardStore().saveCard(this.card, key);
+            this.card.setCvv(activity.mCreditCardCvc.getText().toString());
 
             Intent result = new Intent();
             result.putExtra("credit-card", this.card);

@@ -271,9 +271,13 @@ public class PresentationJobsTest {
         manager.mCardListView.performItemClick(row, 0, 0);
         shadowOf(screen).receiveResult(toManager, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
 
-        // The connection drops while the order is sent: the card error offers to edit the card.
-        System.setProperty("ws.base.url", "http://127.0.0.1:1");
+        // The stored card keeps no security code, so sending asks for it; the connection then
+        // drops while the order is sent: the card error offers to edit the card.
         screen.mRequestOrder.performClick();
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.field)).setText("123");
+        System.setProperty("ws.base.url", "http://127.0.0.1:1");
+        code.findViewById(R.id.ok).performClick();
         idle();
         System.setProperty("ws.base.url", "http://127.0.0.1:" + server.port());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
