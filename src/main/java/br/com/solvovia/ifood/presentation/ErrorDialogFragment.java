@@ -25,6 +25,7 @@ public class ErrorDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         Activity activity = getActivity();
         // Clears the flag so later connection failures can show a dialog again; the cast assumes
         // the host is a LocationBaseActivity.
