@@ -96,6 +96,7 @@ public class EvaluationCommentActivity extends BaseActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
+                break;
             case R.id.confirm:
                 Intent intent = new Intent();
                 // The text is read from the field at confirm time, so whatever was typed here is
