@@ -123,6 +123,8 @@ public class EvaluationOrderActivity extends BaseActivity {
         // without an "order" entry leaves it null.
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
+            comment = savedInstanceState.getString("comment", "");
+            isPublic = savedInstanceState.getBoolean("is-public", true);
         } else {
             restoreState(this.getIntent().getExtras());
         }
@@ -446,8 +448,12 @@ public class EvaluationOrderActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the order from the launching intent is saved, so restoreState on this bundle finds
-        // no pending keys and reads openDialog as false.
+        // Saves the order from the launching intent, the pending list, the dialog flag and the
+        // comment with its public flag, so restoreState and onCreate can rebuild this screen.
         outState.putSerializable("order", getIntent().getSerializableExtra("order"));
+        outState.putAll(buildPendingBundle(pendingOrders));
+        outState.putBoolean("open-dialog", openDialog != null && openDialog);
+        outState.putString("comment", comment);
+        outState.putBoolean("is-public", isPublic);
     }
 }
