@@ -29,9 +29,11 @@ class EvaluationSubmitClickListener implements View.OnClickListener {
         if (this.activity.isEvaluationComplete()) {
             final Evaluation evaluation = new Evaluation();
             evaluation.setOrderNumber(this.activity.order.getNumber());
-            // Adds the current item to the list on every valid click, so a repeated submit adds it
+            // Adds the current item to the list once, so a repeated submit does not add it
             // again.
-            this.activity.evaluationItems.add(this.activity.evaluationItem);
+            if (!this.activity.evaluationItems.contains(this.activity.evaluationItem)) {
+                this.activity.evaluationItems.add(this.activity.evaluationItem);
+            }
             evaluation.setEvaluationItens(this.activity.evaluationItems);
             // An empty comment is left unset rather than sent as "".
             if (activity.comment != null && !activity.comment.equals("")) {
