@@ -17,12 +17,13 @@ class FabTouchColorListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch( View v, MotionEvent event ) {
-		// Only DOWN and UP change the color, so a cancelled gesture (ACTION_CANCEL) leaves the
-		// pressed color showing.
+		// DOWN sets the pressed color; UP and a cancelled gesture (ACTION_CANCEL) restore the
+		// normal color.
 		if ( event.getAction() == MotionEvent.ACTION_DOWN ) {
 			activity.categoryFab.setColor( ContextCompat.getColor( activity,
 					R.color.fab_pressed ) );
-		} else if ( event.getAction() == MotionEvent.ACTION_UP ) {
+		} else if ( event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL ) {
 			activity.categoryFab.setColor( ContextCompat.getColor( activity,
 					R.color.colorPrimary ) );
 		}
