@@ -20,7 +20,7 @@ class FabTouchListener2 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.fab.setColor(ContextCompat.getColor(this.activity, R.color.fab_pressed));
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.activity.fab.setColor(ContextCompat.getColor(this.activity, R.color.colorPrimary));
         }
         return false;
