@@ -459,13 +459,13 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
                 }
             }
 
-            // The TextView built in this branch is never added to a layout, so with no usable
-            // hours the hour views keep their layout content.
+            // With no usable hours the hour view shows the default hours message.
             if (hours.size() == 0) {
 
                 TextView textView = new TextView(this);
                 textView.setText(R.string.restaurante_info_default_time);
                 textView.setTextColor(getResources().getColor(R.color.list_text_subtitle));
+                openHours.setText(R.string.restaurante_info_default_time);
             } else {
                 // Calendar.DAY_OF_WEEK runs from SUNDAY (1) to SATURDAY (7); the map turns it into
                 // the three-letter key that getDayOfWeek must match exactly, so a different case
@@ -772,8 +772,10 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
             List<CategoryMenu> categories = JsonParser.parseList("menu", CategoryMenu.class, response.getData());
             //Add all categories to list
             if (categories != null && !categories.isEmpty()) {
-                // Categories are appended, not replaced, so a second successful response for the
-                // same restaurant duplicates the list.
+                // Categories replace the current list, so a second successful response for the
+                // same restaurant does not duplicate it.
+                this.categories.clear();
+                allCategories.clear();
                 this.categories.addAll(categories);
                 allCategories.addAll(categories);
                 adapter.notifyDataSetChanged();
