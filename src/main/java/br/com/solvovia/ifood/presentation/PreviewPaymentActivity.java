@@ -450,6 +450,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      */
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         OrderStore orderStore = OrderStore.getInstance();
         Order order = orderStore.getOrder();
 
@@ -1326,11 +1327,14 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
         mOrderRestaurantAddress.setText(getDeliveryAddressText());
 
         // The complement line is made visible when there is a complement or a reference. It is
-        // never hidden again here, so it stays visible after an address change removes both.
+        // hidden and cleared when there is neither.
         if ((order.getAddress().getCompl() != null && !order.getAddress().getCompl().isEmpty()) || (order.getAddress().getReference() != null && !order.getAddress().getReference().isEmpty())) {
             mOrderRestaurantAddressComplement.setVisibility(View.VISIBLE);
 
             mOrderRestaurantAddressComplement.setText(getDeliveryComplementText());
+        } else {
+            mOrderRestaurantAddressComplement.setVisibility(View.GONE);
+            mOrderRestaurantAddressComplement.setText("");
         }
 
 
@@ -1623,8 +1627,8 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
         Boolean found = false;
         if (creditCardPaymentType != null && creditCardPaymentType.getPaymentOptions() != null) {
             for (PaymentOption method : creditCardPaymentType.getPaymentOptions()) {
-                // a card without number only fails to match an option without regex
-                if ((creditCard.getNumber() != null || method.getCreditCardRegex() != null) && creditCard.getNumber().matches(method.getCreditCardRegex())) {
+                // a card without number or an option without regex never matches
+                if ((creditCard.getNumber() != null && method.getCreditCardRegex() != null) && creditCard.getNumber().matches(method.getCreditCardRegex())) {
                     paymentOption = method;
                     name = method.getDescription();
                     found = true;
