@@ -27,8 +27,10 @@ class PushSettingsCallback implements com.pushwoosh.PushManager.GetTagsListener 
         // Stops the timer first so it cannot fire after the tags have arrived, whatever the
         // outcome below.
         timer.cancel();
-		// On a null map the switches stay hidden and their progress views keep showing.
-		if (registeredTags != null) {
+		// On a null map the error state is shown instead of the switches.
+		if (registeredTags == null) {
+			this.activity.showErrorState();
+		} else {
 
 			this.activity.restaurantSwitch.setVisibility(View.VISIBLE);
 			this.activity.progressRestaurant.setVisibility(View.GONE);
