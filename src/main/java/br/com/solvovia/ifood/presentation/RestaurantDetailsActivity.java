@@ -97,6 +97,9 @@ public class RestaurantDetailsActivity extends LocationBaseActivity {
 
         setupToolbar();
         validateRestaurant();
+        if (isFinishing()) {
+            return;
+        }
 
         // Fresh fragments are always created here. On recreation, restoreTabs then swaps in the
         // saved fragments and rebuilds the adapter around them.
