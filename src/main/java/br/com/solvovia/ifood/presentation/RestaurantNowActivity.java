@@ -242,7 +242,7 @@ public class RestaurantNowActivity extends BaseActivity{
             // Three parallel lists are filled index by index. Entry n of items belongs to
             // categories[n] and matchedRestaurants[n], so the category and restaurant repeat once
             // per item.
-            for (Restaurant restaurant : categoriesByRestaurant.keySet()) {
+            for (Restaurant restaurant : restaurants) {
                 for (CategoryMenu category: categoriesByRestaurant.get(restaurant)
                      ) {
                     for (ItemMenu item: category.getItens()
