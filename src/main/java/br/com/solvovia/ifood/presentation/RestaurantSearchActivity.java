@@ -72,6 +72,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 	LocationNotSupportedDialog locationDialog3;
 	List<Restaurant> searchResults;
 	private String query;
+	private String lastSearchText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -353,6 +354,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 	}
 
 	private void searchRestaurants(final String query) {
+		lastSearchText = query;
 		RestaurantFilter filter = new RestaurantFilter();
 		final Order order = OrderStore.getInstance().getOrder();
 		final Boolean isTogo = Boolean.TRUE.equals(order.getTogo());
@@ -383,7 +385,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 		request.setResponseListener(new RestaurantListResponseListener() {
 			@Override
 			public void handleRestaurantList(List<Restaurant> parsedRestaurants, String code) {
-				if(code.equals("00")) {
+				if(code.equals("00") && query.equals(lastSearchText)) {
 					if (parsedRestaurants == null || parsedRestaurants.isEmpty()) {
 
 						//Show empty search dialog
