@@ -24,7 +24,7 @@ class SavedCardResponseHandler extends ResponseHandler {
   }
   @Override
   public void onResponse2(JSONResponse response) {
-    if (response != null && response.getCode().equals("00")) {
+    if (response != null && "00".equals(response.getCode())) {
       // Skipped while the activity is closing, so views are not changed after finish.
       if (!activity.isFinishing()) {
         // Kept on the activity as the key for the card store.
@@ -48,9 +48,15 @@ class SavedCardResponseHandler extends ResponseHandler {
           activity.mCardOnlineRadio.setChecked(false);
           activity.mCardOnlineChange.setVisibility(View.GONE);
         }
-        // The loading view is hidden only on success; with a failed code it stays visible.
+        // The loading view is hidden once the card state is set.
         activity.mLoadingPayments.setVisibility(View.GONE);
       }
+    } else if (!activity.isFinishing()) {
+      // Without a card key, the radio becomes an "add card" prompt and the loading view is hidden.
+      activity.mCardOnlineRadio.setText(R.string.preview_payment_header_online_addcard);
+      activity.mCardOnlineRadio.setChecked(false);
+      activity.mCardOnlineChange.setVisibility(View.GONE);
+      activity.mLoadingPayments.setVisibility(View.GONE);
     }
   }
 }
