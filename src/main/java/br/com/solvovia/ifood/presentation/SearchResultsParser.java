@@ -4,6 +4,7 @@ import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.restaurant.Restaurant;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Parses results and sends to UI thread */
@@ -20,10 +21,10 @@ class SearchResultsParser implements Runnable {
 	@Override public void run() {
 		// A non-"00" or null response is dropped silently, so the previous results stay on screen.
 		if( response != null && response.getCode().equals( "00" ) ) {
-			// If getData is null or missing a "list", searchResults can be null, and the UI
-			// updater would then fail on isEmpty.
-			final List<Restaurant> searchResults = (List<Restaurant>) JsonParser
+			// If getData is null or missing a "list", an empty list is passed to the UI updater.
+			final List<Restaurant> parsed = (List<Restaurant>) JsonParser
 					.parseList( "list", Restaurant.class, response.getData() );
+			final List<Restaurant> searchResults = parsed != null ? parsed : new ArrayList<Restaurant>();
 			owner.activity.runOnUiThread( new SearchResultsUiUpdater( this, searchResults ) );
 		}
 	}
