@@ -112,6 +112,13 @@ public class TrackOrderActivity extends BaseActivity implements
     @Override
     protected void onRestart() {
         super.onRestart();
+        // onStop cleared the map, so its markers are made again.
+        if (map != null) {
+            driverMarker = null;
+            destinationMarker = null;
+            setupMap();
+            updateDriverMarker();
+        }
         showLogoutDialog();
     }
 
@@ -237,10 +244,12 @@ public class TrackOrderActivity extends BaseActivity implements
                 updateDriverLocation(Double.valueOf(deliveryLocation.getLat().toString()), Double.valueOf(deliveryLocation.getLon().toString()));
                 markerIconRes = R.drawable.ic_map_check;
                 infoHead.setVisibility(View.GONE);
-                // driverMarker must already exist here; reaching ARRIVED before the map has made
-                // the marker throws.
-                driverMarker.hideInfoWindow();
-                requestRoute();
+                // Without a driver marker there is nothing to hide or route from, so both steps
+                // are skipped.
+                if (driverMarker != null) {
+                    driverMarker.hideInfoWindow();
+                    requestRoute();
+                }
                 break;
 
             default:
@@ -400,6 +409,10 @@ public class TrackOrderActivity extends BaseActivity implements
      * request, to the customer address.
      */
     final void requestRoute() {
+        // Without a driver marker (the map may not be ready yet) there is nothing to route from.
+        if (driverMarker == null) {
+            return;
+        }
 
         LatLng driverPosition = driverMarker.getPosition();
         LatLng customPosition = new LatLng(driverLocation.getLatitude(), driverLocation.getLongitude());
@@ -545,15 +558,17 @@ public class TrackOrderActivity extends BaseActivity implements
     }
 
     /**
-     * Part-by-part absolute difference, with no borrowing between units: {0, 1, 5} against {0, 0,
-     * 50} gives {0, 1, 45}. remainingTime must be set.
+     * Absolute difference in total minutes, split back into units: {0, 1, 5} against {0, 0,
+     * 50} gives {0, 0, 15}. remainingTime must be set.
      */
     public int[] diffTimes(int[] serverTime) {
         int[] result = new int[]{0, 0, 0};
 
-        result[0] = Math.abs(remainingTime[0] - serverTime[0]);
-        result[1] = Math.abs(remainingTime[1] - serverTime[1]);
-        result[2] = Math.abs(remainingTime[2] - serverTime[2]);
+        int total = Math.abs((remainingTime[0] * 24 + remainingTime[1]) * 60 + remainingTime[2]
+                - ((serverTime[0] * 24 + serverTime[1]) * 60 + serverTime[2]));
+        result[0] = total / (24 * 60);
+        result[1] = (total % (24 * 60)) / 60;
+        result[2] = total % 60;
 
         Log.d(TAG, "Substract result : " +result[0]+result[1]+result[2]);
         return result;
@@ -641,8 +656,6 @@ public class TrackOrderActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         Intent trackingResponse = new Intent();
 
         if (OrderStatus.SENDING.equals(status)
@@ -656,6 +669,7 @@ public class TrackOrderActivity extends BaseActivity implements
         }
 
         setResult(Activity.RESULT_OK, trackingResponse);
+        super.onBackPressed();
         supportFinishAfterTransition();
     }
 
