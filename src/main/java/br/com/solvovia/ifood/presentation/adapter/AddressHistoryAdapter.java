@@ -159,7 +159,7 @@ public class AddressHistoryAdapter extends RecyclerView.Adapter<AddressHistoryVi
         this.addresses.clear();
         this.addresses.addAll(addresses);
 
-        for (int i = 0; i < (selectedPositions.size()); i++) {
+        for (int i = selectedPositions.size() - 1; i >= 0; i--) {
             int key = selectedPositions.keyAt(i);
             // The array can hold explicit false entries left by toggleSelection, so only keys
             // mapped to true are reported as removed.
