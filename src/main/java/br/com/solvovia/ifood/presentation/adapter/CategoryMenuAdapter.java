@@ -72,10 +72,10 @@ public class CategoryMenuAdapter extends BaseAdapter {
 
 		if (this.mode == 0) {
 			if (this.categories != null) {
+				this.categoryPositions.clear();
 				int i = 0;
 				for (CategoryMenu category : this.categories) {
-					// Appends on every call without clearing, so header positions repeat unless
-					// clearCategoryPositions runs first.
+					// Rebuilt on every call, so each header position is held once.
 					this.categoryPositions.add(i);
 					i++;
 					i = i + category.getItens().size();
@@ -140,9 +140,8 @@ public class CategoryMenuAdapter extends BaseAdapter {
 	public CategoryMenu getCategoryAt(int position) {
 		CategoryMenu category = new CategoryMenu();
 
-		// Stops before the last entry, so a header held only in the final slot is not matched
-		// here.
-		for (int i = 0; i < (this.categoryPositions.size() - 1); i++) {
+		// Checks every entry, including the header held in the final slot.
+		for (int i = 0; i < this.categoryPositions.size(); i++) {
 			if (position == this.categoryPositions.get(i)) {
 				category = (CategoryMenu) this.getItem(i);
 				break;
