@@ -105,9 +105,8 @@ public class MainMenuRecyclerAdapter extends RecyclerView.Adapter<MenuViewHolder
 	public CategoryMenu getCategoryForPosition(int position) {
 		CategoryMenu category = new CategoryMenu();
 
-		// Skips the final header entry, so a match that exists only there returns an empty
-		// CategoryMenu.
-		for (int i = 0; i < (this.categoryPositions.size() - 1); i++) {
+		// Returns an empty CategoryMenu when no header entry matches the position.
+		for (int i = 0; i < this.categoryPositions.size(); i++) {
 			if (position == this.categoryPositions.get(i)) {
 				category = this.getCategory(i);
 				break;
@@ -291,11 +290,11 @@ public class MainMenuRecyclerAdapter extends RecyclerView.Adapter<MenuViewHolder
 		int count = 0;
 
 		if (this.mode == 0) {
+			this.categoryPositions.clear();
 			if (this.categories != null && this.categories.size() > 0) {
 				int i = 0;
 				for (CategoryMenu category : this.categories) {
-					// Appends on every call and is never cleared here, so repeated counts add
-					// duplicate header positions.
+					// Header positions are rebuilt from scratch on every call.
 					this.categoryPositions.add(i);
 					i++;
 					i = i + category.getItens().size();
