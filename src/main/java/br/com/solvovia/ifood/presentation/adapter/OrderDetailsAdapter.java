@@ -133,7 +133,8 @@ public class OrderDetailsAdapter
             footerHolder.total.setText(FormatUtils.formatCurrency(Double.valueOf(order.getTotalOrderValue().doubleValue()), locale));
 
             // Estimated delivery time
-            if (order.getExpectedDeliveryTime() != null) {
+            if (order.getExpectedDeliveryTime() != null
+                    && !"NOW".equalsIgnoreCase(order.getRestaurantOrder().get(0).getRestaurant().getCompanyGroup())) {
                 String initialTime = String.valueOf(order.getExpectedDeliveryTime());
                 String endTime = String.valueOf(order.getExpectedDeliveryTime().add(new BigDecimal(15)));
 
