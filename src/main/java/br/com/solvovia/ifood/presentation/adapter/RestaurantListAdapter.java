@@ -217,7 +217,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.rating.setVisibility(View.GONE);
             holder.ratingImage.setVisibility(View.VISIBLE);
             holder.ratingImage.setImageResource(R.drawable.ic_restaurant_recent);
-        } else  if (average != null && !average.equals(BigDecimal.ZERO)) {
+        } else  if (average != null && average.compareTo(BigDecimal.ZERO) != 0) {
             String averageString = String.format("%.1f", average.doubleValue());
             holder.rating.setText(averageString);
             holder.rating.setVisibility(View.VISIBLE);
@@ -328,9 +328,11 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.closedHeader.setVisibility(View.GONE);
             }
 
-            if (r.getDistance() != null && !r.getDistance().equals("") && !r.getDistance().equals("-1")) {
+            if (r.getDistance() != null && !r.getDistance().equals("") && r.getDistance().doubleValue() != -1) {
                 holder.distance.setText(String.format("%.1f", r.getDistance().floatValue()) + context.getString(R.string.kilometers));
+                holder.motoIcon.setVisibility(View.VISIBLE);
             } else {
+                holder.distance.setText("");
                 holder.motoIcon.setVisibility(View.INVISIBLE);
             }
 
@@ -369,10 +371,12 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.costOff.setText("$$$$$");
             }
 
-            if (r.getDistance() == null || r.getDistance().equals("") || r.getDistance().equals("-1")) {
+            if (r.getDistance() == null || r.getDistance().equals("") || r.getDistance().doubleValue() == -1) {
+                holder.distanceText.setText("");
                 holder.motoIconAlt.setVisibility(View.INVISIBLE);
             } else {
                 holder.distanceText.setText(String.format("%.1f", r.getDistance().floatValue()) + context.getString(R.string.kilometers));
+                holder.motoIconAlt.setVisibility(View.VISIBLE);
             }
 
             //rating
@@ -382,7 +386,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.rating.setVisibility(View.GONE);
                 holder.ratingImage.setVisibility(View.VISIBLE);
                 holder.ratingImage.setImageResource(R.drawable.ic_restaurant_recent);
-            } else if (average != null && !average.equals(BigDecimal.ZERO)) {
+            } else if (average != null && average.compareTo(BigDecimal.ZERO) != 0) {
                 String averageString = String.format("%.1f", average.doubleValue());
                 holder.rating.setText(averageString);
                 holder.rating.setVisibility(View.VISIBLE);
