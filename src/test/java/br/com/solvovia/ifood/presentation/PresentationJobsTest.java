@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -160,6 +161,20 @@ public class PresentationJobsTest {
                 R.id.dialog_card_delivery_payment_list, "Mastercard"));
         assertEquals("TR", placeWithTheSendButton("vale@example.com", R.id.preview_payment_offline_ticket_button,
                 R.id.dialog_ticket_payment_list, "Ticket Restaurante"));
+    }
+
+    @Test
+    public void theCardOnDeliveryListOutlivesARotation() throws Exception {
+        cartPaidInCash("gira@example.com");
+        ActivityController<PreviewPaymentActivity> controller =
+                Robolectric.buildActivity(PreviewPaymentActivity.class, new Intent(app, PreviewPaymentActivity.class)).setup();
+        idle();
+        controller.get().findViewById(R.id.preview_payment_offline_card_button).performClick();
+        idle();
+
+        controller.recreate();
+        idle();
+        assertNotNull(controller.get().getFragmentManager().findFragmentByTag("CardSelect"));
     }
 
     @Test

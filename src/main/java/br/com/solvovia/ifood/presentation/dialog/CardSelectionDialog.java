@@ -33,6 +33,10 @@ public class CardSelectionDialog extends BaseDialogFragment {
   private LinearLayout paymentList;
   private View.OnClickListener itemClickListener;
 
+  public CardSelectionDialog() {
+    itemClickListener = new CardItemClickListener(this);
+  }
+
   public CardSelectionDialog(CardSelectionListener listener, boolean deliveryOnly, List<PaymentType> deliveryPaymentTypes, List<PaymentType> otherPaymentTypes, PaymentType selectedPaymentType) {
     this.deliveryOnly = false;
     itemClickListener = new CardItemClickListener(this);
