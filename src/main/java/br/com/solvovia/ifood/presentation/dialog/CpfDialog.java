@@ -22,6 +22,9 @@ public class CpfDialog extends BaseDialogFragment {
   SharedPreferences preferences;
   String documentName;
 
+  public CpfDialog() {
+  }
+
   public CpfDialog(CpfListener listener) {
     this.listener = listener;
   }
@@ -55,8 +58,9 @@ public class CpfDialog extends BaseDialogFragment {
   public void onStart() {
     super.onStart();
     Dialog dialog = getDialog();
-    // The handler is replaced after showing so invalid input keeps the dialog open.
-    if (dialog != null) {
+    // The handler is replaced after showing so invalid input keeps the dialog open. A dialog
+    // re-created by the framework has no listener, so its OK only closes it.
+    if (dialog != null && listener != null) {
       ((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new CpfSubmitListener(this));
     }
 
