@@ -44,10 +44,12 @@ class EvaluationsLoadCallback extends RequestCallback {
     }
 
     /**
-     * There is no attachment check here, unlike in onStart and onResponse.
+     * Checks that the activity is attached, as in onStart and onResponse.
      */
     @Override
     public void onError(String code, String message) {
-        ((BaseActivity) this.fragment.getActivity()).showErrorDialog(code, message, this.request);
+        if (this.fragment.getActivity() != null) {
+            ((BaseActivity) this.fragment.getActivity()).showErrorDialog(code, message, this.request);
+        }
     }
 }
