@@ -100,11 +100,12 @@ public class NowInfoFragment extends BaseFragment {
 
             if (weekDaysMap.size() == 0) {
 
-                // This view is never added to a layout, so the default-time text does not show.
+                // This view is never added to a layout; the default-time text is shown in hoursText.
                 TextView questionText = new TextView(getActivity());
                 questionText.setText(R.string.restaurante_info_default_time);
                 questionText.setTextColor(getResources().getColor(
                         R.color.list_text_subtitle));
+                hoursText.setText(R.string.restaurante_info_default_time);
 
             } else {
 
