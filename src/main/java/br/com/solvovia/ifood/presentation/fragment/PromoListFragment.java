@@ -361,9 +361,10 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
             List<PromoItem> result = JsonParser.parseList("list", PromoItem.class, response.getData());
 
-            if (result != null && result.size() > 0) {
+            FragmentActivity activity = this.getActivity();
+            if (activity != null && result != null && result.size() > 0) {
                 for (PromoItem item : result) {
-                    this.getActivity().runOnUiThread(new PromoItemAddRunnable(this, item));
+                    activity.runOnUiThread(new PromoItemAddRunnable(this, item));
                 }
             }
 
@@ -375,9 +376,12 @@ public class PromoListFragment extends BaseFragment implements SwipeRefreshLayou
                 maxPromos = Integer.valueOf(JsonParser.parseObject("quantity", String.class, response.getData()));
             }
         } else if (response != null && response.getCode().equals("999")) {
-            // getActivity() can be null here after the fragment is detached, and unlike
-            // handleLoadResponse this branch has no check for that.
-            this.getActivity().runOnUiThread(new PromoRefreshTask(this));
+            // getActivity() can be null here after the fragment is detached, so it is checked
+            // first, as in handleLoadResponse.
+            FragmentActivity activity = this.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new PromoRefreshTask(this));
+            }
         } else if (response != null) {
             TrackingManager.trackPromoListFailed(OrderStore.getInstance().getAddress().getLocation().getZipCode().toString());
         }
