@@ -32,6 +32,10 @@ class RestaurantDetailsRequestHandler extends RequestCallback {
 
     @Override
     public void onError(String title, String message) {
-        ((RestaurantDetailsActivity) this.fragment.getActivity()).showErrorDialog(title, message, this.request);
+        RestaurantDetailsActivity activity = (RestaurantDetailsActivity) this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.showErrorDialog(title, message, this.request);
     }
 }
