@@ -116,12 +116,12 @@ public class RestaurantInfoFragment extends BaseFragment {
                 }
             }
 
-            // With no usable entries the default-time TextView is built but never attached, so
-            // nothing changes on screen.
+            // With no usable entries the default-time text is shown in the hours view.
             if (hours.size() == 0) {
                 final TextView txView = new TextView(getActivity());
                 txView.setText(R.string.restaurante_info_default_time);
                 txView.setTextColor(getResources().getColor(R.color.list_text_subtitle));
+                hoursView.setText(R.string.restaurante_info_default_time);
             } else {
 
                 // Calendar numbers Sunday as 1 through Saturday as 7, matching the map below.
