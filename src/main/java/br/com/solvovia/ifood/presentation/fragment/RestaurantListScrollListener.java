@@ -32,7 +32,8 @@ class RestaurantListScrollListener extends OnScrollListener {
 
             int pageSize = fragment.adapter.getRestaurantCount();
             int visibleItemCount = fragment.layoutManager.getChildCount();
-            int firstVisibleItem = fragment.layoutManager.getItemCount();
+            int firstVisibleItem = visibleItemCount > 0
+                    ? fragment.layoutManager.getPosition(fragment.layoutManager.getChildAt(0)) : 0;
 
             if (!fragment.runningRequest) {
                 if (visibleItemCount <= lastSeenRestaurant
