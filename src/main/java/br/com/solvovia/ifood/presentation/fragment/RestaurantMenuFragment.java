@@ -101,6 +101,8 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 
 	BaseRequest menuRequest;
 
+	private boolean menuRequestCancelled;
+
 	AddressSelectionDialog locationSelectorDialog;
 
 	private ItemMenu pendingItem;
@@ -296,12 +298,23 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (menuRequestCancelled) {
+			menuRequestCancelled = false;
+			requestMenu(restaurant.getId());
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 		// An in-flight menu request is cancelled so its handlers do not run against a stopped
 		// fragment.
-		if(menuRequest != null)
+		if(menuRequest != null) {
 		    menuRequest.cancel();
+		    menuRequestCancelled = true;
+		}
 	}
 
 
@@ -374,6 +387,9 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 		// "00" is the success code. Whatever the response, openPromotionItem still runs, so on
 		// failure it works on the current menu, which may be empty.
 		if (response != null && response.getCode().equals("00")) {
+			// A loaded menu needs no new request in onStart; after a failure menuRequest is kept,
+			// so the error dialog can repeat it and a stop and start asks again.
+			menuRequest = null;
 			List<CategoryMenu> list = JsonParser.parseList("menu", CategoryMenu.class, response.getData());
 			if (list != null) {
 				sortCategories(list);
@@ -590,6 +606,8 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 	}
 
 	private void showCounterRetrieveDialog(Address address) {
+		if (!isAdded() || getActivity()==null || !BaseActivity.isAppResumed())
+			return;
 		locationNotSupportedDialog = LocationNotSupportedDialog.newInstance(
 			address, 
 			restaurant.getName(), 
