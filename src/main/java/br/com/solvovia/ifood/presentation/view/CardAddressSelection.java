@@ -317,6 +317,7 @@ public class CardAddressSelection extends LinearLayout {
 			} 
 			else {
 				
+				mCardLocationSelectList.removeAllViews();
 				mCardLocationSelectNoAddress.setVisibility(View.VISIBLE);				
 				mCardLocationSelectListMore.setVisibility(View.GONE);
 			}				
