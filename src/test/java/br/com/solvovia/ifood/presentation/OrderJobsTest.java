@@ -162,9 +162,20 @@ public class OrderJobsTest {
         map.pause().stop().restart().start().resume();
         idle();
         assertEquals(app().getString(R.string.order_status_sending_delivery), map.get().getSupportActionBar().getTitle().toString());
-        PresentationJobsTest.server.stepMillis = 60_000;
         map.pause().stop().destroy();
-        main.destroy();
+
+        atStep(placed, 2); // back on the card, which polls the driver's position (no map here either)
+        main.restart().start().resume();
+        idle();
+        assertEquals(app().getString(R.string.order_status_sending_delivery), text(area, R.id.card_order_status_title));
+        main.pause().stop().destroy();
+
+        PresentationJobsTest.server.stepMillis = 1; // delivered: the map opens on the arrival
+        Order delivered = JsonParser.parseObject("status", Order.class, jobs.ws.getOrderStatus(placed.getNumber()).executeSync().getData());
+        map = Robolectric.buildActivity(TrackOrderActivity.class,
+                new Intent(app(), TrackOrderActivity.class).putExtra("order", delivered)).setup();
+        assertEquals(app().getString(R.string.order_status_arrived), map.get().getSupportActionBar().getTitle().toString());
+        map.pause().stop().destroy();
     }
 
     @Test

@@ -669,10 +669,13 @@ public class CardOrderStatus extends RestaurantItemView implements com.e.a.j, On
 
     /**
      * Route animation runs only during SENDING and only when the driver moved more than 50 m from
-     * the marker, so small GPS jitter is ignored. It requires both driverMarker and driverLocation
-     * to be set.
+     * the marker, so small GPS jitter is ignored. It requires driverLocation to be set, and does
+     * nothing until driverMarker exists (the map may not be ready yet).
      */
     final void requestRoute() {
+        if (driverMarker == null) {
+            return;
+        }
         LatLng pickup = driverMarker.getPosition();
         LatLng destination = new LatLng(driverLocation.getLatitude(), driverLocation.getLongitude());
 
