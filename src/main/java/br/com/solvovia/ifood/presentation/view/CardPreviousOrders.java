@@ -92,6 +92,7 @@ public class CardPreviousOrders extends RestaurantItemView {
             // or fewer it is hidden but still takes up space.
             if (orders.size() > 3) {
                 this.mShowMoreButton.setOnClickListener(new PreviousOrdersMoreClickListener(this));
+                mShowMoreButton.setVisibility(View.VISIBLE);
             } else {
                 mShowMoreButton.setVisibility(View.INVISIBLE);
             }
