@@ -181,7 +181,7 @@ public class RestaurantDetailsHeaderView extends LinearLayout {
         }
 
         // Distância
-        if (restaurant.getDistance() !=null && !restaurant.getDistance().equals("") && !restaurant.getDistance().equals("-1")) {
+        if (restaurant.getDistance() !=null && restaurant.getDistance().doubleValue() != -1) {
             // "%.1f" uses the device's default locale, so the decimal separator may be a comma.
             distanceView.setText(String.format("%.1f", restaurant.getDistance().floatValue()) + getContext().getString(R.string.kilometers));
         } else {
