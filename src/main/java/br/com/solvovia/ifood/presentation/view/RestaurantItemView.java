@@ -178,17 +178,18 @@ public class RestaurantItemView extends LinearLayout {
 			categoryField.setText("");
 		}
 
-		// getDistance is compared to strings here, which a numeric value never equals, so only
-		// null reaches the else branch.
+		// A null distance or -1 marks an unknown distance, which reaches the else branch.
 		if (restaurant.getDistance() != null
 				&& !restaurant.getDistance().equals("")
-				&& !restaurant.getDistance().equals("-1")) {
+				&& restaurant.getDistance().floatValue() != -1f) {
 			String distanceText = String.format("%.1f",
 					Float.valueOf(restaurant.getDistance().floatValue()))
 					+ getContext().getString(R.string.kilometers);
 			distanceField.setText(distanceText);
+			motoIcon.setVisibility(View.VISIBLE);
 		} else {
-			// The distance text is left unchanged here, so a recycled row may keep earlier text.
+			// The distance text is cleared here, so a recycled row keeps no earlier text.
+			distanceField.setText("");
 			motoIcon.setVisibility(View.INVISIBLE);
 		}
 
