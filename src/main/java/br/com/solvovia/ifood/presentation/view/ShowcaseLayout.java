@@ -133,8 +133,8 @@ public class ShowcaseLayout extends FrameLayout {
         // The center is taken in window coordinates, while drawing uses this layout's coordinates;
         // the two only match when this layout starts at the window's origin.
         centerX = location[0] + view.getWidth() / 2;
-        // centerY is the target's top edge, not its middle.
-        centerY = location[1];
+        // centerY is the target's vertical middle.
+        centerY = location[1] + view.getHeight() / 2;
         targetView = view;
     }
 }
