@@ -31,7 +31,7 @@ class StatusResponseHandler extends ResponseHandler
     @Override
     public void onResponse2(final JSONResponse response)
     {
-        // run() is called directly instead of start(), so parsing happens on the calling thread.
-        new Thread(new StatusResponseRunnable(this, response)).run();
+        // start() is called, so parsing happens on a background thread.
+        new Thread(new StatusResponseRunnable(this, response)).start();
     }
 }
