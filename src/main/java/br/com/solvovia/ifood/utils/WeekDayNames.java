@@ -26,7 +26,8 @@ public class WeekDayNames {
     static final int CLOSING_SOON_MINUTES = 30;
 
     /**
-     * Returns the closing time of today's opening period that is running now (in the
+     * Returns the closing time of today's opening period, or of yesterday's one running past
+     * midnight, that is running now (in the
      * restaurant's time zone) and ends within CLOSING_SOON_MINUTES, or null when there is none.
      */
     public static Date getClosingDate(Restaurant restaurant) {
@@ -41,11 +42,19 @@ public class WeekDayNames {
         Calendar calendar = Calendar.getInstance(zone);
         calendar.setTime(now);
         String today = DAYS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        String yesterday = DAYS[(calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7];
         int nowMinutes = minutesOfDay(now, zone);
 
         for (OpeningHour hour : restaurant.getOpeningHours()) {
-            if (hour == null || !today.equalsIgnoreCase(hour.getDayOfWeek())
-                    || hour.getOpeningTime() == null || hour.getClosingTime() == null) {
+            if (hour == null || hour.getOpeningTime() == null || hour.getClosingTime() == null) {
+                continue;
+            }
+            int current;
+            if (today.equalsIgnoreCase(hour.getDayOfWeek())) {
+                current = nowMinutes;
+            } else if (yesterday.equalsIgnoreCase(hour.getDayOfWeek())) {
+                current = nowMinutes + 24 * 60;
+            } else {
                 continue;
             }
             int opening = minutesOfDay(hour.getOpeningTime(), zone);
@@ -53,7 +62,7 @@ public class WeekDayNames {
             if (closing <= opening) {
                 closing += 24 * 60; // closes after midnight
             }
-            if (nowMinutes >= opening && nowMinutes < closing && closing - nowMinutes <= CLOSING_SOON_MINUTES) {
+            if (current >= opening && current < closing && closing - current <= CLOSING_SOON_MINUTES) {
                 return hour.getClosingTime();
             }
         }
