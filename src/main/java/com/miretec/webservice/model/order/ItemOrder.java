@@ -405,9 +405,9 @@ public class ItemOrder implements Serializable, Cloneable{
 				setObs(null);
 			if(objToCompare.getObs()!=null && objToCompare.getObs().trim().equals(""))
 				objToCompare.setObs(null);
-			// The observations match if either one is null or they are equal after trimming.
-			if(((getObs()==null)||(getObs().trim().equals(objToCompare.getObs())))&&
-			   ((objToCompare.getObs()==null)||(objToCompare.getObs().trim().equals(this.getObs())))){
+			// The observations match if both are null or they are equal after trimming.
+			if(((getObs()==null)||(objToCompare.getObs()!=null&&getObs().trim().equals(objToCompare.getObs().trim())))&&
+			   ((objToCompare.getObs()==null)||(this.getObs()!=null&&objToCompare.getObs().trim().equals(this.getObs().trim())))){
 				if(getChoices()!=null){
 					if(getChoices().size()>0){
 						if(objToCompare.getChoices()!=null){

@@ -143,8 +143,12 @@ public class PresentationJobsTest {
 
     @Test
     public void theCartShowsTheDeliveryFeeAndLetsTheOrderGoOn() throws Exception {
-        OrderStore.getInstance().setRestaurant2(restaurant());
-        ItemOrder item = new ItemOrder(firstItem(false));
+        ItemMenu dish = firstItem(false);
+        AddItemActivity add = launch(AddItemActivity.class, new Intent().putExtra("ITEM_MENU", dish)
+                .putExtra("ITEM_ORDER", new ItemOrder(dish)).putExtra("restaurant", restaurant()));
+        ((EditText) add.findViewById(R.id.observations)).setText("sem cebola ");
+        add.findViewById(R.id.add).performClick();
+        ItemOrder item = new ItemOrder(dish);
         item.setQty(new BigDecimal(10));
         OrderStore.getInstance().addItem(item);
 
@@ -152,6 +156,13 @@ public class PresentationJobsTest {
 
         assertNotNull(OrderStore.getInstance().getOrder().getDeliveryFee());
         assertTrue(cart.findViewById(R.id.next).isEnabled());
+
+        // The minus of a single "sem cebola " row asks to remove it.
+        cart.adapter.getView(0, null, null).findViewById(R.id.btn_item_sub).performClick();
+        positive();
+        List<ItemOrder> left = OrderStore.getInstance().getOrder().getRestaurantOrder().get(0).getItens();
+        assertEquals(1, left.size());
+        assertEquals(10, left.get(0).getQty().intValue());
     }
 
     @Test
