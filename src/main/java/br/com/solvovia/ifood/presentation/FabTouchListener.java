@@ -17,10 +17,10 @@ class FabTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Any action other than down or up, including cancel, leaves the colour unchanged.
+        // Down sets the pressed colour; up and a cancelled gesture restore it.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.fab.setColor(activity.getResources().getColor(R.color.fab_pressed));
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.fab.setColor(activity.getResources().getColor(R.color.colorPrimary));
         }
 
