@@ -18,11 +18,14 @@ class RestaurantViewUpdater implements Runnable {
     public void run() {
         Order order = OrderStore.getInstance().getOrder();
         this.activity.mOrderRestaurantAddress.setText(this.activity.getDeliveryAddressText());
-        // The complement line is shown when either complement or reference is non-empty; it is
-        // never hidden again here.
+        // The complement line is shown when either complement or reference is non-empty, and
+        // hidden and cleared otherwise.
         if (order.getAddress().getCompl() != null && !order.getAddress().getCompl().isEmpty() || order.getAddress().getReference() != null && !order.getAddress().getReference().isEmpty()) {
             this.activity.mOrderRestaurantAddressComplement.setVisibility(0);
             this.activity.mOrderRestaurantAddressComplement.setText(this.activity.getDeliveryComplementText());
+        } else {
+            this.activity.mOrderRestaurantAddressComplement.setVisibility(8);
+            this.activity.mOrderRestaurantAddressComplement.setText("");
         }
 
         // The current fee is kept before the new request so the two can be compared afterwards.
