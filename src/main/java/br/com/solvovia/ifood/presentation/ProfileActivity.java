@@ -19,6 +19,7 @@ import android.widget.Button;
 
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
 import br.com.solvovia.ifood.utils.ConfigPreferences;
+import br.com.solvovia.ifood.utils.FormatUtils;
 import br.com.solvovia.ifood.utils.SafeDialog;
 
 import com.alakarte.movel.R;
@@ -167,7 +168,7 @@ public class ProfileActivity extends BaseActivity {
             // name change.
             if (account.getPhones() != null && account.getPhones().size() > 0) {
                 Phone phone = account.getPhones().get(0);
-                phone.setPhone(Long.parseLong(phoneField.getText().toString()));
+                phone.setPhone(Long.parseLong(FormatUtils.digitsOnly(phoneField.getText().toString())));
                 // The area code is written only while its field is visible; otherwise the stored
                 // value is left as it was.
                 if (isShowLocalAreaCode()) {
