@@ -15,6 +15,7 @@ import com.alakarte.movel.R;
 import com.miretec.webservice.model.restaurant.PaymentOption;
 import com.miretec.webservice.model.restaurant.PaymentType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +30,10 @@ public class PaymentSelectionDialog extends BaseDialogFragment {
     /**
      * The state lives only in constructor fields; the fragment cannot be recreated from arguments.
      */
+    public PaymentSelectionDialog() {
+        this.paymentTypes = new ArrayList<PaymentType>();
+    }
+
     public PaymentSelectionDialog(final PaymentTypeListener callback, List<PaymentType> paymentTypes) {
         this.callback = callback;
         this.paymentTypes = paymentTypes;
