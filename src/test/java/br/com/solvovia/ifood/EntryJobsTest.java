@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import br.com.solvovia.ifood.agent.LocalServer;
 import br.com.solvovia.ifood.mechanism.push.PushwooshGCMIntentService;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.login.view.ChangePasswordActivity;
 import br.com.solvovia.ifood.mvp.splash.view.SplashScreen;
@@ -271,8 +271,8 @@ public class EntryJobsTest {
         phone.setAreaCode(11);
         phone.setPhone(987654321L);
         account.setPhones(Collections.singletonList(phone));
-        ApplicationModuleHolder.getAccountFacade().updateAccount(account, LoginType2.LOGIN, null);
-        account = ApplicationModuleHolder.getAccountFacade().login(email, "segredo1", LoginType2.LOGIN, null);
+        ApplicationModuleHolder.getAccountFacade().updateAccount(account, LoginType.LOGIN, null);
+        account = ApplicationModuleHolder.getAccountFacade().login(email, "segredo1", LoginType.LOGIN, null);
         ApplicationModuleHolder.getLoginSession().login(app, account);
     }
 }

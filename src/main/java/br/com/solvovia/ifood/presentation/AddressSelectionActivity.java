@@ -71,14 +71,14 @@ public class AddressSelectionActivity extends BaseActivity {
                         String loginType = getAddressManager().getLoginType();
                         // An unknown or null login type tracks no page, but the flow continues.
                         if (loginType != null) {
-                            if (loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType2.LOGIN.name()) || 
-                                    loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType2.LOGIN_REGISTER.name())) {
+                            if (loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType.LOGIN.name()) || 
+                                    loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType.LOGIN_REGISTER.name())) {
                                 presenter.trackPage("Email");
-                            } else if (loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType2.LOGIN_FACEBOOK.name()) || 
-                                    loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType2.LOGIN_FACEBOOK_REGISTER.name())) {
+                            } else if (loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType.LOGIN_FACEBOOK.name()) || 
+                                    loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType.LOGIN_FACEBOOK_REGISTER.name())) {
                                 presenter.trackPage("Facebook");
-                            } else if (loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType2.LOGIN_ACCOUNTKIT_PHONE.name()) || 
-                                    loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType2.LOGIN_ACCOUNTKIT_PHONE_REGISTER.name())) {
+                            } else if (loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType.LOGIN_ACCOUNTKIT_PHONE.name()) || 
+                                    loginType.equals(br.com.solvovia.ifood.mvp.account.data.LoginType.LOGIN_ACCOUNTKIT_PHONE_REGISTER.name())) {
                                 presenter.trackPage("AccountKit");
                             }
                         }

@@ -260,7 +260,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
 
     private void setupFab() {
         fab = (FloatingActionButton) findViewById(R.id.activity_home_fab);
-        fab.setOnClickListener(new PreviewOrderClickListener2(this));
+        fab.setOnClickListener(new MainPreviewOrderClickListener(this));
     }
 
     private void updateFabVisibility() {
@@ -789,7 +789,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
             if (restaurants == null || restaurants.isEmpty()) {
                 // Responses may arrive off the UI thread, so UI work is posted back with
                 // runOnUiThread.
-                runOnUiThread(new AddressUpdateRunnable2(this, newAddress));
+                runOnUiThread(new OpenMainWithAddressRunnable(this, newAddress));
             } else {
                 OrderStore.getInstance().setAddress(newAddress);
                 // Restarts this screen with the new address while keeping the cart

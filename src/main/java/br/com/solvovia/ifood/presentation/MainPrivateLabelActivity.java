@@ -258,7 +258,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
         countdownFinished = false;
         // With a 5000 ms total and a 1000 ms tick the timer fires onTick about four or five times
         // and then finishes after roughly five seconds without a fix.
-        gpsCountDown = new GpsFixCountDownTimer2(this, 5000L, 1000L);
+        gpsCountDown = new PrivateLabelGpsFixCountDownTimer(this, 5000L, 1000L);
         gpsCountDown.start();
     }
 
@@ -739,7 +739,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
     private void setupFab() {
         fab = (FloatingActionButton)findViewById(R.id.activity_home_fab);
         fab.setOnClickListener(new OpenPreviewClickListener(this));
-        fab.setOnTouchListener(new FabTouchListener2(this));
+        fab.setOnTouchListener(new PrivateLabelFabTouchListener(this));
     }
 
     private void setupAddressCards() {

@@ -251,7 +251,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
     /**
      * Quando o endereço é selecionado.
      */
-    private AddressSelectionListener dialogListener2 = new AddressDialogListener2(this);
+    private AddressSelectionListener dialogListener2 = new PreviewOrderAddressSelectionListener(this);
 
     /**
      * Redefine a opção de retirada.
@@ -416,7 +416,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
     /**
      * Listener de clique do botão de avançar.
      */
-    private View.OnClickListener nextClickListener = new PreviewOrderClickListener3(this);
+    private View.OnClickListener nextClickListener = new ProceedToCheckoutClickListener(this);
 
     /**
      * Listener da seleção múltipla de itens

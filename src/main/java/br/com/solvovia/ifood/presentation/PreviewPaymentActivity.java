@@ -209,7 +209,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
     private AddressSelectionListener addressSelectionListener = new AddressPickerListener(this);
     AnalyticsTracker paymentPresenter;
     private View.OnClickListener onlineCardClickListener = new PaymentSelectClickListener(this);
-    private View.OnClickListener onlineCardChangeClickListener = new CardManagerClickListener2(this);
+    private View.OnClickListener onlineCardChangeClickListener = new PaymentCardManagerClickListener(this);
     private View.OnClickListener unusedClickListener = new PaypalUnlinkClickListener(this);
     private View.OnClickListener paypalClickListener = new PaymentConfirmClickListener(this);
     private View.OnClickListener offlineCardClickListener = new CardSelectClickListener(this);
@@ -624,7 +624,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
         BaseRequest baseRequest = getAddressManager().listRestaurants(restaurantFilter, "RESPONSE_MODE_MINIMAL");
 
         baseRequest.setListener(new SilentRequestCallback(this, baseRequest));
-        baseRequest.setResponseListener(new AddressSaveCallback2(this, address));
+        baseRequest.setResponseListener(new PaymentAddressSaveCallback(this, address));
         baseRequest.start();
     }
 
@@ -660,7 +660,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
                 OrderStore.getInstance().getRestaurant2().getName(), FormatUtils.formatOrderAddress(OrderStore.getInstance().getOrder()),
                 getResources().getString(R.string.preview_payment_use_old_address),
                 getResources().getString(R.string.preview_payment_search_new_address),
-                6, new AddressDialogListener3(this));
+                6, new PaymentLocationNotSupportedListener(this));
 
         locationNotSupportedDialog.show(getFragmentManager(), LocationNotSupportedDialog.class.getSimpleName());
     }
@@ -1574,7 +1574,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
             OrderStore.getInstance().getOrder().setAddress(address);
             BaseRequest request = getAddressManager().saveAddress(address);
             request.setListener(new RequestCallbackWithRetry(this, request));
-            request.setResponseListener(new AddressResponseCallback2(this));
+            request.setResponseListener(new PaymentAddressResponseCallback(this));
             request.start();
         } else if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
             // A missing or null card resets the online card option to "add card" and clears the

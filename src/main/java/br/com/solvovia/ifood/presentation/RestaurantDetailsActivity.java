@@ -287,7 +287,7 @@ public class RestaurantDetailsActivity extends LocationBaseActivity {
                     //Mostra um popup informando que o restaurante está fechando (apenas se a activity estiver em foco)
                     if (isActive) {
                         new InfoDialogBuilder(this).setMessage(str).setButtonResId(R.color.dialog_content_text_color)
-                                .setButtonText(getString(R.string.user_area_tooltip_button_text)).setCallback(new InfoDialogDismissListener2(this)).show();
+                                .setButtonText(getString(R.string.user_area_tooltip_button_text)).setCallback(new RestaurantDetailsInfoDialogDismissListener(this)).show();
                     }
                 }
             }
@@ -307,7 +307,7 @@ public class RestaurantDetailsActivity extends LocationBaseActivity {
 
     private void setupFab() {
         categoryFab = (FloatingActionButton) findViewById(R.id.category_list_fab);
-        categoryFab.setOnClickListener(new PreviewOrderClickListener4(this));
+        categoryFab.setOnClickListener(new RestaurantPreviewOrderClickListener(this));
         categoryFab.setOnTouchListener(new FabTouchColorListener(this));
     }
 

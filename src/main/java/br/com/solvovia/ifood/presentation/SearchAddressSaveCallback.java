@@ -19,6 +19,6 @@ class SearchAddressSaveCallback extends ResponseHandler {
 	public void onResponse2( final JSONResponse jsonResponse ) {
 		// Parsing runs on a new thread so it stays off the callback thread; all UI work must go
 		// back through runOnUiThread.
-		new Thread( new AddressSaveRunnable3( this, jsonResponse ) ).start();
+		new Thread( new SearchAddressSaveRunnable( this, jsonResponse ) ).start();
 	}
 }

@@ -3,9 +3,9 @@ package br.com.solvovia.ifood.presentation;
 /** Shows that the address is not supported after a failed response */
 class SearchErrorRunnable implements Runnable {
 
-	final AddressSaveRunnable3 parent;
+	final SearchAddressSaveRunnable parent;
 
-	SearchErrorRunnable( AddressSaveRunnable3 parent ) {
+	SearchErrorRunnable( SearchAddressSaveRunnable parent ) {
 		this.parent = parent;
 	}
 

@@ -3,9 +3,9 @@ package br.com.solvovia.ifood.presentation;
 /** Shows that the address has no restaurants */
 class SearchRetryRunnable implements Runnable {
 
-	final AddressSaveRunnable3 parent;
+	final SearchAddressSaveRunnable parent;
 
-	SearchRetryRunnable( AddressSaveRunnable3 parent ) {
+	SearchRetryRunnable( SearchAddressSaveRunnable parent ) {
 		this.parent = parent;
 	}
 

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import br.com.solvovia.ifood.agent.LocalServer;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import server.FoodServer;
 
@@ -62,7 +62,7 @@ public abstract class MvpServerTest {
         phone.setAreaCode(11);
         phone.setPhone(987654321L);
         account.setPhones(new ArrayList<>(Collections.singletonList(phone)));
-        return ApplicationModuleHolder.getAccountFacade().updateAccount(account, LoginType2.LOGIN, null);
+        return ApplicationModuleHolder.getAccountFacade().updateAccount(account, LoginType.LOGIN, null);
     }
 
     /** Lets the background tasks finish and their results reach the main thread. */

@@ -2,7 +2,7 @@ package br.com.solvovia.ifood.mvp;
 
 import org.junit.Test;
 
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
 import br.com.solvovia.ifood.mvp.login.password.ForgotPasswordPresenter;
@@ -46,6 +46,6 @@ public class PasswordRecoveryTest extends MvpServerTest {
 
         presenter.changePassword("newpass1", "newpass1");
         await(view, "showSendSuccess");
-        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("davi@example.com", "newpass1", LoginType2.LOGIN, null));
+        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("davi@example.com", "newpass1", LoginType.LOGIN, null));
     }
 }

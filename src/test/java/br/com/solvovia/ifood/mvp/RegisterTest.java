@@ -9,7 +9,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.login.password.RegisterPresenter;
 import br.com.solvovia.ifood.mvp.login.view.RegisterView;
@@ -25,7 +25,7 @@ public class RegisterTest extends MvpServerTest {
         Recorder view = new Recorder();
         view.answers.put("getPasswordConfirmation", "secret1");
         view.answers.put("isTermsChecked", true);
-        RegisterPresenter presenter = RegisterPresenter.create(activity, view.as(RegisterView.class), null, LoginType2.LOGIN, null);
+        RegisterPresenter presenter = RegisterPresenter.create(activity, view.as(RegisterView.class), null, LoginType.LOGIN, null);
         presenter.onCreate(null);
 
         presenter.register(account("bruno@invalid"));
@@ -35,7 +35,7 @@ public class RegisterTest extends MvpServerTest {
         presenter.register(account("bruno@example.com"));
         await(view, "finishWithResult");
         assertEquals("bruno@example.com", ApplicationModuleHolder.getLoginSession().getAccount().getEmail());
-        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("bruno@example.com", "secret1", LoginType2.LOGIN, null));
+        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("bruno@example.com", "secret1", LoginType.LOGIN, null));
     }
 
     private static Account account(String email) {

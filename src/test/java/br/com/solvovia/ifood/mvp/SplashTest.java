@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import br.com.solvovia.ifood.agent.SessionManager;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.splash.presenter.SplashPresenter;
 import br.com.solvovia.ifood.mvp.splash.view.SplashScreen;
@@ -52,7 +52,7 @@ public class SplashTest extends MvpServerTest {
 
         // Logged in with one place: home opens with that place.
         register("eva@example.com", "secret1");
-        Account account = ApplicationModuleHolder.getAccountFacade().login("eva@example.com", "secret1", LoginType2.LOGIN, null);
+        Account account = ApplicationModuleHolder.getAccountFacade().login("eva@example.com", "secret1", LoginType.LOGIN, null);
         ApplicationModuleHolder.getLoginSession().login(RuntimeEnvironment.getApplication(), account);
         Location location = new Location();
         location.setLocationId(101L);

@@ -47,15 +47,15 @@ public class MenuAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MenuViewHolder2 holder;
+        PrivateLabelMenuRowHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout
                     .view_main_menu_row_private_label, parent, false);
 
-            holder = new MenuViewHolder2(this, convertView);
+            holder = new PrivateLabelMenuRowHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (MenuViewHolder2) convertView.getTag();
+            holder = (PrivateLabelMenuRowHolder) convertView.getTag();
         }
 
         // The item list is not typed as ItemMenu, so each element is cast on read.

@@ -9,10 +9,10 @@ import com.miretec.webservice.model.account.Account;
  */
 public interface AccountDataSource {
 
-    Account login(String username, String password, LoginType2 loginType, String loginToken) throws NetworkException;
-    Account updateAccount(Account account, LoginType2 loginType, String type) throws NetworkException;
+    Account login(String username, String password, LoginType loginType, String loginToken) throws NetworkException;
+    Account updateAccount(Account account, LoginType loginType, String type) throws NetworkException;
     void requestPasswordReset(String email) throws NetworkException;
-    String requestUserLogin(String email, LoginType2 loginType, final String token) throws NetworkException;
+    String requestUserLogin(String email, LoginType loginType, final String token) throws NetworkException;
     Account fetchAccount(String email, String loginPassword, String loginType) throws NetworkException;
     void saveAccount(Account account) throws NetworkException;
 

@@ -30,7 +30,7 @@ public class AccountDataSourceImpl implements AccountDataSource {
     }
 
     @Override
-    public Account login(String email, String loginPassword, LoginType2 loginType, String token) throws NetworkException {
+    public Account login(String email, String loginPassword, LoginType loginType, String token) throws NetworkException {
         // The login type is sent as toString(), while other calls send name(); the two match only
         // while the enum does not override toString.
         JSONResponse response = webService.login(email, loginPassword, loginType.toString(), token).runAndHandle();
@@ -50,7 +50,7 @@ public class AccountDataSourceImpl implements AccountDataSource {
     }
 
     @Override
-    public Account updateAccount(Account account, LoginType2 loginType, String token) throws NetworkException {
+    public Account updateAccount(Account account, LoginType loginType, String token) throws NetworkException {
         JSONResponse response = webService.updateAccount(account, loginType.name(), token).runAndHandle();
 
         if (response == null) {
@@ -83,7 +83,7 @@ public class AccountDataSourceImpl implements AccountDataSource {
     }
 
     @Override
-    public String requestUserLogin(String token, LoginType2 loginType, final String type) throws NetworkException {
+    public String requestUserLogin(String token, LoginType loginType, final String type) throws NetworkException {
         JSONResponse response = webService.requestUserLogin(token, loginType.name(), type).runAndHandle();
 
         if (response == null) {
@@ -129,7 +129,7 @@ public class AccountDataSourceImpl implements AccountDataSource {
         }
     }
 
-    public void saveLoginType(LoginType2 loginType) {
+    public void saveLoginType(LoginType loginType) {
         webService.saveLoginType(loginType.name());
     }
 }

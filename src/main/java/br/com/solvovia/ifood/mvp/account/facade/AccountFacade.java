@@ -1,6 +1,6 @@
 package br.com.solvovia.ifood.mvp.account.facade;
 
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.core.exceptions.ValidationException;
 
 import com.miretec.webservice.model.account.Account;
@@ -10,16 +10,16 @@ import com.miretec.webservice.model.account.Account;
  */
 public interface AccountFacade {
 
-    Account login(String username, String password, LoginType2 loginType, String loginToken) throws ValidationException;
+    Account login(String username, String password, LoginType loginType, String loginToken) throws ValidationException;
 
-    Account updateAccount(Account account, LoginType2 loginType, String type) throws ValidationException;
+    Account updateAccount(Account account, LoginType loginType, String type) throws ValidationException;
 
     void requestPasswordReset(String email) throws ValidationException;
 
     /**
      * The implementation's parameter names differ from these; the position decides the meaning.
      */
-    String requestUserLogin(String token, LoginType2 loginType, String type) throws ValidationException;
+    String requestUserLogin(String token, LoginType loginType, String type) throws ValidationException;
 
     /**
      * The parameter names here disagree with the implementation's email, password and login-type

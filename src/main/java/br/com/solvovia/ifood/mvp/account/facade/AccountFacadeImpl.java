@@ -1,7 +1,7 @@
 package br.com.solvovia.ifood.mvp.account.facade;
 
 import br.com.solvovia.ifood.mvp.account.data.AccountDataSource;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.core.exceptions.NetworkException;
 import br.com.solvovia.ifood.mvp.core.exceptions.ValidationException;
 
@@ -20,7 +20,7 @@ public class AccountFacadeImpl implements AccountFacade {
     }
 
     @Override
-    public Account login(String username, String password, LoginType2 loginType, String loginToken) throws ValidationException {
+    public Account login(String username, String password, LoginType loginType, String loginToken) throws ValidationException {
         try {
             return dataSource.login(username, password, loginType, loginToken);
         } catch (NetworkException e) {
@@ -29,7 +29,7 @@ public class AccountFacadeImpl implements AccountFacade {
     }
 
     @Override
-    public String requestUserLogin(String email, LoginType2 loginType, final String token) throws ValidationException {
+    public String requestUserLogin(String email, LoginType loginType, final String token) throws ValidationException {
         try {
             return dataSource.requestUserLogin(email, loginType, token);
         } catch (NetworkException e) {
@@ -38,7 +38,7 @@ public class AccountFacadeImpl implements AccountFacade {
     }
 
     @Override
-    public Account updateAccount(Account account, LoginType2 loginType, String token) throws ValidationException {
+    public Account updateAccount(Account account, LoginType loginType, String token) throws ValidationException {
         try {
             return dataSource.updateAccount(account, loginType, token);
         } catch (NetworkException e) {

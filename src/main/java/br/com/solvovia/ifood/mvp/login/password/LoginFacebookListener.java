@@ -1,6 +1,6 @@
 package br.com.solvovia.ifood.mvp.login.password;
 
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.login.auth.LoginListener;
 
 /**
@@ -21,7 +21,7 @@ class LoginFacebookListener implements LoginListener {
   @Override public void onLoggedIn(String sessionToken, String email, String name) {
     presenter.view.showProgress(null);
     presenter.taskRunner.execute(
-        new LoginTask(presenter, email, null, name, LoginType2.LOGIN_FACEBOOK, sessionToken));
+        new LoginTask(presenter, email, null, name, LoginType.LOGIN_FACEBOOK, sessionToken));
   }
 
   @Override public void onCancelled() {

@@ -1,7 +1,7 @@
 package br.com.solvovia.ifood.mvp.login.password;
 
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.login.auth.LoginListener;
 
 /**
@@ -19,7 +19,7 @@ class LoginPhoneListener implements LoginListener {
     // A null phone starts no task.
     if (phone != null) {
       presenter.taskRunner.execute(
-          new PhoneLoginTask(presenter, phone, LoginType2.LOGIN_ACCOUNTKIT_PHONE,
+          new PhoneLoginTask(presenter, phone, LoginType.LOGIN_ACCOUNTKIT_PHONE,
               sessionToken));
     }
   }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.account.facade.AccountFacade;
 import br.com.solvovia.ifood.mvp.async.ActivityTaskRunner;
 import br.com.solvovia.ifood.mvp.device.AndroidIdProvider;
@@ -88,7 +88,7 @@ public class LoginPresenter extends BasePresenter {
    * Opens the register screen with no prefilled account, using the current session token.
    */
   public void startLogin() {
-    view.openRegister(null, LoginType2.LOGIN, session.getDeviceId());
+    view.openRegister(null, LoginType.LOGIN, session.getDeviceId());
   }
 
   public void navigateToForgotPassword() {
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter {
     if (validateCredentials(email, password)) {
       view.showProgress(null);
       taskRunner.execute(
-          new LoginTask(this, email, password, null, LoginType2.LOGIN, session.getDeviceId()));
+          new LoginTask(this, email, password, null, LoginType.LOGIN, session.getDeviceId()));
     }
   }
 

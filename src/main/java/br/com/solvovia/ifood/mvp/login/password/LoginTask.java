@@ -2,7 +2,7 @@ package br.com.solvovia.ifood.mvp.login.password;
 
 import br.com.solvovia.ifood.IfoodApplication;
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.async.TaskCallback;
 import br.com.solvovia.ifood.mvp.core.exceptions.ServiceException;
 import br.com.solvovia.ifood.mvp.core.exceptions.ValidationException;
@@ -22,11 +22,11 @@ class LoginTask implements TaskCallback {
   private final String email;
   private final String password;
   private final String name;
-  private final LoginType2 loginType;
+  private final LoginType loginType;
   private final String token;
 
   public LoginTask(LoginPresenter presenter, String email, String password, String name,
-      LoginType2 loginType, String token) {
+      LoginType loginType, String token) {
     this.presenter = presenter;
     this.email = email;
     this.password = password;

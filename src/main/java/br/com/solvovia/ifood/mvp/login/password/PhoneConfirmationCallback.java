@@ -2,7 +2,7 @@ package br.com.solvovia.ifood.mvp.login.password;
 
 import br.com.solvovia.ifood.IfoodApplication;
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.async.TaskCallback;
 import br.com.solvovia.ifood.mvp.core.exceptions.ServiceException;
 import br.com.solvovia.ifood.mvp.core.exceptions.ValidationException;
@@ -37,7 +37,7 @@ class PhoneConfirmationCallback implements TaskCallback{
     public Account loginWithAccountKit() throws ValidationException {
         // The password argument is null because the token authenticates the login.
         return owner.repository.login(phone, null,
-                LoginType2.LOGIN_ACCOUNTKIT_PHONE, token);
+                LoginType.LOGIN_ACCOUNTKIT_PHONE, token);
     }
 
     public void onLoginSuccess(Account account) {

@@ -1,6 +1,6 @@
 package br.com.solvovia.ifood.mvp.login.password;
 
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.async.TaskCallback;
 import br.com.solvovia.ifood.mvp.core.exceptions.ServiceException;
 import br.com.solvovia.ifood.mvp.core.exceptions.ValidationException;
@@ -18,10 +18,10 @@ class PhoneLoginTask implements TaskCallback {
 
   final LoginPresenter presenter;
   private final String phoneDigits;
-  private final LoginType2 loginType;
+  private final LoginType loginType;
   private final String token;
 
-  public PhoneLoginTask(LoginPresenter presenter, String phoneDigits, LoginType2 loginType,
+  public PhoneLoginTask(LoginPresenter presenter, String phoneDigits, LoginType loginType,
       String token) {
     this.presenter = presenter;
     this.phoneDigits = phoneDigits;

@@ -1,7 +1,7 @@
 package br.com.solvovia.ifood.mvp.login.password;
 
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.login.auth.LoginListener;
 
 /**
@@ -20,7 +20,7 @@ class RegisterAccountKitListener implements LoginListener {
     if (phone != null) {
       presenter.view.showProgress();
       presenter.taskRunner.execute(
-          new RegisterPhoneTask(presenter, phone, LoginType2.LOGIN_ACCOUNTKIT_PHONE,
+          new RegisterPhoneTask(presenter, phone, LoginType.LOGIN_ACCOUNTKIT_PHONE,
               sessionToken));
     }
   }

@@ -1,7 +1,7 @@
 package br.com.solvovia.ifood.mvp.login.password;
 
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.login.auth.LoginListener;
 
 /**
@@ -20,7 +20,7 @@ class RegisterFacebookListener implements LoginListener {
     if (email != null) {
       presenter.view.showProgress();
       presenter.taskRunner.execute(
-          new RegisterFacebookTask(presenter, email, name, LoginType2.LOGIN_FACEBOOK,
+          new RegisterFacebookTask(presenter, email, name, LoginType.LOGIN_FACEBOOK,
               sessionToken));
     }
   }

@@ -2,7 +2,7 @@ package br.com.solvovia.ifood.mvp.login.password;
 
 import br.com.solvovia.ifood.IfoodApplication;
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.async.TaskCallback;
 import br.com.solvovia.ifood.mvp.core.exceptions.ServiceException;
 import br.com.solvovia.ifood.mvp.core.exceptions.ValidationException;
@@ -18,11 +18,11 @@ class RegisterFacebookTask implements TaskCallback {
   final RegisterPresenter presenter;
   private final String email;
   private final String name;
-  private final LoginType2 loginType;
+  private final LoginType loginType;
   private final String token;
 
   public RegisterFacebookTask(RegisterPresenter presenter, String email, String name,
-      LoginType2 loginType, String token) {
+      LoginType loginType, String token) {
     this.presenter = presenter;
     this.email = email;
     this.name = name;

@@ -1,6 +1,6 @@
 package br.com.solvovia.ifood.mvp.login.password;
 
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.async.TaskCallback;
 import br.com.solvovia.ifood.mvp.core.exceptions.ServiceException;
 import br.com.solvovia.ifood.mvp.core.exceptions.ValidationException;
@@ -19,10 +19,10 @@ class RegisterPhoneTask implements TaskCallback {
 
   final RegisterPresenter presenter;
   private final String phoneDigits;
-  private final LoginType2 loginType;
+  private final LoginType loginType;
   private final String token;
 
-  public RegisterPhoneTask(RegisterPresenter presenter, String phoneDigits, LoginType2 loginType,
+  public RegisterPhoneTask(RegisterPresenter presenter, String phoneDigits, LoginType loginType,
       String token) {
     this.presenter = presenter;
     this.phoneDigits = phoneDigits;

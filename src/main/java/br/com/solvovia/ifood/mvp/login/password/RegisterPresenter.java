@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Patterns;
 
 import br.com.solvovia.ifood.mechanism.analytics.TrackingManager;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.account.facade.AccountFacade;
 import br.com.solvovia.ifood.mvp.async.ActivityTaskRunner;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
@@ -35,12 +35,12 @@ public class RegisterPresenter extends BasePresenter {
   final LoginSession accountSaver;
   String origin;
   final ActivityTaskRunner taskRunner;
-  LoginType2 loginType;
+  LoginType loginType;
 
   private final Account account;
 
   public static RegisterPresenter create(Activity activity, RegisterView view, Account account,
-      LoginType2 loginType, String origin) {
+      LoginType loginType, String origin) {
     return new RegisterPresenter(view,
         ApplicationModuleHolder.getAccountFacade(),
         ActivityTaskRunner.of(activity),
@@ -55,7 +55,7 @@ public class RegisterPresenter extends BasePresenter {
       AccountFacade service,
       ActivityTaskRunner taskRunner,
       Account account,
-      LoginType2 loginType,
+      LoginType loginType,
       String origin,
       FacebookLogin facebookHelper,
       AccountKitLogin accountKitHelper,
@@ -167,13 +167,13 @@ public class RegisterPresenter extends BasePresenter {
         account.getPhones().get(0).getPhone().toString())) {
       view.showPhoneError(R.string.error_fieldnumberinvalid);
       valid = false;
-    } else if (loginType == LoginType2.LOGIN && account.getPassword().isEmpty()) {
+    } else if (loginType == LoginType.LOGIN && account.getPassword().isEmpty()) {
       view.showPasswordError(R.string.error_fieldrequired);
       valid = false;
-    } else if (loginType == LoginType2.LOGIN && account.getPassword().length() < 6) {
+    } else if (loginType == LoginType.LOGIN && account.getPassword().length() < 6) {
       view.showPasswordError(R.string.register_error_password_field);
       valid = false;
-    } else if (loginType == LoginType2.LOGIN && !account.getPassword().equals(view.getPasswordConfirmation())) {
+    } else if (loginType == LoginType.LOGIN && !account.getPassword().equals(view.getPasswordConfirmation())) {
       view.showPasswordError(R.string.register_error_repeat_password_field);
       valid = false;
     } else if (!view.isTermsChecked()) {

@@ -22,11 +22,11 @@ import butterknife.ButterKnife;
 import com.alakarte.movel.R;
 
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
 import br.com.solvovia.ifood.utils.SafeDialog;
 
-public class ChangePasswordActivity extends BaseActivity2<ChangePasswordPresenter> implements ChangePasswordView {
+public class ChangePasswordActivity extends PresenterActivity<ChangePasswordPresenter> implements ChangePasswordView {
 
     @Bind(R.id.change_password_send) protected Button mSendButton;
     @Bind(R.id.change_password_field) protected EditText mNewPasswordField;

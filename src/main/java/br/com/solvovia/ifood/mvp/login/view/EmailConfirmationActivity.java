@@ -26,10 +26,10 @@ import butterknife.ButterKnife;
 import com.alakarte.movel.R;
 
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.login.password.PhoneLoginPresenter;
 
-public class EmailConfirmationActivity extends BaseActivity2<PhoneLoginPresenter> implements EmailConfirmationView {
+public class EmailConfirmationActivity extends PresenterActivity<PhoneLoginPresenter> implements EmailConfirmationView {
 
     @Bind(R.id.email_confirmation_fixed_email) protected EditText mEmailText;
 

@@ -25,11 +25,11 @@ import butterknife.ButterKnife;
 import com.alakarte.movel.R;
 
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.login.password.ForgotPasswordPresenter;
 import br.com.solvovia.ifood.utils.SafeDialog;
 
-public class ForgotPasswordActivity extends BaseActivity2<ForgotPasswordPresenter> implements ForgotPasswordView {
+public class ForgotPasswordActivity extends PresenterActivity<ForgotPasswordPresenter> implements ForgotPasswordView {
 
     @Bind(R.id.redefine) protected Button mRedefinePasswordButton;
 

@@ -28,12 +28,12 @@ import butterknife.ButterKnife;
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.account.Account;
 
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.login.password.LoginPresenter;
 
-public class LoginActivity extends BaseActivity2<LoginPresenter> implements LoginView {
+public class LoginActivity extends PresenterActivity<LoginPresenter> implements LoginView {
 
     @Bind(R.id.login_email_field) protected EditText emailField;
     @Bind(R.id.login_password_field) protected EditText passwordField;
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
     }
 
     @Override
-    public void openRegister(Account account, LoginType2 loginType, String photoUrl) {
+    public void openRegister(Account account, LoginType loginType, String photoUrl) {
         // Request code 5 lets the registration result be told apart from the e-mail confirmation
         // screen, which is started with 17.
         startActivityForResult(RegisterActivity.createIntent(this, account, loginType, photoUrl), 5);

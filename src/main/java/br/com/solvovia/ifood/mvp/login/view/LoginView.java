@@ -7,14 +7,14 @@ package br.com.solvovia.ifood.mvp.login.view;
 
 import com.miretec.webservice.model.account.Account;
 
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 
 public interface LoginView {
     void navigateToForgotPassword();
 
     void showError(String message);
 
-    void openRegister(Account account, LoginType2 type, String token);
+    void openRegister(Account account, LoginType type, String token);
 
     void showPasswordRequiredError();
 

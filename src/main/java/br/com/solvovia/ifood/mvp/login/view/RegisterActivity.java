@@ -38,13 +38,13 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.login.password.RegisterPresenter;
 import br.com.solvovia.ifood.utils.FormatUtils;
 
-public class RegisterActivity extends BaseActivity2 implements RegisterView {
+public class RegisterActivity extends PresenterActivity implements RegisterView {
 
     /**
      * Created by the first showProgress and reused afterward; it stays null until then, which is
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity2 implements RegisterView {
      * Packs what buildPresenter later reads: the account as an extra, the login type as its enum
      * name, and the token; loginType must not be null because name() is called on it.
      */
-    public static Intent createIntent (Context context, Account account, LoginType2 loginType, String token) {
+    public static Intent createIntent (Context context, Account account, LoginType loginType, String token) {
         Intent intent = new Intent(context, RegisterActivity.class);
         intent.putExtra("EXTRA_ACCOUNT", account);
         intent.putExtra("EXTRA_LOGIN_TYPE", loginType.name());
@@ -129,14 +129,14 @@ public class RegisterActivity extends BaseActivity2 implements RegisterView {
     }
 
     /**
-     * Maps the stored enum name back to a LoginType2 by comparing names; if the extra is absent,
+     * Maps the stored enum name back to a LoginType by comparing names; if the extra is absent,
      * equals(null) is false for every constant, so the default LOGIN is returned, and an unmatched
      * name also falls back to LOGIN.
      */
-    private LoginType2 getLoginTypeExtra() {
+    private LoginType getLoginTypeExtra() {
         Intent intent = getIntent();
-        LoginType2 type = LoginType2.LOGIN;
-        for (LoginType2 value : LoginType2.values()) {
+        LoginType type = LoginType.LOGIN;
+        for (LoginType value : LoginType.values()) {
             if (value.name().equals(intent.getStringExtra("EXTRA_LOGIN_TYPE"))) {
                 type = value;
                 break;

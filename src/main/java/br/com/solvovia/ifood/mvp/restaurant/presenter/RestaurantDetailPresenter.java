@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.restaurant.view.RestaurantMenuView2;
+import br.com.solvovia.ifood.mvp.restaurant.view.RestaurantDetailView;
 
 import com.miretec.webservice.model.menu.CategoryMenu;
 import com.miretec.webservice.model.restaurant.Restaurant;
@@ -14,15 +14,15 @@ import com.miretec.webservice.model.restaurant.Restaurant;
  */
 public class RestaurantDetailPresenter extends BasePresenter {
 
-    private final RestaurantMenuView2 view;
+    private final RestaurantDetailView view;
     private final CategoryMenu menu;
     private final Restaurant restaurant;
 
-    public static RestaurantDetailPresenter create(RestaurantMenuView2 view, Activity activity, Restaurant restaurant, CategoryMenu menu) {
+    public static RestaurantDetailPresenter create(RestaurantDetailView view, Activity activity, Restaurant restaurant, CategoryMenu menu) {
         return new RestaurantDetailPresenter(view, restaurant, menu);
     }
 
-    RestaurantDetailPresenter(RestaurantMenuView2 view, Restaurant restaurant, CategoryMenu menu) {
+    RestaurantDetailPresenter(RestaurantDetailView view, Restaurant restaurant, CategoryMenu menu) {
         super();
         this.view = view;
         this.restaurant = restaurant;

@@ -12,15 +12,15 @@ import com.miretec.webservice.model.menu.ItemMenu;
 import com.miretec.webservice.model.restaurant.Restaurant;
 
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.restaurant.presenter.RestaurantDetailPresenter;
 
 /**
  * Lists the items of one menu category; the chosen item is returned as the result, read back with
  * getSelectedItem.
  */
-public class RestaurantMenuCategoryItemsActivity extends BaseActivity2<RestaurantDetailPresenter>
-        implements RestaurantMenuView2, ItemClickListener {
+public class RestaurantMenuCategoryItemsActivity extends PresenterActivity<RestaurantDetailPresenter>
+        implements RestaurantDetailView, ItemClickListener {
 
     private MenuCategoryItemsAdapter adapter;
 

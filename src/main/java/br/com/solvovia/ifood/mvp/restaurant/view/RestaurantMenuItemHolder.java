@@ -45,7 +45,7 @@ class RestaurantMenuItemHolder extends BaseMenuItemHolder {
 	public void bind(final CategoryMenu category, ItemMenu item, boolean lastInSection, int position) {
 		// The listener is replaced on every bind so clicks report the current item and position,
 		// not those of a recycled row.
-		itemContainer.setOnClickListener(new MenuItemClickListener2(this, item, position));
+		itemContainer.setOnClickListener(new RestaurantMenuItemClickListener(this, item, position));
 		
 		if (lastInSection) {
 			divider.setVisibility(View.GONE);

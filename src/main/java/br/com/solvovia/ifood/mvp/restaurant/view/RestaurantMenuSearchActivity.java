@@ -21,7 +21,7 @@ import com.miretec.webservice.model.menu.ItemMenu;
 import com.miretec.webservice.model.restaurant.Restaurant;
 
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.restaurant.presenter.MenuSearchPresenter;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
  * Searches the items of a restaurant's menu as the user types; the chosen item is returned as the
  * result, read back with getSelectedItem.
  */
-public class RestaurantMenuSearchActivity extends BaseActivity2<MenuSearchPresenter>
+public class RestaurantMenuSearchActivity extends PresenterActivity<MenuSearchPresenter>
         implements RestaurantMenuView, MenuItemListener {
 
     private RestaurantMenuAdapter adapter;

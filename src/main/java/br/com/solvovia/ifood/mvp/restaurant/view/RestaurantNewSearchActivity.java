@@ -19,7 +19,7 @@ import com.miretec.webservice.model.search.SearchResult;
 
 import br.com.solvovia.ifood.databinding.RestaurantNewSearchActivityBinding;
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.restaurant.presenter.RestaurantSearchPresenter;
 import br.com.solvovia.ifood.presentation.RestaurantDetailsActivity;
 import br.com.solvovia.ifood.presentation.SuggestRestaurantActivity;
@@ -33,7 +33,7 @@ import java.util.List;
  * in the toolbar goes to a RestaurantSearchPresenter, which drives this screen back through
  * RestaurantNewSearchView.
  */
-public class RestaurantNewSearchActivity extends BaseActivity2<RestaurantSearchPresenter>
+public class RestaurantNewSearchActivity extends PresenterActivity<RestaurantSearchPresenter>
         implements RestaurantNewSearchView, RestaurantClickListener, RestaurantBoundListener, OnDishClickListener {
 
     private RestaurantNewSearchActivityBinding binding;

@@ -18,7 +18,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.login.view.ChangePasswordActivity;
 import br.com.solvovia.ifood.mvp.splash.presenter.SplashPresenter;
 import br.com.solvovia.ifood.presentation.EvaluationTabActivity;
@@ -31,7 +31,7 @@ import com.alakarte.movel.R;
 import com.miretec.webservice.model.account.Address;
 import com.miretec.webservice.model.restaurant.Restaurant;
 
-public class SplashScreen  extends BaseActivity2 implements SplashView {
+public class SplashScreen  extends PresenterActivity implements SplashView {
 
     /**
      * Delegates to createSplashPresenter, so a subclass can override that method and supply its

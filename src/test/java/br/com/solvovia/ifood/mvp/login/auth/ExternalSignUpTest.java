@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 
 import br.com.solvovia.ifood.mvp.MvpServerTest;
-import br.com.solvovia.ifood.mvp.account.data.LoginType2;
-import br.com.solvovia.ifood.mvp.core.view.BaseActivity2;
+import br.com.solvovia.ifood.mvp.account.data.LoginType;
+import br.com.solvovia.ifood.mvp.core.view.PresenterActivity;
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.mvp.login.view.LoginActivity;
 import br.com.solvovia.ifood.mvp.login.view.RegisterActivity;
@@ -52,7 +52,7 @@ public class ExternalSignUpTest extends MvpServerTest {
 
         signUp(login, register, R.id.register_phone_code_field, "21", R.id.register_phone_field, "987651234");
         assertEquals("carla@example.com", text(register, R.id.register_email_field));
-        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("carla@example.com", null, LoginType2.LOGIN_FACEBOOK, "fb-token-1"));
+        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("carla@example.com", null, LoginType.LOGIN_FACEBOOK, "fb-token-1"));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class ExternalSignUpTest extends MvpServerTest {
         await(() -> "edu@example.com".equals(text(register, R.id.register_email_field)), "the prefilled form");
 
         signUp(login, register, R.id.register_phone_code_field, "31", R.id.register_phone_field, "987651234");
-        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("edu@example.com", null, LoginType2.LOGIN_FACEBOOK, "fb-token-2"));
+        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("edu@example.com", null, LoginType.LOGIN_FACEBOOK, "fb-token-2"));
     }
 
     @Test
@@ -77,11 +77,11 @@ public class ExternalSignUpTest extends MvpServerTest {
         RegisterActivity register = registration(login);
         signUp(login, register, R.id.register_name_field, "Davi Rocha", R.id.register_email_field, "davi@example.com");
         assertEquals("976543210", text(register, R.id.register_phone_field));
-        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("davi@example.com", null, LoginType2.LOGIN_ACCOUNTKIT_PHONE, "ak-token-1"));
+        assertNotNull(ApplicationModuleHolder.getAccountFacade().login("davi@example.com", null, LoginType.LOGIN_ACCOUNTKIT_PHONE, "ak-token-1"));
     }
 
     /** A profile as the Facebook SDK hands it to the screen's login callback after its Graph request. */
-    private static void facebookProfile(BaseActivity2<?> screen, String token, String email) throws Exception {
+    private static void facebookProfile(PresenterActivity<?> screen, String token, String email) throws Exception {
         FacebookLogin facebook = sdkReturned(screen, "facebookHelper");
         new FacebookProfileCallback(new FacebookLoginCallback(facebook),
                 new AccessToken(token, "app", "4242", null, null, null, null, null, null))
@@ -90,7 +90,7 @@ public class ExternalSignUpTest extends MvpServerTest {
 
     /** The SDK's screen has returned to the app's screen, whose presenter hands its SDK helpers the app's listeners. */
     @SuppressWarnings("unchecked")
-    private static <T> T sdkReturned(BaseActivity2<?> screen, String helper) throws Exception {
+    private static <T> T sdkReturned(PresenterActivity<?> screen, String helper) throws Exception {
         screen.presenter.onActivityResult(0, Activity.RESULT_CANCELED, null);
         Field field = screen.presenter.getClass().getDeclaredField(helper);
         field.setAccessible(true);

@@ -9,10 +9,10 @@ import android.util.Log;
  * seconds, or at the end, searches the addresses near it; without one the user is asked for an
  * address.
  */
-class GpsFixCountDownTimer2 extends CountDownTimer {
+class PrivateLabelGpsFixCountDownTimer extends CountDownTimer {
     final MainPrivateLabelActivity activity;
 
-    GpsFixCountDownTimer2(MainPrivateLabelActivity activity, long millisInFuture, long countDownInterval) {
+    PrivateLabelGpsFixCountDownTimer(MainPrivateLabelActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

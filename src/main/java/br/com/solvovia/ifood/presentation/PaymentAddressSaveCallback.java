@@ -7,11 +7,11 @@ import com.miretec.webservice.request.ResponseHandler;
 /**
  * Handles the address-save response off the UI thread.
  */
-class AddressSaveCallback2 extends ResponseHandler {
+class PaymentAddressSaveCallback extends ResponseHandler {
     final PreviewPaymentActivity activity;
     final Address address;
 
-    AddressSaveCallback2(PreviewPaymentActivity activity, Address address) {
+    PaymentAddressSaveCallback(PreviewPaymentActivity activity, Address address) {
         this.activity = activity;
         this.address = address;
     }
@@ -21,6 +21,6 @@ class AddressSaveCallback2 extends ResponseHandler {
      */
     @Override
     public void onResponse2(JSONResponse response) {
-        (new Thread(new AddressSaveRunnable2(this, response))).start();
+        (new Thread(new PaymentAddressSaveRunnable(this, response))).start();
     }
 }

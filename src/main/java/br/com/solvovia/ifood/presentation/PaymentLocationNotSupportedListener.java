@@ -11,10 +11,10 @@ import com.miretec.webservice.model.account.Address;
 /**
  * Handles the location-not-supported dialog buttons.
  */
-class AddressDialogListener3 implements LocationNotSupportedListener {
+class PaymentLocationNotSupportedListener implements LocationNotSupportedListener {
     final PreviewPaymentActivity activity;
 
-    AddressDialogListener3(PreviewPaymentActivity activity) {
+    PaymentLocationNotSupportedListener(PreviewPaymentActivity activity) {
         this.activity = activity;
     }
 

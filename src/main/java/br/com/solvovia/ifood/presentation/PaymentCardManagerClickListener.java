@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * Opens the card manager with the restaurant's payment types and the current card.
  */
-class CardManagerClickListener2 implements View.OnClickListener {
+class PaymentCardManagerClickListener implements View.OnClickListener {
 
     final PreviewPaymentActivity activity;
 
-    CardManagerClickListener2(final PreviewPaymentActivity activity) {
+    PaymentCardManagerClickListener(final PreviewPaymentActivity activity) {
         this.activity = activity;
     }
 

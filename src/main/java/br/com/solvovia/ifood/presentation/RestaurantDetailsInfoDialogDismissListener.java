@@ -6,8 +6,8 @@ import br.com.solvovia.ifood.presentation.dialog.InfoDialogCallback;
 /**
  * Info dialog action that only closes the dialog.
  */
-class InfoDialogDismissListener2 implements InfoDialogCallback {
-    InfoDialogDismissListener2(RestaurantDetailsActivity activity) {
+class RestaurantDetailsInfoDialogDismissListener implements InfoDialogCallback {
+    RestaurantDetailsInfoDialogDismissListener(RestaurantDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import com.alakarte.movel.R;
  * View holder for a MenuAdapter row. It looks up its views once, in the constructor, and keeps a
  * reference to the adapter that created it.
  */
-public class MenuViewHolder2 {
+public class PrivateLabelMenuRowHolder {
     final MenuAdapter adapter;
 
     public TextView nameView;
@@ -18,7 +18,7 @@ public class MenuViewHolder2 {
     public TextView priceView;
     public ImageView thumbnailView;
 
-    public MenuViewHolder2(MenuAdapter adapter, View convertView) {
+    public PrivateLabelMenuRowHolder(MenuAdapter adapter, View convertView) {
         this.adapter = adapter;
 
         // These ids must exist in view_main_menu_row_private_label, or the fields are null and

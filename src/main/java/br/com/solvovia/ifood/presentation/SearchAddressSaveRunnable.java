@@ -11,12 +11,12 @@ import com.miretec.webservice.model.restaurant.Restaurant;
 import java.util.List;
 
 /** Checks whether the chosen address has restaurants */
-class AddressSaveRunnable3 implements Runnable {
+class SearchAddressSaveRunnable implements Runnable {
 
 	final SearchAddressSaveCallback owner;
 	final JSONResponse response;
 
-	AddressSaveRunnable3( SearchAddressSaveCallback owner, JSONResponse response ) {
+	SearchAddressSaveRunnable( SearchAddressSaveCallback owner, JSONResponse response ) {
 		this.owner = owner;
 		this.response = response;
 	}

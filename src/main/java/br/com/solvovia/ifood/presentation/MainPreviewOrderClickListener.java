@@ -8,11 +8,11 @@ import com.alakarte.movel.R;
 /**
  * Opens the order preview with the floating-button animation.
  */
-class PreviewOrderClickListener2 implements View.OnClickListener {
+class MainPreviewOrderClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    PreviewOrderClickListener2(final MainActivity activity) {
+    MainPreviewOrderClickListener(final MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.alakarte.movel.R;
 /**
  * Opens the order preview with a custom transition.
  */
-class PreviewOrderClickListener4 implements View.OnClickListener {
+class RestaurantPreviewOrderClickListener implements View.OnClickListener {
     final RestaurantDetailsActivity activity;
 
 
-    PreviewOrderClickListener4(RestaurantDetailsActivity activity) {
+    RestaurantPreviewOrderClickListener(RestaurantDetailsActivity activity) {
         this.activity = activity;
     }
 

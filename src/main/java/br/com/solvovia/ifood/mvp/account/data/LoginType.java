@@ -3,7 +3,7 @@ package br.com.solvovia.ifood.mvp.account.data;
 /**
  * The constant name is sent to the server and stored as the login type.
  */
-public enum LoginType2 {
+public enum LoginType {
     LOGIN,
     LOGIN_FACEBOOK,
     LOGIN_ACCOUNTKIT_PHONE,

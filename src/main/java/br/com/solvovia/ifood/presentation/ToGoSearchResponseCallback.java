@@ -4,11 +4,11 @@ import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.request.ResponseHandler;
 
 /** Passes the restaurant search response to the private label screen */
-class PrivateLabelResponseCallback2 extends ResponseHandler {
+class ToGoSearchResponseCallback extends ResponseHandler {
 
 	final SearchToGoPrivateLabelActivity activity;
 
-	PrivateLabelResponseCallback2( SearchToGoPrivateLabelActivity activity ) {
+	ToGoSearchResponseCallback( SearchToGoPrivateLabelActivity activity ) {
 		this.activity = activity;
 	}
 

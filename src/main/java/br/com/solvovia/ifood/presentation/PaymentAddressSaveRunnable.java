@@ -5,11 +5,11 @@ import com.miretec.webservice.model.JSONResponse;
 /**
  * Carries the response and address into the coverage check on a worker thread.
  */
-class AddressSaveRunnable2 implements Runnable {
-    final AddressSaveCallback2 callback;
+class PaymentAddressSaveRunnable implements Runnable {
+    final PaymentAddressSaveCallback callback;
     final JSONResponse response;
 
-    AddressSaveRunnable2(AddressSaveCallback2 callback, JSONResponse response) {
+    PaymentAddressSaveRunnable(PaymentAddressSaveCallback callback, JSONResponse response) {
         this.callback = callback;
         this.response = response;
     }

@@ -14,10 +14,10 @@ import br.com.solvovia.ifood.utils.SafeDialog;
  * Parses a looked-up address; on success it becomes the order address, otherwise a reference
  * message may be shown.
  */
-class AddressResponseCallback2 extends ResponseHandler {
+class PaymentAddressResponseCallback extends ResponseHandler {
     final PreviewPaymentActivity activity;
 
-    AddressResponseCallback2(PreviewPaymentActivity activity) {
+    PaymentAddressResponseCallback(PreviewPaymentActivity activity) {
         this.activity = activity;
     }
 

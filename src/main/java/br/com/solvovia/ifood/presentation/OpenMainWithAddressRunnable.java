@@ -5,12 +5,12 @@ import com.miretec.webservice.model.account.Address;
 /**
  * Opens the main screen for the stored address when run.
  */
-class AddressUpdateRunnable2 implements Runnable {
+class OpenMainWithAddressRunnable implements Runnable {
 
     final MainActivity activity;
     final Address address;
 
-    AddressUpdateRunnable2(final MainActivity activity, final Address address) {
+    OpenMainWithAddressRunnable(final MainActivity activity, final Address address) {
         this.activity = activity;
         this.address = address;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * "Next" of the cart: goes on to checkout (login and delivery address).
  */
-class PreviewOrderClickListener3 implements View.OnClickListener {
+class ProceedToCheckoutClickListener implements View.OnClickListener {
     final PreviewOrderActivity activity;
 
-    PreviewOrderClickListener3(PreviewOrderActivity activity) {
+    ProceedToCheckoutClickListener(PreviewOrderActivity activity) {
         this.activity = activity;
     }
 

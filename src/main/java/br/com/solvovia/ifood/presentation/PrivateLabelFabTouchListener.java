@@ -9,10 +9,10 @@ import com.alakarte.movel.R;
 /**
  * Pressed colour of the private-label cart button; the touch still reaches the click handling.
  */
-class FabTouchListener2 implements View.OnTouchListener {
+class PrivateLabelFabTouchListener implements View.OnTouchListener {
     final MainPrivateLabelActivity activity;
 
-    FabTouchListener2(MainPrivateLabelActivity activity) {
+    PrivateLabelFabTouchListener(MainPrivateLabelActivity activity) {
         this.activity = activity;
     }
 

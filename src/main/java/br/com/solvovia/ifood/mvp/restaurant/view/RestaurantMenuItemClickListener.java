@@ -7,12 +7,12 @@ import com.miretec.webservice.model.menu.ItemMenu;
 /**
  * Forwards a row click to the adapter's listener with the item and position captured at bind time.
  */
-class MenuItemClickListener2 implements View.OnClickListener {
+class RestaurantMenuItemClickListener implements View.OnClickListener {
 	final RestaurantMenuItemHolder holder;
 	final ItemMenu item;
 	final int position;
 	
-	MenuItemClickListener2(RestaurantMenuItemHolder holder, ItemMenu item, int position) {
+	RestaurantMenuItemClickListener(RestaurantMenuItemHolder holder, ItemMenu item, int position) {
 		this.holder = holder;
 		this.item = item;
 		this.position = position;

@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Location dialog callbacks; each one first dismisses the dialog if it is still attached.
  */
-class AddressDialogListener2 implements AddressSelectionListener {
+class PreviewOrderAddressSelectionListener implements AddressSelectionListener {
 
     final PreviewOrderActivity activity;
 
-    AddressDialogListener2(final PreviewOrderActivity activity) {
+    PreviewOrderAddressSelectionListener(final PreviewOrderActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import br.com.solvovia.ifood.mvp.core.presenter.BasePresenter;
 /**
  * Activity that creates its presenter in onCreate and hands it every lifecycle event.
  */
-public abstract class BaseActivity2<P extends BasePresenter> extends AppCompatActivity {
+public abstract class PresenterActivity<P extends BasePresenter> extends AppCompatActivity {
 
     public P presenter;
 

@@ -6,7 +6,7 @@ import com.miretec.webservice.model.restaurant.Restaurant;
 /**
  * View that can show a category alone or together with its restaurant.
  */
-public interface RestaurantMenuView2 {
+public interface RestaurantDetailView {
 
     void showCategory(CategoryMenu categoryMenu);
 
