@@ -264,7 +264,7 @@ public class BaseRequest {
 					client.saveLoginToken((String) json.getData().get("loginToken"));
 				}
 				if(responseListener != null) {
-					responseListener.onResponse2(json);
+					responseListener.onResponse(json);
 				}
 			}
 		}

@@ -7,7 +7,7 @@ public abstract class ResponseHandler {
 	/**
 	 * Recebe a resposta final da requisição.
 	 */
-	public abstract void onResponse2(JSONResponse json);
+	public abstract void onResponse(JSONResponse json);
 
 	/**
 	 * Método executado quando a requisição é cancelada.

@@ -55,7 +55,7 @@ public class BaseRequestTest {
 			@Override public void onStart() { log.add("start"); }
 			@Override public void onProgress(String... values) { }
 		};
-		@Override public void onResponse2(JSONResponse json) { log.add("handler " + json.getCode()); }
+		@Override public void onResponse(JSONResponse json) { log.add("handler " + json.getCode()); }
 	}
 
 	HttpServer server;

@@ -16,7 +16,7 @@ class AccountLoadCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Code "00" marks success; other codes leave the form empty.
         if (response != null && response.getCode().equals("00")) {
             this.activity.account = JsonParser.parseObject("account", Account.class, response.getData());

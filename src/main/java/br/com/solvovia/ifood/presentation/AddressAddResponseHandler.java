@@ -18,7 +18,7 @@ class AddressAddResponseHandler
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         activity.handleAddressResponse(response, address);
     }
 

@@ -19,7 +19,7 @@ class AddressFlagResponseHandler
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         activity.showAddressOptions(response, false, address);
     }
 

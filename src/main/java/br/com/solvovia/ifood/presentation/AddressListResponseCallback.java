@@ -14,7 +14,7 @@ class AddressListResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         this.activity.processAddressResponse(response);
     }
 }

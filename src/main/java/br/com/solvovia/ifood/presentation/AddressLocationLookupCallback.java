@@ -19,7 +19,7 @@ class AddressLocationLookupCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // A response whose code is not "00" leaves hasLocation unchanged.
         if (response != null && response.getCode().equals("00")) {
             List locations = JsonParser.parseList("locations", Location.class, response.getData());

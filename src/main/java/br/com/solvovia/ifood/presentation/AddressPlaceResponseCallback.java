@@ -25,7 +25,7 @@ class AddressPlaceResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Only a successful response with data is handled; anything else does nothing.
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
             Address address = JsonParser.parseObject("place", Address.class, response.getData());

@@ -18,7 +18,7 @@ class AddressRemoveResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         if (response != null && "00".equals(response.getCode())) {
             this.activity.addresses.remove(this.address);
             this.activity.showRemovedSnackbar();

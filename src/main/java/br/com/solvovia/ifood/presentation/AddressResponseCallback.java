@@ -18,7 +18,7 @@ class AddressResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         // A new thread is started for every response.
         new Thread(new AddressResponseRunnable(this, response)).start();
     }

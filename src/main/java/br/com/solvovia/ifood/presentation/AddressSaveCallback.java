@@ -18,7 +18,7 @@ class AddressSaveCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         // handleGroupResponse runs off the calling thread.
         new Thread(new AddressSaveRunnable(this, response)).start();
     }

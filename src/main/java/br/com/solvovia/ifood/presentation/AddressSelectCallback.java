@@ -18,7 +18,7 @@ class AddressSelectCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         // handleLocationResponse runs off the calling thread, so any view updates in it have to be
         // posted back.
         new Thread(new AddressSelectRunnable(this, response)).start();

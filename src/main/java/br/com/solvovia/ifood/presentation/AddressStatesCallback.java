@@ -25,7 +25,7 @@ class AddressStatesCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
             List states = JsonParser.parseList("list", State.class, response.getData());
             if (states != null && !states.isEmpty()) {

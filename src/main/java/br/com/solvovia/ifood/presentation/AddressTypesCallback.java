@@ -19,7 +19,7 @@ class AddressTypesCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         if (response != null && "00".equals(response.getCode()) && response.getData() != null) {
             List<AddressType> types = JsonParser.parseList("addressTypes", AddressType.class, response.getData());
             if (types != null) {

@@ -20,7 +20,7 @@ class AddressUpdateResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         this.activity.handleStreetNumberResponse(response, this.addressNumber, this.location);
     }
 }

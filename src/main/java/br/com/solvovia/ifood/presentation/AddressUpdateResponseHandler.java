@@ -18,7 +18,7 @@ class AddressUpdateResponseHandler
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         activity.handleZipcodeResponse(response, address);
     }
 

@@ -20,7 +20,7 @@ class CardListResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Only code "00" is handled; any other code or a null response leaves the loading view
         // visible.
         if (response != null && response.getCode().equals("00")) {

@@ -23,7 +23,7 @@ class CardRemoveResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Only code "00" is handled; otherwise the local card list and the loading view are left
         // as they are.
         if (response != null && response.getCode().equals("00")) {

@@ -12,7 +12,7 @@ class CardValidationResponseHandler extends ResponseHandler {
     this.activity = activity;
   }
   @Override
-  public void onResponse2(JSONResponse response) {
+  public void onResponse(JSONResponse response) {
     // A null response throws here.
     if (!response.getCode().equals("00")) {
       activity.getIfoodApplication().setEnabled(false);

@@ -17,7 +17,7 @@ class CitiesResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         this.activity.handleCitiesResponse(response, this.city);
     }
 }

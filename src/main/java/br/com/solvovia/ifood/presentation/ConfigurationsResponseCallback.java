@@ -15,7 +15,7 @@ class ConfigurationsResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         // Work started here runs off the UI thread, so anything it does to views must be posted
         // back.
         new Thread(new ProcessResponseRunnable(this, response)).start();

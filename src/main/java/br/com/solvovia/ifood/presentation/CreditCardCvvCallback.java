@@ -24,7 +24,7 @@ class CreditCardCvvCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         if (response != null && "00".equals(response.getCode())) {
             String key = JsonParser.parseObject("value", String.class, response.getData());
             AddCreditCardActivity activity = this.listener.activity;

@@ -27,7 +27,7 @@ class EncryptResponseHandler extends ResponseHandler {
     this.clickListener = holderDocumentClickListener;
   }
   @Override
-  public void onResponse2(JSONResponse response) {
+  public void onResponse(JSONResponse response) {
     // With a null response or any code other than "00", nothing is saved and the order is not
     // sent.
     if (response != null && response.getCode().equals("00")) {

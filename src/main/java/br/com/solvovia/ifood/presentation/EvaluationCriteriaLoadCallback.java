@@ -24,7 +24,7 @@ class EvaluationCriteriaLoadCallback extends ResponseHandler {
     }
     
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         if (response != null && "00".equals(response.getCode())) {
             // The criteria list is read from the "evaluationcriterias" key of the response data.
             final List<EvaluationCriteria> criterias = JsonParser.parseList("evaluationcriterias", EvaluationCriteria.class, response.getData());

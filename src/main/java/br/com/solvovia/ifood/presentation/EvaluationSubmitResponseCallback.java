@@ -17,7 +17,7 @@ class EvaluationSubmitResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         if (response != null && "00".equals(response.getCode())) {
             this.parent.activity.removeCurrentFromPending();
             // When hasNextItem is true the evaluation finishes; otherwise the next item is shown.

@@ -17,7 +17,7 @@ class GpsLocationResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         Log.e(MainActivity.TAG, "requestLocationByGPS: onResponse");
         // Parsing runs off the caller's thread; UI work goes back through runOnUiThread.
         new Thread(new GpsLocationParser(this, response)).start();

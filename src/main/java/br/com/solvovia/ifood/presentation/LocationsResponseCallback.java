@@ -14,7 +14,7 @@ class LocationsResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         AddressSelectionActivity.onLocationsLoaded(activity, response);
     }
 }

@@ -15,7 +15,7 @@ class NowFirstResponseCallback extends ResponseHandler {
 	/**
 	 * Hands the response through to the activity unchanged; any null or error check happens there.
 	 */
-	@Override public void onResponse2( JSONResponse response ) {
+	@Override public void onResponse( JSONResponse response ) {
 		activity.handleRestaurantResponse( response );
 	}
 }

@@ -15,7 +15,7 @@ class NowSecondResponseCallback  extends ResponseHandler {
 	/**
 	 * Same as the first-response callback, but routes the response to the restaurant list handler.
 	 */
-	@Override public void onResponse2( JSONResponse response ) {
+	@Override public void onResponse( JSONResponse response ) {
 		activity.handleRestaurantListResponse( response );
 	}
 }

@@ -14,7 +14,7 @@ class PasswordSuccessCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Only an accepted change ("00") is stored. Reads the field at response time, so edits
         // made while waiting would be stored.
         if (response != null && response.getCode().equals("00")) {

@@ -22,7 +22,7 @@ class PaymentAddressResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Code "00" marks success; a null code would throw here because equals is called on it.
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
             Address address = JsonParser.parseObject("place", Address.class, response.getData());

@@ -20,7 +20,7 @@ class PaymentAddressSaveCallback extends ResponseHandler {
      * Work is done on a new thread, so the handler must not touch views directly.
      */
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         (new Thread(new PaymentAddressSaveRunnable(this, response))).start();
     }
 }

@@ -23,7 +23,7 @@ class PaymentOrderCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         // Only code "00" with data counts as success; anything else is ignored without feedback.
         if (response != null
                 && response.getData() != null && response.getCode().equals("00")) {

@@ -12,7 +12,7 @@ class PaymentResponseHandler extends ResponseHandler {
     this.activity = activity;
   }
   @Override
-  public void onResponse2(JSONResponse response) {
+  public void onResponse(JSONResponse response) {
     activity.handlePaymentOptions(response);
   }
 }

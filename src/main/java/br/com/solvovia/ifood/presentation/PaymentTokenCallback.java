@@ -28,7 +28,7 @@ class PaymentTokenCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         try {
             // The encryption key comes from the config response field "value".
             final String encryptionKey = JsonParser.parseObject("value", String.class, response.getData());

@@ -32,7 +32,7 @@ class PaymentTokenDecryptCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         try {
             final String encryptionKey = JsonParser.parseObject("value", String.class, response.getData());
             // Reverses the storage steps: Base64 decode, then AES decrypt with the same config

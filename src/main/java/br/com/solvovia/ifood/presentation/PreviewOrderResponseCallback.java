@@ -15,7 +15,7 @@ class PreviewOrderResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         activity.handleDeliveryFeeResponse(response);
     }
 

@@ -18,7 +18,7 @@ class PreviousOrdersLoadCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // 8 is View.GONE and 0 is View.VISIBLE; progress is hidden even on failure.
         this.activity.progressBar.setVisibility(8);
         if (response != null && "00".equals(response.getCode())) {

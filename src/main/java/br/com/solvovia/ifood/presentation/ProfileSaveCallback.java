@@ -16,7 +16,7 @@ class ProfileSaveCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Any one non-empty password field is enough to start the password change.
         if (!this.activity.newPasswordField.getText().toString().equals("") || !this.activity.oldPasswordField.getText().toString().equals("") || !this.activity.confirmPasswordField.getText().toString().equals("")) {
             BaseRequest request = this.activity.getAddressManager().changePassword(this.activity.oldPasswordField.getText().toString(), this.activity.newPasswordField.getText().toString());

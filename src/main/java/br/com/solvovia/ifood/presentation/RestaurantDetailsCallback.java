@@ -16,7 +16,7 @@ class RestaurantDetailsCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         Log.d(RestaurantDetailsActivity.TAG, "getRestaurantDetails() onResponse()");
         // All parsing and error handling is done by the activity.
         this.activity.handleRestaurantResponse(response);

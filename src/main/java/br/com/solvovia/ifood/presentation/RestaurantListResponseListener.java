@@ -16,7 +16,7 @@ public abstract class RestaurantListResponseListener extends ResponseHandler {
     public abstract void handleRestaurantList(List<Restaurant> parsedRestaurants, String code);
 
     @Override
-    public void onResponse2(JSONResponse json) {
+    public void onResponse(JSONResponse json) {
         List<Restaurant> restaurants = null;
         if (json.getData() != null) {
             restaurants = JsonParser.parseList("list", Restaurant.class, json.getData());

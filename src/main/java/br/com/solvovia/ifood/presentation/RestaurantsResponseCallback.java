@@ -18,7 +18,7 @@ class RestaurantsResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         this.activity.handleRestaurantResponse(response, this.address);
     }
 }

@@ -14,7 +14,7 @@ class SavePaymentCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         this.activity.handleOrderCheckoutResponse(response);
         // Submit is re-enabled only after the response has been handled.
         this.activity.setSubmitEnabled(true);

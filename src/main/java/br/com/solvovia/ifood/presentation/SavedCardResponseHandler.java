@@ -23,7 +23,7 @@ class SavedCardResponseHandler extends ResponseHandler {
     this.activity = activity;
   }
   @Override
-  public void onResponse2(JSONResponse response) {
+  public void onResponse(JSONResponse response) {
     if (response != null && "00".equals(response.getCode())) {
       // Skipped while the activity is closing, so views are not changed after finish.
       if (!activity.isFinishing()) {

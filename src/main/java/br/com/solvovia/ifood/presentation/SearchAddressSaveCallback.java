@@ -16,7 +16,7 @@ class SearchAddressSaveCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse2( final JSONResponse jsonResponse ) {
+	public void onResponse( final JSONResponse jsonResponse ) {
 		// Parsing runs on a new thread so it stays off the callback thread; all UI work must go
 		// back through runOnUiThread.
 		new Thread( new SearchAddressSaveRunnable( this, jsonResponse ) ).start();

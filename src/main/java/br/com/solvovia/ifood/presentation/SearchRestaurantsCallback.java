@@ -19,7 +19,7 @@ class SearchRestaurantsCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse2( final JSONResponse jsonResponse ) {
+	public void onResponse( final JSONResponse jsonResponse ) {
 		// Parsing happens off the callback thread; SearchResultsParser posts the results back to
 		// the UI.
 		new Thread( new SearchResultsParser( this, jsonResponse ) ).start();

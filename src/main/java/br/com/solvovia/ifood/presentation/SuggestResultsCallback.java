@@ -22,7 +22,7 @@ class SuggestResultsCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse2( JSONResponse jsonResponse ) {
+	public void onResponse( JSONResponse jsonResponse ) {
 		// These flags are reset before any check, so a null or failed response still ends the
 		// loading-more state.
 		activity.loadingMore = false;

@@ -16,7 +16,7 @@ class SuggestSubmitResultCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse2( JSONResponse jsonResponse ) {
+	public void onResponse( JSONResponse jsonResponse ) {
 		if( jsonResponse != null && "00".equals( jsonResponse.getCode() ) ) {
 			Toast.makeText( parent.activity, R.string.suggest_restaurant_suggest_success,
 					Toast.LENGTH_LONG ).show();

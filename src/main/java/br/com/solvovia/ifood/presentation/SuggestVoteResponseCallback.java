@@ -19,7 +19,7 @@ class SuggestVoteResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         if (response != null && "00".equals(response.getCode())) {
             Toast.makeText(this.vote.activity, R.string.suggest_restaurant_vote_success, Toast.LENGTH_LONG).show();
             // The suggestion's own count stays as it was. For example, 4 is shown as 5.

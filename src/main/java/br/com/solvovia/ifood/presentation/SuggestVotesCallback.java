@@ -17,7 +17,7 @@ class SuggestVotesCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         if (response != null && "00".equals(response.getCode())) {
             // Replaces the whole votes list before the list is rebuilt from it.
             this.activity.votes = JsonParser.parseList("votes", RestaurantSuggestionVote.class, response.getData());

@@ -13,7 +13,7 @@ class ToGoSearchResponseCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse2( final JSONResponse jsonResponse2 ) {
+	public void onResponse( final JSONResponse jsonResponse2 ) {
 		// Hands the response through unchanged; checks happen in handleTogoResponse.
 		activity.handleTogoResponse( jsonResponse2 );
 	}

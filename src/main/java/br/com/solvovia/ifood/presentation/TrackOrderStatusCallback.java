@@ -14,7 +14,7 @@ class TrackOrderStatusCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         Thread thread = new Thread(new TrackOrderStatusRunnable(this, response));
         thread.run();
     }

@@ -30,7 +30,7 @@ class NowMenuResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse jsonresponse) {
+    public void onResponse(JSONResponse jsonresponse) {
         // Code "00" is compared ignoring case; a null response or another code does nothing.
         if(jsonresponse != null && jsonresponse.getCode().equalsIgnoreCase("00"))
         {

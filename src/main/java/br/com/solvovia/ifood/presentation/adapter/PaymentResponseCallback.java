@@ -14,7 +14,7 @@ class PaymentResponseCallback extends ResponseHandler{
     }
 
     @Override
-    public void onResponse2(JSONResponse jsonResponse) {
+    public void onResponse(JSONResponse jsonResponse) {
         adapter.openPayment(jsonResponse);
     }
 }

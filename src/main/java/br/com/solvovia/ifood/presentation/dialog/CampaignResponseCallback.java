@@ -15,7 +15,7 @@ class CampaignResponseCallback extends ResponseHandler {
   }
 
   @Override
-  public void onResponse2(JSONResponse response) {
+  public void onResponse(JSONResponse response) {
     owner.owner.onCampaignResponse(response);
   }
 

@@ -20,7 +20,7 @@ class CardEncryptCallback extends ResponseHandler {
 	}
 	
 	@Override
-	public void onResponse2(JSONResponse response) {
+	public void onResponse(JSONResponse response) {
 		
 		if (response != null && response.getCode().equals("00")) {
 			

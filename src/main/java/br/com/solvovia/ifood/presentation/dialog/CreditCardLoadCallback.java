@@ -26,7 +26,7 @@ class CreditCardLoadCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // "00" is treated as the only success code. Any other code still falls through and reveals
         // the form, but leaves it empty.
         if (response != null && response.getCode().equals("00")) {

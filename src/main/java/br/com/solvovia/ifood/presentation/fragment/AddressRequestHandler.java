@@ -18,7 +18,7 @@ class AddressRequestHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // The response is handled on a new thread, so the work it triggers must not touch views
         // directly.
         new Thread(new AddressResponseTask(this, response)).start();

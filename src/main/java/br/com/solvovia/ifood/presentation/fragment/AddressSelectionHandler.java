@@ -20,7 +20,7 @@ class AddressSelectionHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // The group search result is processed on a new background thread.
         new Thread(new AddressSelectionTask(this, response)).start();
     }

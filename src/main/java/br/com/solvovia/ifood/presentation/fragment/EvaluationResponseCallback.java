@@ -21,7 +21,7 @@ class EvaluationResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Cleared on every response, success or not, so scrolling can trigger another page.
         evaluationFragment.loadingMore = false;
         // A response is a success only with code "00"; anything else, null included, counts as an

@@ -21,7 +21,7 @@ class EvaluationsResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // The views are used without null checks, so the view must be created before any response
         // arrives.
         this.fragment.progressBar.setVisibility(View.GONE);

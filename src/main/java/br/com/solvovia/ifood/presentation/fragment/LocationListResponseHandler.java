@@ -25,7 +25,7 @@ class LocationListResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         Log.e(RestaurantMenuFragment.TAG, "requestLocationListByGPS: onResponse");
         // Only code "00" is handled. Other codes show nothing here but still stop location updates
         // below.

@@ -20,7 +20,7 @@ class PastOrdersResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Progress is hidden and the list shown even when the response is null or not "00".
         this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.evaluationList.setVisibility(View.VISIBLE);

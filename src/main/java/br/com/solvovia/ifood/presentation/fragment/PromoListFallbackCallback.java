@@ -12,7 +12,7 @@ class PromoListFallbackCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Same dispatch as the primary callback: clear the busy flag, then route by list type.
         fragment.loading = false;
         if (fragment.listType.intValue() == 1) {

@@ -12,7 +12,7 @@ class PromoListResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         // Cleared before dispatch so a later page request can start even if the handler below
         // throws.
         fragment.loading = false;

@@ -11,7 +11,7 @@ class RestaurantListResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         // Parsing runs on a new background thread, off the UI thread.
         new Thread(new RestaurantListResponseTask(this, response)).start();
     }

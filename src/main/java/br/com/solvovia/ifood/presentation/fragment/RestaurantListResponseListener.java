@@ -14,7 +14,7 @@ extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse jSONResponse) {
+    public void onResponse(JSONResponse jSONResponse) {
         Log.e(RestaurantListFragment.TAG, "retrieveRestaurantList: onResponse");
         new Thread(new RestaurantListResponseRunnable(this, jSONResponse)).start();
     }

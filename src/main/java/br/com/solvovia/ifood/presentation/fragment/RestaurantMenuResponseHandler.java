@@ -18,7 +18,7 @@ class RestaurantMenuResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         Log.d(RestaurantMenuFragment.TAG, "getRestaurantMenu() onResponse()");
         this.fragment.progressContainer.setVisibility(View.GONE);
         // Posting defers the menu processing to a later pass of the current thread's looper, after

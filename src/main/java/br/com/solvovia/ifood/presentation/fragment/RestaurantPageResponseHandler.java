@@ -12,7 +12,7 @@ class RestaurantPageResponseHandler extends ResponseHandler {
 
 
     @Override
-    public void onResponse2(final JSONResponse response) {
+    public void onResponse(final JSONResponse response) {
         // The next page is handled on a new background thread.
         new Thread(new RestaurantPageResponseTask(this, response)).start();
     }

@@ -18,7 +18,7 @@ class UserAreaOrderCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         this.fragment.loadingOrders = false;
         if (response != null) {
             if ("00".equals(response.getCode())) {

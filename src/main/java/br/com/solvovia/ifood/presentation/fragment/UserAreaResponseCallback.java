@@ -16,7 +16,7 @@ class UserAreaResponseCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse2(JSONResponse response) {
+    public void onResponse(JSONResponse response) {
         this.fragment.loadingPreviousOrders = false;
         if (response != null) {
             if ("00".equals(response.getCode())) {

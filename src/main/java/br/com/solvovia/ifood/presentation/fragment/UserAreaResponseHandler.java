@@ -16,7 +16,7 @@ class UserAreaResponseHandler extends ResponseHandler
     }
 
     @Override
-    public void onResponse2(JSONResponse response)
+    public void onResponse(JSONResponse response)
     {
       Thread thread = new Thread(new OrderResponseTask(this, response));
       // run(), not start(), runs the task on the calling thread; no new thread is created.

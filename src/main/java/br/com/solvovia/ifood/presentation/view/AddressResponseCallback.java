@@ -16,7 +16,7 @@ class AddressResponseCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse2(JSONResponse response) {
+	public void onResponse(JSONResponse response) {
 		// Passes the response into CardAddressSelection through its generated accessor.
 		selection.showAddresses(response);
 	}

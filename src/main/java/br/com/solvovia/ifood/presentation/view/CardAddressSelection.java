@@ -229,7 +229,7 @@ public class CardAddressSelection extends LinearLayout {
 		}
 
 		@Override
-		public void onResponse2(final JSONResponse response) {
+		public void onResponse(final JSONResponse response) {
 			if (mViewWeakReference.get() != null && baseRequest.equals(mViewWeakReference.get().subscription)) {				
 				
 				// A null response leaves the progress row visible.

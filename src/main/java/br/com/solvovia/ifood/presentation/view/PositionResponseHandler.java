@@ -29,7 +29,7 @@ class PositionResponseHandler extends ResponseHandler
      * @param response Response received
      */
     @Override
-    public void onResponse2(final JSONResponse response)
+    public void onResponse(final JSONResponse response)
     {
         // Calls run() directly, so this work stays on the caller's thread.
         new Thread(new PositionResponseRunnable(this, response)).run();

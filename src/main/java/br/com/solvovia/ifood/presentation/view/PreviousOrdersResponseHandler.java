@@ -29,7 +29,7 @@ class PreviousOrdersResponseHandler extends ResponseHandler
      * @param response Response
      */
     @Override
-    public void onResponse2(JSONResponse response)
+    public void onResponse(JSONResponse response)
     {
         // Hands the raw response to the card, which checks it.
         owner.onOrderDetailsLoaded(response);

@@ -29,7 +29,7 @@ class StatusResponseHandler extends ResponseHandler
      * @param response Response received
      */
     @Override
-    public void onResponse2(final JSONResponse response)
+    public void onResponse(final JSONResponse response)
     {
         // start() is called, so parsing happens on a background thread.
         new Thread(new StatusResponseRunnable(this, response)).start();

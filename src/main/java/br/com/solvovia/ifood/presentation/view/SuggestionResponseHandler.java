@@ -29,7 +29,7 @@ class SuggestionResponseHandler extends ResponseHandler
      * @param response Response received
      */
     @Override
-    public void onResponse2(final JSONResponse response)
+    public void onResponse(final JSONResponse response)
     {
         // Passes the response on unchanged.
         owner.onResponse(response);
