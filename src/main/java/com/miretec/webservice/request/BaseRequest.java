@@ -94,7 +94,7 @@ public class BaseRequest {
 		InputStream es = null;
 
 		try {
-			connection = openConnection2(url, query, useKeys);
+			connection = openConnection(url, query, useKeys);
 
 			try {
 				int responseCode = connection.getResponseCode();
@@ -145,7 +145,7 @@ public class BaseRequest {
 				e.printStackTrace();
 				ws = new JSONResponse();
 				// Code 999 marks any other failure, including a null connection from
-				// openConnection2.
+				// openConnection.
 				ws.setCode("999");
 				ws.setMessage("Não foi possível se conectar ao servidor. Por favor, verifique sua conexão ou tente novamente em alguns minutos.");
 			}
@@ -300,7 +300,7 @@ public class BaseRequest {
 	 * Abre uma conexão para o endereço informado e executa um get ou post conforme o método informado.
 	 * Retorna a conexão, ou null se não foi possível abri-la.
 	 */
-	private HttpURLConnection openConnection2(String url, String query, Boolean useKeys) {
+	private HttpURLConnection openConnection(String url, String query, Boolean useKeys) {
 
 		HttpURLConnection connection = null;
 

@@ -192,7 +192,7 @@ public class AddItemActivity extends BaseActivity {
 		itemOrder.setObs(obs);
 
 		OrderStore orderStore = OrderStore.getInstance();
-		orderStore.setRestaurant2(restaurant);
+		orderStore.setRestaurant(restaurant);
 		orderStore.addItem(itemOrder);
 
 		Toast.makeText(this, getString(R.string.add_item_add_to_cart, itemMenu.getDescription()), Toast.LENGTH_SHORT).show();

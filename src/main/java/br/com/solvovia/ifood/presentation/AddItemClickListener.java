@@ -26,7 +26,7 @@ class AddItemClickListener implements View.OnClickListener {
         } else {
             // An empty order, or one from this same restaurant, takes the item directly; otherwise
             // the user is asked to replace the order.
-            if (!store.hasOrderItems() || store.getRestaurant2().getId().equals(activity.restaurant.getId())) {
+            if (!store.hasOrderItems() || store.getRestaurant().getId().equals(activity.restaurant.getId())) {
                 activity.registerPushReceiver();
             } else {
                 activity.showAlreadyOrderDialog();

@@ -776,12 +776,12 @@ public class AddressAddActivity extends LocationBaseActivity {
      */
     private TextWatcher addressWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -1311,7 +1311,7 @@ public class AddressAddActivity extends LocationBaseActivity {
             address.setCompl(mComplementField.getText().toString());
             address.setReference(mReferenceField.getText().toString());
 
-            searchRestaurants(OrderStore.getInstance().getRestaurant2().getId(), address);
+            searchRestaurants(OrderStore.getInstance().getRestaurant().getId(), address);
         } else {
             returnAddress(address);
         }
@@ -1498,7 +1498,7 @@ public class AddressAddActivity extends LocationBaseActivity {
             List<Restaurant> restaurants = JsonParser.parseList("list", Restaurant.class, response.getData());
 
             if (restaurants == null || restaurants.isEmpty()) {
-                String restaurantName = OrderStore.getInstance().getRestaurant2().getName();
+                String restaurantName = OrderStore.getInstance().getRestaurant().getName();
 
                 if (canShowDialog) {
                     notSupportedDialog = LocationNotSupportedDialog.newInstance(address, restaurantName, 0, dialogListener);
@@ -1510,7 +1510,7 @@ public class AddressAddActivity extends LocationBaseActivity {
             }
 
         } else {
-            String restaurantName = OrderStore.getInstance().getRestaurant2().getName();
+            String restaurantName = OrderStore.getInstance().getRestaurant().getName();
 
             if (canShowDialog) {
                 notSupportedDialog = LocationNotSupportedDialog.newInstance(address, restaurantName, 0, dialogListener);

@@ -137,7 +137,7 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
     }
 
     @TargetApi(21)
-    public void setStatusBarColor2(final int color) {
+    public void setStatusBarColor(final int color) {
         // Window.setStatusBarColor exists only from API 21, so on older devices this does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(color);
@@ -204,7 +204,7 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
 
         // The contextual status bar colour set here is reset to colorPrimaryDark in
         // onDestroyActionMode.
-        setStatusBarColor2(ContextCompat.getColor(this, R.color.actionbar_contextual_status));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.actionbar_contextual_status));
 
         return true;
     }
@@ -218,7 +218,7 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
         selectedAddresses.clear();
         actionMode = null;
 
-        setStatusBarColor2(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
     }
 
     // Adapter Listener

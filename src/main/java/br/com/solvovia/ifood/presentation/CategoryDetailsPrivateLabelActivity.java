@@ -121,14 +121,14 @@ public class CategoryDetailsPrivateLabelActivity extends BaseActivity {
         if(!ConnectionUtils.hasOptions(itemMenu)){
             Intent intent = new Intent(CategoryDetailsPrivateLabelActivity.this, AddItemActivity.class);
             intent.putExtras(bundle);
-            intent.putExtra("restaurant", OrderStore.getInstance().getRestaurant2());
+            intent.putExtra("restaurant", OrderStore.getInstance().getRestaurant());
             startActivityForResult(intent, 0);
             overridePendingTransition(R.anim.open_slide_right, R.anim.close_fade);
 
         }else{
             Intent intent = new Intent(CategoryDetailsPrivateLabelActivity.this, ItemOptionActivity.class);
             intent.putExtras(bundle);
-            intent.putExtra("restaurant", OrderStore.getInstance().getRestaurant2());
+            intent.putExtra("restaurant", OrderStore.getInstance().getRestaurant());
             startActivityForResult(intent, 1);
             overridePendingTransition(R.anim.open_slide_right, R.anim.close_fade);
 

@@ -23,7 +23,7 @@ class CheckoutClickListener implements View.OnClickListener {
         // The restaurant is cleared before the new one is set, so the item is not mixed with an
         // earlier order.
         OrderStore.getInstance().clearRestaurant();
-        OrderStore.getInstance().setRestaurant2(activity.restaurant);
+        OrderStore.getInstance().setRestaurant(activity.restaurant);
         OrderStore.getInstance().addItem(activity.itemOrder);
         activity.proceedToCheckout();
     }

@@ -30,7 +30,7 @@ class CreditCardSubmitListener implements View.OnClickListener {
             order.setExpireDate(activity.mCreditCardMonth.getText().toString() + "/" + activity.mCreditCardYear.getText().toString());
             order.setHolderDocument(activity.mCreditCardDocument.getText().toString());
             // The code of the order's online card option (type 1) whose pattern the number matches.
-            for (PaymentType type : OrderStore.getInstance().getRestaurant2().getPaymentTypes()) {
+            for (PaymentType type : OrderStore.getInstance().getRestaurant().getPaymentTypes()) {
                 for (PaymentOption option : type.getPaymentOptions()) {
                     if ("1".equals(type.getCode()) && order.getCodeIfood() == null && order.getNumber().matches(option.getCreditCardRegex())) {
                         order.setCodeIfood(option.getCode());

@@ -265,8 +265,8 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
 
     private void updateFabVisibility() {
         // Shown only with items in the cart whose restaurant's company group is not "NOW".
-        // getRestaurant2() must be non-null whenever hasOrderItems() is true.
-        if (OrderStore.getInstance().hasOrderItems() && !OrderStore.getInstance().getRestaurant2().getCompanyGroup().equals("NOW")) {
+        // getRestaurant() must be non-null whenever hasOrderItems() is true.
+        if (OrderStore.getInstance().hasOrderItems() && !OrderStore.getInstance().getRestaurant().getCompanyGroup().equals("NOW")) {
             fab.setVisibility(View.VISIBLE);
         } else {
             fab.setVisibility(View.GONE);
@@ -750,7 +750,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
 
         // Order has items?
         if (!OrderStore.getInstance().getOrder().isEmpty()) {
-            loadRestaurants(OrderStore.getInstance().getRestaurant2().getId(), address);
+            loadRestaurants(OrderStore.getInstance().getRestaurant().getId(), address);
         } else {
             openMainWithAddress(address);
         }
@@ -774,7 +774,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
     }
 
     private void showLocationNotSupported(Address address) {
-        locationNotSupportedDialog = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant2().getName(), 0, new AddressDialogCallback(this, address));
+        locationNotSupportedDialog = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant().getName(), 0, new AddressDialogCallback(this, address));
         locationNotSupportedDialog.show(getFragmentManager(), LocationNotSupportedDialog.class.getSimpleName());
     }
 

@@ -531,7 +531,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
 
             // The selected restaurant and this screen's address are put into the shared order, so
             // the cart and later screens use them.
-            OrderStore.getInstance().setRestaurant2(restaurant);
+            OrderStore.getInstance().setRestaurant(restaurant);
             OrderStore.getInstance().getOrder().setAddress(this.address);
             if (restaurantInfoMenuItem != null) {
                 restaurantInfoMenuItem.setVisible(true);

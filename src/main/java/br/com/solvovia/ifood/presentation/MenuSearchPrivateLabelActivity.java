@@ -145,13 +145,13 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
         if (!ConnectionUtils.hasOptions(item)) {
             itemIntent = new Intent(this, AddItemActivity.class);
             itemIntent.putExtras(bundle);
-            itemIntent.putExtra("restaurant", OrderStore.getInstance().getRestaurant2());
+            itemIntent.putExtra("restaurant", OrderStore.getInstance().getRestaurant());
             startActivityForResult(itemIntent, 0);
             overridePendingTransition(R.anim.open_slide_right, R.anim.close_fade);
         } else {
             itemIntent = new Intent(this, ItemOptionActivity.class);
             itemIntent.putExtras(bundle);
-            itemIntent.putExtra("restaurant", OrderStore.getInstance().getRestaurant2());
+            itemIntent.putExtra("restaurant", OrderStore.getInstance().getRestaurant());
             startActivityForResult(itemIntent, 1);
             overridePendingTransition(R.anim.open_slide_right, R.anim.close_fade);
         }
@@ -280,11 +280,11 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
                     // is added only once.
                     while (garnishIterator.hasNext() && !termBreak) {
 
-                        Garnish garnishAux2 = garnishIterator.next();
+                        Garnish garnish = garnishIterator.next();
 
-                        if (garnishAux2.getGarnishItens() != null && !garnishAux2.getGarnishItens().isEmpty()) {
+                        if (garnish.getGarnishItens() != null && !garnish.getGarnishItens().isEmpty()) {
 
-                            Iterator<GarnishItemMenu> garnishItemIterator = garnishAux2.getGarnishItens().iterator();
+                            Iterator<GarnishItemMenu> garnishItemIterator = garnish.getGarnishItens().iterator();
 
                             while (garnishItemIterator.hasNext() && !termBreak) {
                                 garnishAux = garnishItemIterator.next();

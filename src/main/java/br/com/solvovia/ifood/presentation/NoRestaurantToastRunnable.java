@@ -18,7 +18,7 @@ class NoRestaurantToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        String name = OrderStore.getInstance().getRestaurant2().getName();
+        String name = OrderStore.getInstance().getRestaurant().getName();
         Toast.makeText(this.activity, this.activity.getString(R.string.no_restaurant_dialog_message, name),
                 Toast.LENGTH_LONG).show();
     }

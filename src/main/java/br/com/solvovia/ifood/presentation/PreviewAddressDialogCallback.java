@@ -26,7 +26,7 @@ class PreviewAddressDialogCallback implements LocationNotSupportedListener {
     public void onTopButtonClick() {
         dismiss();
         OrderStore.getInstance().getOrder().setTogo(true);
-        OrderStore.getInstance().setAddress(OrderStore.getInstance().getRestaurant2().getAddress());
+        OrderStore.getInstance().setAddress(OrderStore.getInstance().getRestaurant().getAddress());
         this.activity.togoCheckBox.setChecked(true);
         this.activity.awaitingTogoConfirmation = false;
         this.activity.refreshItemsView();

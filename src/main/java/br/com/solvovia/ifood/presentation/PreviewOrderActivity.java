@@ -63,7 +63,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
 
     List<ItemOrder> items;
     LocationNotSupportedDialog locationDialog;
-    AddressSelectionDialog locationDialog2;
+    AddressSelectionDialog addressSelectionDialog;
 
     /** Indica se o cliente está aguardando pela resposta ao aceitar o togo */
     boolean awaitingTogoConfirmation = false;
@@ -123,7 +123,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
         super.onResume();
         // This fails if the order in OrderStore is null; onResume does no check.
         BigDecimal valor = OrderStore.getInstance().getOrder().getTotalOrderValue();
-        TrackingManager.trackCartViewed(OrderStore.getInstance().getRestaurant2(), valor.doubleValue());
+        TrackingManager.trackCartViewed(OrderStore.getInstance().getRestaurant(), valor.doubleValue());
     }
 
     private void showLogoutDialog() {
@@ -192,7 +192,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
             subtotalField.setText(FormatUtils.formatCurrencyDecimal(valor, order.getRestaurantOrder().get(0).getRestaurant().getLocale()));
 
 
-            Restaurant restaurant = OrderStore.getInstance().getRestaurant2();
+            Restaurant restaurant = OrderStore.getInstance().getRestaurant();
             if (restaurant != null) {
                 // The checkbox stays usable only when the restaurant supports both delivery and
                 // pickup, so there is something to switch between.
@@ -229,29 +229,29 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
     /**
      * Exibe o diálogo de busca de endereço.
      */
-    final void showLocationDialog2() {
+    final void showAddressSelectionDialog() {
 
         // mensagem
         String serialKey = "message";
 
         // The arguments are set after show(). This relies on the fragment not having read them yet
         // when show() returns, because the commit is asynchronous.
-        locationDialog2 = new AddressSelectionDialog();
-        locationDialog2.setListener(dialogListener2);
-        locationDialog2.disableAutoLocate();
-        locationDialog2.show(getFragmentManager(), AddressSelectionDialog.class.getSimpleName());
+        addressSelectionDialog = new AddressSelectionDialog();
+        addressSelectionDialog.setListener(addressSelectionListener);
+        addressSelectionDialog.disableAutoLocate();
+        addressSelectionDialog.show(getFragmentManager(), AddressSelectionDialog.class.getSimpleName());
 
         Bundle arguments = new Bundle();
         arguments.putSerializable(serialKey, getResources().getString(R.string.home_card_location_selector_message_single_restaurant));
 
         // envia o argumento ao diálogo
-        locationDialog2.setArguments(arguments);
+        addressSelectionDialog.setArguments(arguments);
     }
 
     /**
      * Quando o endereço é selecionado.
      */
-    private AddressSelectionListener dialogListener2 = new PreviewOrderAddressSelectionListener(this);
+    private AddressSelectionListener addressSelectionListener = new PreviewOrderAddressSelectionListener(this);
 
     /**
      * Redefine a opção de retirada.
@@ -280,7 +280,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
         RestaurantFilter searchFilter = new RestaurantFilter();
         searchFilter.setLocationId(address.getLocation().getLocationId());
         searchFilter.setPage(1);
-        searchFilter.setRestaurantId(OrderStore.getInstance().getRestaurant2().getId());
+        searchFilter.setRestaurantId(OrderStore.getInstance().getRestaurant().getId());
 
         // The restaurant id in the filter limits the search to this restaurant, so a non-empty
         // result means it delivers to the new address.
@@ -317,7 +317,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
 
             } else {
                 // se possui grupo, busca os restaurantes do grupo
-                if (OrderStore.getInstance().getRestaurant2().getGroupId() != null) {
+                if (OrderStore.getInstance().getRestaurant().getGroupId() != null) {
                     searchRestaurantsByGroup(address);
 
                 } else {
@@ -327,7 +327,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
 
         } else {
             // se possui grupo, busca os restaurantes do grupo
-            if (OrderStore.getInstance().getRestaurant2().getGroupId() != null) {
+            if (OrderStore.getInstance().getRestaurant().getGroupId() != null) {
                 searchRestaurantsByGroup(address);
 
             } else {
@@ -341,7 +341,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
         RestaurantFilter searchFilter = new RestaurantFilter();
         searchFilter.setLocationId(address.getLocation().getLocationId());
         searchFilter.setPage(1);
-        searchFilter.setGroupId(OrderStore.getInstance().getRestaurant2().getGroupId());
+        searchFilter.setGroupId(OrderStore.getInstance().getRestaurant().getGroupId());
 
         BaseRequest request = getAddressManager().searchRestaurants(searchFilter);
 
@@ -381,7 +381,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
 
         // Pickup is offered only if the restaurant supports it and pickup is not already chosen.
         // If pickup is already on, an address change cannot be solved by it.
-        if (OrderStore.getInstance().getRestaurant2().getSupportsTogo() && !togoCheckBox.isChecked()) {
+        if (OrderStore.getInstance().getRestaurant().getSupportsTogo() && !togoCheckBox.isChecked()) {
             // avisa ao usuário se o cliente pode buscar por retirada
             showLocationNotSupportedDialog(address);
 
@@ -392,7 +392,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
 
     private void showLocationNotSupportedDialog(Address address) {
         // cria o diálogo
-        locationDialog = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant2().getName(), getResources().getString(R.string.restaurant_menu_retrive_from_counter), getResources().getString(R.string.cancel), 1, new PreviewAddressDialogCallback(this));
+        locationDialog = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant().getName(), getResources().getString(R.string.restaurant_menu_retrive_from_counter), getResources().getString(R.string.cancel), 1, new PreviewAddressDialogCallback(this));
 
         // exibe o diálogo
         locationDialog.show(getFragmentManager(), LocationNotSupportedDialog.class.getSimpleName());
@@ -401,7 +401,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
     private void showSameFranchiseDialog(Address address, Restaurant restaurant) {
 
         // cria o diálogo
-        locationDialog = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant2().getName(), restaurant.getName(), getResources().getString(R.string.restaurant_menu_retrive_from_counter), getResources().getString(R.string.restaurant_menu_same_franchise), 2, new RestaurantAddressDialogCallback(this, restaurant));
+        locationDialog = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant().getName(), restaurant.getName(), getResources().getString(R.string.restaurant_menu_retrive_from_counter), getResources().getString(R.string.restaurant_menu_same_franchise), 2, new RestaurantAddressDialogCallback(this, restaurant));
 
         // exibe o diálogo
         locationDialog.show(getFragmentManager(), LocationNotSupportedDialog.class.getSimpleName());

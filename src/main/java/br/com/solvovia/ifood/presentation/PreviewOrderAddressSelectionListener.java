@@ -25,8 +25,8 @@ class PreviewOrderAddressSelectionListener implements AddressSelectionListener {
     @Override
     public void onAddressesLoaded(List<Address> addresses) {
         // isAdded guards against dismissing a dialog that was never shown or is already gone.
-        if (activity.locationDialog2 != null && activity.locationDialog2.isAdded()) {
-            activity.locationDialog2.dismiss();
+        if (activity.addressSelectionDialog != null && activity.addressSelectionDialog.isAdded()) {
+            activity.addressSelectionDialog.dismiss();
         }
 
         Intent intent = new Intent(activity, AddressListActivity.class);
@@ -40,8 +40,8 @@ class PreviewOrderAddressSelectionListener implements AddressSelectionListener {
 
     @Override
     public void onAddressSelected(Address address, int position) {
-        if (activity.locationDialog2 != null && activity.locationDialog2.isAdded()) {
-            activity.locationDialog2.dismiss();
+        if (activity.addressSelectionDialog != null && activity.addressSelectionDialog.isAdded()) {
+            activity.addressSelectionDialog.dismiss();
         }
 
         // A null address only closes the dialog.
@@ -56,8 +56,8 @@ class PreviewOrderAddressSelectionListener implements AddressSelectionListener {
 
     @Override
     public void onShowProgress() {
-        if (activity.locationDialog2 != null && activity.locationDialog2.isAdded()) {
-            activity.locationDialog2.dismiss();
+        if (activity.addressSelectionDialog != null && activity.addressSelectionDialog.isAdded()) {
+            activity.addressSelectionDialog.dismiss();
         }
         TrackingManager.trackNewAddress();
         Intent intent = new Intent(activity, AddressAddActivity.class);
@@ -68,8 +68,8 @@ class PreviewOrderAddressSelectionListener implements AddressSelectionListener {
 
     @Override
     public void onHideProgress() {
-        if (activity.locationDialog2 != null && activity.locationDialog2.isAdded()) {
-            activity.locationDialog2.dismiss();
+        if (activity.addressSelectionDialog != null && activity.addressSelectionDialog.isAdded()) {
+            activity.addressSelectionDialog.dismiss();
         }
         // The hide-progress callback leads to the login screen here.
         Intent intent = new Intent(activity, LoginActivity.class);

@@ -169,7 +169,7 @@ public class PreviewOrderNowActivity extends AddressSelectionActivity{
             OrderStore.getInstance().setOrder(new Order());
         }
 
-        OrderStore.getInstance().setRestaurant2(restaurant);
+        OrderStore.getInstance().setRestaurant(restaurant);
     }
 
     public void setupDrawerItems() {

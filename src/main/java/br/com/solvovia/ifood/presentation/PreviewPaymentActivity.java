@@ -617,9 +617,9 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
         RestaurantFilter restaurantFilter = new RestaurantFilter();
         restaurantFilter.setLocationId(address.getLocation().getLocationId());
         restaurantFilter.setTogo(OrderStore.getInstance().getOrder().getTogo());
-        restaurantFilter.setRestaurantId(OrderStore.getInstance().getRestaurant2().getId());
+        restaurantFilter.setRestaurantId(OrderStore.getInstance().getRestaurant().getId());
         restaurantFilter.setPage(1);
-        restaurantFilter.setRestaurantId(OrderStore.getInstance().getRestaurant2().getId());
+        restaurantFilter.setRestaurantId(OrderStore.getInstance().getRestaurant().getId());
 
         BaseRequest baseRequest = getAddressManager().listRestaurants(restaurantFilter, "RESPONSE_MODE_MINIMAL");
 
@@ -657,7 +657,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      */
     private void showLocationNotSupportedDialog(Address address) {
         locationNotSupportedDialog = LocationNotSupportedDialog.newInstance(address,
-                OrderStore.getInstance().getRestaurant2().getName(), FormatUtils.formatOrderAddress(OrderStore.getInstance().getOrder()),
+                OrderStore.getInstance().getRestaurant().getName(), FormatUtils.formatOrderAddress(OrderStore.getInstance().getOrder()),
                 getResources().getString(R.string.preview_payment_use_old_address),
                 getResources().getString(R.string.preview_payment_search_new_address),
                 6, new PaymentLocationNotSupportedListener(this));
@@ -925,9 +925,9 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
                     PaymentOption paymentMethod = null;
                     // Finds the server option whose code matches the chosen one, to read its
                     // gateway settings.
-                    for (PaymentOption paymentOption2 : paymentType.getPaymentOptions()) {
-                        if (paymentOption2.getCode().equals(paymentOption.getCode())) {
-                            paymentMethod = paymentOption2;
+                    for (PaymentOption option : paymentType.getPaymentOptions()) {
+                        if (option.getCode().equals(paymentOption.getCode())) {
+                            paymentMethod = option;
                             break;
                         }
                     }
@@ -1171,7 +1171,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
         OrderStore orderStore = OrderStore.getInstance();
         Order order = orderStore.getOrder();
 
-        Restaurant restaurant = OrderStore.getInstance().getRestaurant2();
+        Restaurant restaurant = OrderStore.getInstance().getRestaurant();
 
         LayoutInflater inflater = LayoutInflater.from(this);
         mOrderRestaurantCuisine.setText(FormatUtils.capitalize(restaurant.getMainFoodType().getDescription().trim().toLowerCase()));

@@ -31,7 +31,7 @@ class RestaurantAddressDialogCallback implements LocationNotSupportedListener {
     public void onTopButtonClick() {
         dismiss();
         OrderStore.getInstance().getOrder().setTogo(true);
-        OrderStore.getInstance().setAddress(OrderStore.getInstance().getRestaurant2().getAddress());
+        OrderStore.getInstance().setAddress(OrderStore.getInstance().getRestaurant().getAddress());
         this.activity.togoCheckBox.setChecked(true);
         this.activity.awaitingTogoConfirmation = false;
         this.activity.refreshItemsView();
@@ -40,7 +40,7 @@ class RestaurantAddressDialogCallback implements LocationNotSupportedListener {
     @Override
     public void onBottomButtonClick(Address address) {
         dismiss();
-        OrderStore.getInstance().setRestaurant2(this.restaurant);
+        OrderStore.getInstance().setRestaurant(this.restaurant);
         OrderStore.getInstance().setAddress(address);
         AddressStore.getInstance().saveAddress(address, true);
         this.activity.resetTogo();

@@ -331,7 +331,7 @@ public class RestaurantDetailsActivity extends LocationBaseActivity {
         // The button is shown and the menu list expanded only when the stored order has items and
         // its restaurant's company group is not NOW. Otherwise the button is hidden and the list
         // collapsed.
-        if (OrderStore.getInstance().hasOrderItems() && !OrderStore.getInstance().getRestaurant2().getCompanyGroup().equals("NOW")) {
+        if (OrderStore.getInstance().hasOrderItems() && !OrderStore.getInstance().getRestaurant().getCompanyGroup().equals("NOW")) {
             categoryFab.setVisibility(FloatingActionButton.VISIBLE);
             menuFragment.expandMenuList();
         } else {

@@ -20,7 +20,7 @@ class RestaurantDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, RestaurantDetailsActivity.class);
-        intent.putExtra("restaurant", OrderStore.getInstance().getRestaurant2());
+        intent.putExtra("restaurant", OrderStore.getInstance().getRestaurant());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();

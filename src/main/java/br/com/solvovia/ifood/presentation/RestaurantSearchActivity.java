@@ -69,7 +69,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 	RestaurantListAdapter resultsAdapter;
 	private SearchView searchView;
 	AddressSelectionDialog addressDialog;
-	LocationNotSupportedDialog locationDialog3;
+	LocationNotSupportedDialog notSupportedDialog;
 	List<Restaurant> searchResults;
 	private String query;
 	private String lastSearchText;
@@ -265,7 +265,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 		// With items already in the order, the restaurant must be checked against the new address
 		// first. With an empty order, the app goes straight to the main screen.
 		if (!OrderStore.getInstance().getOrder().isEmpty()) {
-			searchRestaurantsForAddress(OrderStore.getInstance().getRestaurant2().getId(), address);
+			searchRestaurantsForAddress(OrderStore.getInstance().getRestaurant().getId(), address);
 		}else{
 			openMainWithAddress(address);
 		}
@@ -296,7 +296,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 				// A code other than "00" does nothing, so the dialog is left without any follow-up
 				// action.
 				if (code.equals("00")) {
-					final Restaurant selectedRestaurant = OrderStore.getInstance().getRestaurant2();
+					final Restaurant selectedRestaurant = OrderStore.getInstance().getRestaurant();
 
 					// Only a different first restaurant counts as unsupported. An empty or null
 					// result counts as supported and proceeds.
@@ -316,7 +316,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 	}
 
 	void showLocationNotSupported(final Address address) {
-		locationDialog3 = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant2().getName(), 0, new br.com.solvovia.ifood.presentation.dialog.LocationNotSupportedListener() {
+		notSupportedDialog = LocationNotSupportedDialog.newInstance(address, OrderStore.getInstance().getRestaurant().getName(), 0, new br.com.solvovia.ifood.presentation.dialog.LocationNotSupportedListener() {
 
 			@Override
 			public void onBottomButtonClick(Address newAddress) {
@@ -326,17 +326,17 @@ public class RestaurantSearchActivity extends BaseActivity {
 
 			@Override
 			public void onTopButtonClick() {
-				locationDialog3.dismiss();
+				notSupportedDialog.dismiss();
 			}
 
 			@Override
 			public void onMiddleButtonClick() {
-				if (locationDialog3 != null && locationDialog3.isAdded()) {
-					locationDialog3.dismiss();
+				if (notSupportedDialog != null && notSupportedDialog.isAdded()) {
+					notSupportedDialog.dismiss();
 				}
 			}
 		});
-		locationDialog3.show(getFragmentManager(), LocationNotSupportedDialog.class.getSimpleName());
+		notSupportedDialog.show(getFragmentManager(), LocationNotSupportedDialog.class.getSimpleName());
 	}
 
 	/**

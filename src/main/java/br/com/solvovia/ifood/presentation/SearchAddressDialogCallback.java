@@ -17,8 +17,8 @@ class SearchAddressDialogCallback implements LocationNotSupportedListener {
 
 	@Override
 	public void onTopButtonClick() {
-		// This assumes locationDialog3 is still non-null while its own button is being handled.
-		activity.locationDialog3.dismiss();
+		// This assumes notSupportedDialog is still non-null while its own button is being handled.
+		activity.notSupportedDialog.dismiss();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.alakarte.movel.R;
 public class TalkToUsActivity extends BaseActivity {
 
 	private WebView webView;
-	ProgressDialog progressDialog2;
+	ProgressDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -30,9 +30,9 @@ public class TalkToUsActivity extends BaseActivity {
 		setContentView(R.layout.activity_talk_to_us);
 
 		// The dialog is shown before any loading starts and is hidden again in onPageFinished.
-		progressDialog2 = new ProgressDialog(TalkToUsActivity.this);
-		progressDialog2.setMessage(getString(R.string.wait_loading));
-		progressDialog2.show();
+		loadingDialog = new ProgressDialog(TalkToUsActivity.this);
+		loadingDialog.setMessage(getString(R.string.wait_loading));
+		loadingDialog.show();
 
 		webView = (WebView) findViewById(R.id.webview);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -47,14 +47,14 @@ public class TalkToUsActivity extends BaseActivity {
 					return false;
 				}
 		        
-				progressDialog2.show();
+				loadingDialog.show();
 				view.loadUrl(url);
 				return true;
 		    }
 			
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				progressDialog2.hide();
+				loadingDialog.hide();
 			}
 			
 		});
@@ -90,7 +90,7 @@ public class TalkToUsActivity extends BaseActivity {
 		else{
 			// The dialog is dismissed before the activity finishes, so it does not outlive its
 			// window.
-			progressDialog2.dismiss();
+			loadingDialog.dismiss();
 			finish();
 			super.onBackPressed();
 			this.overridePendingTransition(0, 0);

@@ -24,7 +24,7 @@ import com.alakarte.movel.R;
 public class TermsAndConditionActivity extends BaseActivity {
 
 	private WebView webView;
-	ProgressDialog progressDialog3;
+	ProgressDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,9 +35,9 @@ public class TermsAndConditionActivity extends BaseActivity {
 		boolean fromMenu = this.getIntent().getBooleanExtra("fromMenu", false);
 
 		// Setup of the dialog to inform the user that the page is loading
-		progressDialog3 = new ProgressDialog(TermsAndConditionActivity.this);
-		progressDialog3.setMessage(getString(R.string.wait_loading));
-		progressDialog3.show();
+		loadingDialog = new ProgressDialog(TermsAndConditionActivity.this);
+		loadingDialog.setMessage(getString(R.string.wait_loading));
+		loadingDialog.show();
 
 		webView = (WebView) findViewById(R.id.webview);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -47,14 +47,14 @@ public class TermsAndConditionActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				progressDialog3.show();
+				loadingDialog.show();
 				// Only an exact match with terms_url is loaded; any other link is consumed by
 				// returning true and dropped, and the dialog shown just before is hidden again.
 				// For example, tapping a link to another page leaves the current page on screen.
 				if (url.equals(getResources().getString(R.string.terms_url))) {
 					view.loadUrl(url);
 				} else {
-					progressDialog3.hide();
+					loadingDialog.hide();
 				}
 				return true;
 			}
@@ -63,7 +63,7 @@ public class TermsAndConditionActivity extends BaseActivity {
 			// fully loaded
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				progressDialog3.hide();
+				loadingDialog.hide();
 			}
 		});
 
@@ -114,7 +114,7 @@ public class TermsAndConditionActivity extends BaseActivity {
 		} else {
 			// The dialog is dismissed before finishing so it does not outlive the activity's
 			// window.
-			progressDialog3.dismiss();
+			loadingDialog.dismiss();
 			finish();
 			super.onBackPressed();
 			overridePendingTransition(0, 0);

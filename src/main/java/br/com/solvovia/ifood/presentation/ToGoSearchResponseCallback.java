@@ -13,8 +13,8 @@ class ToGoSearchResponseCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse( final JSONResponse jsonResponse2 ) {
+	public void onResponse( final JSONResponse response ) {
 		// Hands the response through unchanged; checks happen in handleTogoResponse.
-		activity.handleTogoResponse( jsonResponse2 );
+		activity.handleTogoResponse( response );
 	}
 }

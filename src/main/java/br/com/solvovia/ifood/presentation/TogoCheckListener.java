@@ -22,7 +22,7 @@ class TogoCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.togoCheckBox.isChecked()) {
             OrderStore.getInstance().getOrder().setTogo(true);
-            OrderStore.getInstance().setAddress(OrderStore.getInstance().getRestaurant2().getAddress());
+            OrderStore.getInstance().setAddress(OrderStore.getInstance().getRestaurant().getAddress());
             activity.awaitingTogoConfirmation = false;
         } else {
             // With this config flag on, takeout cannot be turned off here: the box is re-checked
@@ -35,7 +35,7 @@ class TogoCheckListener implements View.OnClickListener {
                 activity.togoCheckBox.setChecked(true);
                 activity.togoCheckBox.setOnClickListener(activity.createTogoClickListener());
 
-                activity.showLocationDialog2();
+                activity.showAddressSelectionDialog();
             } else {
                 OrderStore.getInstance().getOrder().setTogo(false);
                 OrderStore.getInstance().setAddress(AddressStore.getInstance().getSavedAddress());

@@ -34,7 +34,7 @@ public class IntentExtras {
     return b;
   }
 
-  public static boolean getBoolean2(String key) {
+  public static boolean getBoolean(String key) {
     return getExtras().getBoolean(key, false);
   }
 

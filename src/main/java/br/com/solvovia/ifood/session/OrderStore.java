@@ -103,7 +103,7 @@ public class OrderStore {
   /**
    * Reads only the first RestaurantOrder; any later entries are not consulted.
    */
-  public Restaurant getRestaurant2() {
+  public Restaurant getRestaurant() {
     order = this.getOrder();
 
     Restaurant restaurant = null;
@@ -123,7 +123,7 @@ public class OrderStore {
   /**
    * Creates a one-element RestaurantOrder list when none exists so index 0 can be written.
    */
-  public void setRestaurant2(Restaurant restaurant) {
+  public void setRestaurant(Restaurant restaurant) {
     order = this.getOrder();
 
     if (order != null) {

@@ -307,7 +307,7 @@ public class OrderJobsTest {
             home.findViewById(R.id.home_private_label_delivery).performClick();
             jobs.launch(MainPrivateLabelActivity.class, shadowOf(home).getNextStartedActivity());
             assertEquals(jobs.paulista.getLocation().getLocationId(), OrderStore.getInstance().getAddress().getLocation().getLocationId());
-            assertNotNull(OrderStore.getInstance().getRestaurant2());
+            assertNotNull(OrderStore.getInstance().getRestaurant());
 
             home.findViewById(R.id.home_private_label_togo).performClick();
             SearchToGoPrivateLabelActivity units = jobs.launch(SearchToGoPrivateLabelActivity.class,
@@ -378,7 +378,7 @@ public class OrderJobsTest {
     /** After placeOrder, the same cart turned into an order of five waters from restaurant 4 ("Now"), placed too. */
     private Order placeNowOrder() {
         OrderStore.getInstance().clearRestaurant();
-        OrderStore.getInstance().setRestaurant2(JsonParser.parseObject("restaurant", Restaurant.class, jobs.ws.getRestaurant(4L).executeSync().getData()));
+        OrderStore.getInstance().setRestaurant(JsonParser.parseObject("restaurant", Restaurant.class, jobs.ws.getRestaurant(4L).executeSync().getData()));
         ItemOrder water = new ItemOrder(categories(4L).get(0).getItens().get(0));
         water.setQty(new java.math.BigDecimal(5));
         OrderStore.getInstance().addItem(water);

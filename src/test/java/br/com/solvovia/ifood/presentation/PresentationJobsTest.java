@@ -191,7 +191,7 @@ public class PresentationJobsTest {
     @Test
     public void afterAFirstLoginTheAddressStepAsksForTheAddress() throws Exception {
         paulista.getLocation().setAddress("Avenida Paulista");
-        OrderStore.getInstance().setRestaurant2(restaurant());
+        OrderStore.getInstance().setRestaurant(restaurant());
         OrderStore.getInstance().addItem(new ItemOrder(firstItem(false)));
         PreviewOrderActivity cart = launch(PreviewOrderActivity.class, null);
         cart.findViewById(R.id.next).performClick();
@@ -430,7 +430,7 @@ public class PresentationJobsTest {
     Order cartPaidInCash(String email) {
         login(email);
         Address saved = JsonParser.parseObject("place", Address.class, ws.saveAddress(paulista).executeSync().getData());
-        OrderStore.getInstance().setRestaurant2(restaurant());
+        OrderStore.getInstance().setRestaurant(restaurant());
         ItemOrder item = new ItemOrder(firstItem(false));
         item.setQty(new BigDecimal(10));
         OrderStore.getInstance().addItem(item);

@@ -69,7 +69,7 @@ public class OrderStoreTest {
         restaurant.setName("Cantina");
         OrderStore store = OrderStore.getInstance();
         store.setOrder(new Order());
-        store.setRestaurant2(restaurant);
+        store.setRestaurant(restaurant);
         assertFalse(store.hasOrderItems());
 
         store.addItem(item());
@@ -77,7 +77,7 @@ public class OrderStoreTest {
         store.setOrder(store.getOrder());
 
         assertTrue(store.hasOrderItems());
-        assertEquals("Cantina", store.getRestaurant2().getName());
+        assertEquals("Cantina", store.getRestaurant().getName());
         String json = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("br.com.solvovia.ifood.order", Context.MODE_PRIVATE)
                 .getString(Order.class.getSimpleName(), null);

@@ -104,11 +104,11 @@ public abstract class StickyHeaderAdapter<ViewHolderType extends RecyclerView.Vi
             for (int i = 0; i < getCachedSectionCount(); i++) {
                 int sectionItemCount = getCachedItemCount(i);
                 if (position >= startOfSectionPosition && position < startOfSectionPosition + sectionItemCount + 1) {
-                    int offset2 = (position - startOfSectionPosition);
+                    int positionInSection = (position - startOfSectionPosition);
                     // Subtracts one for the header slot, so the header position yields -1 and the
                     // first item yields 0.
-                    offset = offset2 - 1;
-                    positionToOffset.put(position, offset2 - 1);
+                    offset = positionInSection - 1;
+                    positionToOffset.put(position, positionInSection - 1);
                     return offset;
                 }
                 startOfSectionPosition += (sectionItemCount + 1);

@@ -24,9 +24,9 @@ class NowMenuResponseCallback extends ResponseHandler {
     final OrderHistoryAdapter adapter;
     final Order order;
 
-    NowMenuResponseCallback(OrderHistoryAdapter orderHistoryAdapter, Order order1) {
+    NowMenuResponseCallback(OrderHistoryAdapter orderHistoryAdapter, Order order) {
         adapter = orderHistoryAdapter;
-        order = order1;
+        this.order = order;
     }
 
     @Override

@@ -310,8 +310,8 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.closedMask.setVisibility(View.GONE);
                 // Hides the divider when the next entry is closed or of unknown state, where the
                 // closed header starts.
-                Restaurant r2 = getRestaurant(position + 1);
-                if (r2 != null && (r2.getClosed() == null || r2.getClosed()))
+                Restaurant nextRestaurant = getRestaurant(position + 1);
+                if (nextRestaurant != null && (nextRestaurant.getClosed() == null || nextRestaurant.getClosed()))
                     holder.divider.setVisibility(View.INVISIBLE);
                 else
                     holder.divider.setVisibility(View.VISIBLE);

@@ -8,8 +8,8 @@ import br.com.solvovia.ifood.presentation.MainActivity;
 class NowShowcaseRunnable implements Runnable {
     final RestaurantListClickListener parent;
 
-    NowShowcaseRunnable(RestaurantListClickListener restaurantlistclicklistener1) {
-        this.parent = restaurantlistclicklistener1;
+    NowShowcaseRunnable(RestaurantListClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

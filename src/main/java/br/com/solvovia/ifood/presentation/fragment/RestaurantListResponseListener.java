@@ -14,8 +14,8 @@ extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(JSONResponse jSONResponse) {
+    public void onResponse(JSONResponse response) {
         Log.e(RestaurantListFragment.TAG, "retrieveRestaurantList: onResponse");
-        new Thread(new RestaurantListResponseRunnable(this, jSONResponse)).start();
+        new Thread(new RestaurantListResponseRunnable(this, response)).start();
     }
 }

@@ -7,9 +7,9 @@ implements Runnable {
     final RestaurantListResponseListener listener;
     final JSONResponse response;
 
-    RestaurantListResponseRunnable(RestaurantListResponseListener restaurantListResponseListener, JSONResponse jSONResponse) {
+    RestaurantListResponseRunnable(RestaurantListResponseListener restaurantListResponseListener, JSONResponse response) {
         this.listener = restaurantListResponseListener;
-        this.response = jSONResponse;
+        this.response = response;
     }
 
     @Override

@@ -565,7 +565,7 @@ public class RestaurantMenuFragment extends BaseFragment implements MenuItemList
 						AddressStore.getInstance().saveAddress(address, true);
 						if (restaurant.getSupportsDelivery()!=null && restaurant.getSupportsDelivery()) {
 							OrderStore.getInstance().setAddress(address);
-							OrderStore.getInstance().setRestaurant2(restaurant);
+							OrderStore.getInstance().setRestaurant(restaurant);
 							// Delivery is available, so the address and restaurant are stored on
 							// the order before the remembered item is opened.
 							openItem(pendingItem, false);

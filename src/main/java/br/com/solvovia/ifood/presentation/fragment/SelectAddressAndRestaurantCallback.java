@@ -30,7 +30,7 @@ class SelectAddressAndRestaurantCallback implements LocationNotSupportedListener
         OrderStore.getInstance().setAddress(this.address);
         // Uses the restaurant given to this callback, not the fragment's, so the details screen
         // shows that restaurant.
-        OrderStore.getInstance().setRestaurant2(this.restaurant);
+        OrderStore.getInstance().setRestaurant(this.restaurant);
         AddressStore.getInstance().saveAddress(this.address, true);
         Intent detailsIntent = new Intent(this.fragment.getActivity(), RestaurantDetailsActivity.class);
         detailsIntent.putExtra("restaurant", this.restaurant);

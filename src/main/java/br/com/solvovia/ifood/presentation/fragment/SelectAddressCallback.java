@@ -26,7 +26,7 @@ class SelectAddressCallback implements LocationNotSupportedListener {
         // Top button keeps the current restaurant and address and switches the order to togo,
         // without leaving the screen.
         OrderStore.getInstance().setAddress(this.address);
-        OrderStore.getInstance().setRestaurant2(this.fragment.restaurant);
+        OrderStore.getInstance().setRestaurant(this.fragment.restaurant);
         OrderStore.getInstance().getOrder().setTogo(true);
         AddressStore.getInstance().saveAddress(this.address, true);
         // The dialog field may be null if the dialog was never shown.

@@ -30,7 +30,7 @@ class SelectRestaurantCallback implements LocationNotSupportedListener {
         OrderStore.getInstance().setAddress(this.address);
         // Top button uses the fragment's current restaurant, unlike the middle button, which uses
         // the restaurant passed in.
-        OrderStore.getInstance().setRestaurant2(this.fragment.restaurant);
+        OrderStore.getInstance().setRestaurant(this.fragment.restaurant);
         OrderStore.getInstance().getOrder().setTogo(true);
         AddressStore.getInstance().saveAddress(this.address, true);
         if (this.fragment.locationNotSupportedDialog != null) {
@@ -41,7 +41,7 @@ class SelectRestaurantCallback implements LocationNotSupportedListener {
     @Override
     public void onMiddleButtonClick() {
         OrderStore.getInstance().setAddress(this.address);
-        OrderStore.getInstance().setRestaurant2(this.restaurant);
+        OrderStore.getInstance().setRestaurant(this.restaurant);
         Intent detailsIntent = new Intent(this.fragment.getActivity(), RestaurantDetailsActivity.class);
         detailsIntent.putExtra("restaurant", this.restaurant);
         detailsIntent.putExtra("cameFromDeepLink", true);

@@ -308,9 +308,9 @@ public class UserAreaFragment extends BaseFragment implements
         filter.setForbiddenStatus(forbiddenStatuses);
 
         List<StatusOrder> requiredStatuses = new ArrayList<StatusOrder>();
-        StatusOrder status2 = new StatusOrder();
-        status2.setCode("CON");
-        requiredStatuses.add(status2);
+        StatusOrder requiredStatus = new StatusOrder();
+        requiredStatus.setCode("CON");
+        requiredStatuses.add(requiredStatus);
         filter.setRequiredStatus(requiredStatuses);
 
         BaseRequest request = getService().listFavoriteOrders(filter);

@@ -235,7 +235,7 @@ public class CardOrderStatus extends RestaurantItemView implements com.e.a.j, On
             this.order = orders.get(0);
 
             // Right after payment, restaurants without tracking show a pending status for a while
-            if (IntentExtras.getBoolean2("intent-from-payment") && ! this.order.getRestaurantOrder().get(0).getRestaurant().getSupportsOrderTracking()) {
+            if (IntentExtras.getBoolean("intent-from-payment") && ! this.order.getRestaurantOrder().get(0).getRestaurant().getSupportsOrderTracking()) {
                 // The flag is toggled right away so the pending status is shown only once per
                 // payment.
                 IntentExtras.toggleBoolean("intent-from-payment");

@@ -57,11 +57,11 @@ public class ShowcaseLayout extends FrameLayout {
             // A new full-size bitmap is allocated on every draw while the overlay is active.
             Bitmap bitmap = Bitmap.createBitmap(getWidth(), height, Bitmap.Config.ARGB_8888);
 
-            Canvas canvas2 = new Canvas(bitmap);
+            Canvas bitmapCanvas = new Canvas(bitmap);
             Paint p = new Paint();
             p.setColor(Color.BLACK); //cor de fundo
             p.setAlpha(200); //transparencia
-            canvas2.drawPaint(p);
+            bitmapCanvas.drawPaint(p);
             //utilzado para definir a cor do circulo
             paint.setColor(Color.WHITE);
             //utilizado para determinar como a cor será aplicada a imagem
@@ -74,7 +74,7 @@ public class ShowcaseLayout extends FrameLayout {
             final int radius = Math.max(targetView.getWidth(), targetView.getHeight());
 
             //define a forma e o tamanho
-            canvas2.drawCircle(centerX, centerY, radius, paint);
+            bitmapCanvas.drawCircle(centerX, centerY, radius, paint);
 
             //desenha o bitmap no canvas principal
             canvas.drawBitmap(bitmap, 0, 0, null);

@@ -94,12 +94,12 @@ public class CartRepositoryProvider implements AnalyticsTracker {
     @Override
     public void trackCartView(Order order) {
         // Cart and checkout views share the category "Carrinho" and differ only by step number.
-        trackCheckoutStepCart2(order, "Carrinho", 1);
+        trackCheckoutStepCart(order, "Carrinho", 1);
     }
 
     @Override
     public void trackCheckoutView(Order order) {
-        trackCheckoutStepCart2(order, "Carrinho", 2);
+        trackCheckoutStepCart(order, "Carrinho", 2);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CartRepositoryProvider implements AnalyticsTracker {
 
     @Override
     public void trackPaymentView(Order order) {
-        trackCheckoutStepCart2(order, "Carrinho", 3);
+        trackCheckoutStepCart(order, "Carrinho", 3);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CartRepositoryProvider implements AnalyticsTracker {
     public void trackConfirmationView(Order order) {
         // Confirmation uses its own category, the same one trackPaymentConfirmation sends
         // purchases under.
-        trackCheckoutStepCart2(order, "ConfirmacaoPagamento", 4);
+        trackCheckoutStepCart(order, "ConfirmacaoPagamento", 4);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CartRepositoryProvider implements AnalyticsTracker {
         tracker.trackPurchase("ConfirmacaoPagamento", finalOrder, catalog, currencyCode);
     }
 
-    private void trackCheckoutStepCart2(Order order, String category, final int step) {
+    private void trackCheckoutStepCart(Order order, String category, final int step) {
         // A null order is logged and nothing is sent; a non-null order must have at least one
         // restaurant order.
         if (order == null) {
