@@ -95,7 +95,7 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
         // Only a fresh start sends the list request; after recreation the list is read back from
         // the bundle instead.
         if (savedInstanceState == null)
-            showLogoutDialog();
+            loadAddressList();
         else restoreState(savedInstanceState);
     }
 
@@ -117,7 +117,7 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
                 mLoading.setVisibility(View.GONE);
                 mAddressRecyclerView.setVisibility(View.VISIBLE);
                 historyAdapter.setAddresses(new ArrayList<>(addresses));
-            } else showLogoutDialog();
+            } else loadAddressList();
         }
     }
 
@@ -331,14 +331,13 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
         }
 
         if (canDeleteAddress) {
-            setupDrawerItems();
+            showRemoveAddressDialog();
         } else {
-            // Despite its name, this call shows the cannot-remove dialog.
-            unregisterPushReceiver();
+            showCannotRemoveAddressDialog();
         }
     }
 
-    public void unregisterPushReceiver() {
+    public void showCannotRemoveAddressDialog() {
 
         // The only button is labelled cancel and is handled by AddressListDismissListener.
         new SafeDialog(AddressListActivity.this)
@@ -349,7 +348,7 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
                 .show();
     }
 
-    public void setupDrawerItems() {
+    public void showRemoveAddressDialog() {
         // OK goes to AddressListConfirmListener and cancel to AddressListDismissListener.
         new SafeDialog(AddressListActivity.this)
                 .setTitle(getResources().getString(R.string.dialog_title_remove))
@@ -361,9 +360,8 @@ public class AddressListActivity extends BaseActivity implements ActionMode.Call
                 .show();
     }
 
-    public void showLogoutDialog() {
-        // Despite its name, this sends the address list request; both listeners are attached
-        // before execute.
+    public void loadAddressList() {
+        // Both listeners are attached before execute.
         BaseRequest getList = getAddressManager().createAddressListRequest();
         getList.setListener(new AddressListRequestCallback(this, getList));
         getList.setResponseListener(new AddressListResponseCallback(this));

@@ -482,8 +482,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 	}
 
 	/**
-	 * Asks the given screen's user to confirm the logout. Static, because LocationBaseActivity
-	 * declares an unrelated showLogoutDialog of its own.
+	 * Asks the given screen's user to confirm the logout.
 	 */
 	static void showLogoutDialog(BaseActivity activity) {
 		activity.showLogoutDialog();

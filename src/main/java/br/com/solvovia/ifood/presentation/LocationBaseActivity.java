@@ -69,16 +69,15 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
         // Restores the flag so a recreated activity does not start a second resolution while one
         // is still shown.
         resolvingError = savedInstanceState != null && savedInstanceState.getBoolean("resolving-error");
-        // Despite its name, this builds the API client and location request that the other
-        // lifecycle methods use.
-        unregisterPushReceiver();
+        // Builds the API client and location request that the other lifecycle methods use.
+        buildGoogleApiClient();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         if (hasLocationPermission()) {
-            setupDrawerItems();
+            connectGoogleApiClient();
         }
     }
 
@@ -101,8 +100,7 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
     @Override
     protected void onStop() {
         super.onStop();
-        // Despite its name, this disconnects the API client.
-        showLogoutDialog();
+        disconnectGoogleApiClient();
     }
 
     @Override
@@ -115,7 +113,7 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
     /**
      * Requests a fix at most every 30 s and normally every 60 s, at high accuracy.
      */
-    protected synchronized void unregisterPushReceiver() {
+    protected synchronized void buildGoogleApiClient() {
         Log.d(tag, "Building GoogleApiClient");
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
@@ -130,14 +128,13 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
     }
 
     /**
-     * Despite its name, this connects the API client; it is called only once permission is
-     * granted.
+     * Called only once permission is granted.
      */
-    protected void setupDrawerItems() {
+    protected void connectGoogleApiClient() {
         googleApiClient.connect();
     }
 
-    protected void showLogoutDialog() {
+    protected void disconnectGoogleApiClient() {
         googleApiClient.disconnect();
     }
 
@@ -271,7 +268,7 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
         // Request code 0 matches both requestPermissions calls.
         if (requestCode == 0) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                setupDrawerItems();
+                connectGoogleApiClient();
                 LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -288,7 +285,7 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful resolution reconnects; a cancel leaves resolvingError true.
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            setupDrawerItems();
+            connectGoogleApiClient();
             resolvingError = false;
         }
     }

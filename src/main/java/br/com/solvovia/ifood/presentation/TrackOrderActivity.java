@@ -119,7 +119,7 @@ public class TrackOrderActivity extends BaseActivity implements
             setupMap();
             updateDriverMarker();
         }
-        showLogoutDialog();
+        restartPolling();
     }
 
     @Override
@@ -138,10 +138,9 @@ public class TrackOrderActivity extends BaseActivity implements
     }
 
     /**
-     * Despite its name this only restarts polling: status polling for SENDING or PREPARING, driver
-     * tracking only for SENDING.
+     * Restarts status polling for SENDING or PREPARING, driver tracking only for SENDING.
      */
-    final void showLogoutDialog() {
+    final void restartPolling() {
         if (OrderStatus.SENDING.equals(status)
                 || OrderStatus.PREPARING.equals(status)) {
             startStatusPolling();

@@ -3,7 +3,7 @@ package br.com.solvovia.ifood.presentation;
 import com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback;
 
 /**
- * Runs once the map has loaded. It draws the driver marker first and then shows the logout dialog.
+ * Runs once the map has loaded. It draws the driver marker first and then restarts polling.
  */
 class TrackOrderMapLoadedListener implements OnMapLoadedCallback {
     final TrackOrderActivity activity;
@@ -15,6 +15,6 @@ class TrackOrderMapLoadedListener implements OnMapLoadedCallback {
     @Override
     public void onMapLoaded() {
         this.activity.updateDriverMarker();
-        this.activity.showLogoutDialog();
+        this.activity.restartPolling();
     }
 }

@@ -258,7 +258,7 @@ public class PresentationJobsTest {
         assertEquals(1, list.addresses.size());
 
         list.onAddressDeleted(list.addresses.get(0), 0);
-        list.setupDrawerItems();
+        list.showRemoveAddressDialog();
         positive();
         idle();
 
