@@ -27,17 +27,17 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.restaurant_new_search_dishes_list_item) {
-            return RestaurantDishesListItemBinding.inflate(view, bindingComponent);
+            return RestaurantDishesListItemBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.restaurant_new_search_activity) {
-            return RestaurantNewSearchActivityBinding.inflate(view, bindingComponent);
+            return RestaurantNewSearchActivityBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.restaurant_new_search_view_pager_content) {
-            return RestaurantNewSearchViewPagerContentBinding.inflate(view, bindingComponent);
+            return RestaurantNewSearchViewPagerContentBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.restaurant_new_search_restaurants_list_item) {
-            return RestaurantRestaurantsListItemBinding.inflate(view, bindingComponent);
+            return RestaurantRestaurantsListItemBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.restaurant_new_search_results_list_empty_item) {
-            return RestaurantResultsListEmptyItemBinding.inflate(view, bindingComponent);
+            return RestaurantResultsListEmptyItemBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.restaurant_new_search_results_list_header_closed) {
-            return RestaurantResultsListHeaderClosedBinding.inflate(view, bindingComponent);
+            return RestaurantResultsListHeaderClosedBinding.bind(view, bindingComponent);
         }
         return null;
     }

@@ -109,7 +109,7 @@ public class RestaurantDishesListItemBinding extends ViewDataBinding {
     /**
      * The tag names restaurant_new_search_dishes_list_item, not the class name; a mismatch throws.
      */
-    public static RestaurantDishesListItemBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static RestaurantDishesListItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/restaurant_new_search_dishes_list_item_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
          return new RestaurantDishesListItemBinding(bindingComponent, view);

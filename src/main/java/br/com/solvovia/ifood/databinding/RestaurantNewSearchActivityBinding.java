@@ -70,7 +70,7 @@ public class RestaurantNewSearchActivityBinding extends ViewDataBinding {
         this.emptyStateSuggestButton = (Button) bindings[7];
         this.loading = (ProgressBar) bindings[8];
         this.rootLayout = (FrameLayout) bindings[0];
-        // Clears the root's layout tag, since inflate reads it only to pick this binding.
+        // Clears the root's layout tag, since bind reads it only to pick this binding.
         this.rootLayout.setTag(null);
         this.stateMessage = (TextView) bindings[4];
         this.tabs = (TabLayout) bindings[2];
@@ -125,7 +125,7 @@ public class RestaurantNewSearchActivityBinding extends ViewDataBinding {
      * The view must carry its layout tag, otherwise it was not inflated from this layout and the
      * casts would fail.
      */
-    public static RestaurantNewSearchActivityBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static RestaurantNewSearchActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/restaurant_new_search_activity_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
          return new RestaurantNewSearchActivityBinding(bindingComponent, view);

@@ -26,7 +26,7 @@ public class RestaurantNewSearchViewPagerContentBinding extends ViewDataBinding 
         final Object[] bindings = mapBindings(bindingComponent, view, 1, includes, viewIdMap);
 
         this.recyclerView = (RecyclerView) bindings[0];
-        // Clearing the root tag removes the layout tag that inflate checks.
+        // Clearing the root tag removes the layout tag that bind checks.
         this.recyclerView.setTag(null);
         
         setRootTag(view);
@@ -72,7 +72,7 @@ public class RestaurantNewSearchViewPagerContentBinding extends ViewDataBinding 
     /**
      * Throws unless tagged as restaurant_new_search_view_pager_content.
      */
-    public static RestaurantNewSearchViewPagerContentBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static RestaurantNewSearchViewPagerContentBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/restaurant_new_search_view_pager_content_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
          return new RestaurantNewSearchViewPagerContentBinding(bindingComponent, view);

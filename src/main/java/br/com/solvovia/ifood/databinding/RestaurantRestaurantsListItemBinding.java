@@ -65,7 +65,7 @@ public class RestaurantRestaurantsListItemBinding extends ViewDataBinding {
 
         this.closedMask = (View) bindings[14];
         this.root = (FrameLayout) bindings[0];
-        // Clears the root's tag once bindings are resolved, since inflate used it only for the
+        // Clears the root's tag once bindings are resolved, since bind used it only for the
         // check.
         this.root.setTag(null);
         this.deliveryTime = (TextView) bindings[9];
@@ -129,7 +129,7 @@ public class RestaurantRestaurantsListItemBinding extends ViewDataBinding {
      * Expects the restaurant_new_search_restaurants_list_item tag; any other view throws before
      * the casts.
      */
-    public static RestaurantRestaurantsListItemBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static RestaurantRestaurantsListItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/restaurant_new_search_restaurants_list_item_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
          return new RestaurantRestaurantsListItemBinding(bindingComponent, view);

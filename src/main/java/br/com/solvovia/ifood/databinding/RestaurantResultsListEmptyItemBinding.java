@@ -35,7 +35,7 @@ public class RestaurantResultsListEmptyItemBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, view, 2, includes, viewIdMap);
 
         this.root = (LinearLayout) bindings[0];
-        // The root's tag is cleared after it matched in inflate.
+        // The root's tag is cleared after it matched in bind.
         this.root.setTag(null);
         this.message = (TextView) bindings[1];
         
@@ -83,7 +83,7 @@ public class RestaurantResultsListEmptyItemBinding extends ViewDataBinding {
     /**
      * Throws unless the view was inflated from restaurant_new_search_results_list_empty_item.
      */
-    public static RestaurantResultsListEmptyItemBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static RestaurantResultsListEmptyItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/restaurant_new_search_results_list_empty_item_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
          return new RestaurantResultsListEmptyItemBinding(bindingComponent, view);

@@ -26,7 +26,7 @@ public class RestaurantResultsListHeaderClosedBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, view, 1, includes, viewIdMap);
 
         this.headerText = (TextView) bindings[0];
-        // The header is the root, so clearing its tag clears the layout tag checked by inflate.
+        // The header is the root, so clearing its tag clears the layout tag checked by bind.
         this.headerText.setTag(null);
         
         setRootTag(view);
@@ -72,7 +72,7 @@ public class RestaurantResultsListHeaderClosedBinding extends ViewDataBinding {
     /**
      * Throws unless the view carries the header_closed layout tag.
      */
-    public static RestaurantResultsListHeaderClosedBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static RestaurantResultsListHeaderClosedBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/restaurant_new_search_results_list_header_closed_0".equals(view.getTag()))
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
          return new RestaurantResultsListHeaderClosedBinding(bindingComponent, view);
