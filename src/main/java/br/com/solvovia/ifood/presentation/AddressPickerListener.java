@@ -21,7 +21,7 @@ class AddressPickerListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onAddAddress() {
+    public void onUseMyLocation() {
         // Dismissing only when added avoids dismissing a fragment that is not attached.
         if (this.activity.locationSelectorDialog != null && this.activity.locationSelectorDialog.isAdded()) {
             this.activity.locationSelectorDialog.dismiss();
@@ -62,10 +62,10 @@ class AddressPickerListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onHideProgress() {
+    public void onLogin() {
     }
 
     @Override
-    public void onShowProgress() {
+    public void onInsertAddress() {
     }
 }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Address card and dialog of the home screen. The card's buttons arrive as onAddAddress (use my
- * location), onShowProgress (type an address) and onHideProgress (log in); a picked address is
+ * Address card and dialog of the home screen. The card's buttons arrive as onUseMyLocation (use my
+ * location), onInsertAddress (type an address) and onLogin (log in); a picked address is
  * checked against the cart before the screen switches to it.
  */
 class AddressSelectionCallback implements AddressSelectionListener {
@@ -46,19 +46,19 @@ class AddressSelectionCallback implements AddressSelectionListener {
     }
 
     @Override
-    public void onAddAddress() {
+    public void onUseMyLocation() {
         dismissDialog();
         this.activity.handleLocationIntent();
     }
 
     @Override
-    public void onShowProgress() {
+    public void onInsertAddress() {
         dismissDialog();
         this.activity.openAddAddress();
     }
 
     @Override
-    public void onHideProgress() {
+    public void onLogin() {
         dismissDialog();
         this.activity.startActivityForResult(new Intent(this.activity, LoginActivity.class), 1);
     }

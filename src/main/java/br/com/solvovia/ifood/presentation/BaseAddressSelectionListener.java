@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Routes the choices of the base location dialog. A picked address is stored and the home screen
  * reopened with it; "use my location" hands the lookup to the home screen. The card's other
- * buttons arrive as onShowProgress (type an address: add-address screen, request code 4, whose
- * result BaseActivity stores) and onHideProgress (log in: request code 1, which refreshes the
+ * buttons arrive as onInsertAddress (type an address: add-address screen, request code 4, whose
+ * result BaseActivity stores) and onLogin (log in: request code 1, which refreshes the
  * drawer).
  */
 class BaseAddressSelectionListener implements AddressSelectionListener {
@@ -53,7 +53,7 @@ class BaseAddressSelectionListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onAddAddress() {
+    public void onUseMyLocation() {
         dismissDialog();
         Intent intent = new Intent(this.activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -62,7 +62,7 @@ class BaseAddressSelectionListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onShowProgress() {
+    public void onInsertAddress() {
         dismissDialog();
         TrackingManager.trackNewAddress();
         Intent intent = new Intent(this.activity, AddressAddActivity.class);
@@ -71,7 +71,7 @@ class BaseAddressSelectionListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onHideProgress() {
+    public void onLogin() {
         dismissDialog();
         this.activity.startActivityForResult(new Intent(this.activity, LoginActivity.class), 1);
     }

@@ -51,11 +51,11 @@ class PreviewOrderAddressSelectionListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onAddAddress() {
+    public void onUseMyLocation() {
     }
 
     @Override
-    public void onShowProgress() {
+    public void onInsertAddress() {
         if (activity.addressSelectionDialog != null && activity.addressSelectionDialog.isAdded()) {
             activity.addressSelectionDialog.dismiss();
         }
@@ -67,11 +67,10 @@ class PreviewOrderAddressSelectionListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onHideProgress() {
+    public void onLogin() {
         if (activity.addressSelectionDialog != null && activity.addressSelectionDialog.isAdded()) {
             activity.addressSelectionDialog.dismiss();
         }
-        // The hide-progress callback leads to the login screen here.
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
     }

@@ -234,7 +234,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onAddAddress() {
+			public void onUseMyLocation() {
 				if(addressDialog != null && addressDialog.isAdded()) {
 					addressDialog.dismiss();
 				}
@@ -245,11 +245,11 @@ public class RestaurantSearchActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onShowProgress() {
+			public void onInsertAddress() {
 			}
 
 			@Override
-			public void onHideProgress() {
+			public void onLogin() {
 			}
 		});
 		addressDialog.show(getFragmentManager(), "AddressDialog");

@@ -62,7 +62,7 @@ class SearchAddressSelectionListener implements AddressSelectionListener {
 	}
 
 	@Override
-	public void onAddAddress() {
+	public void onUseMyLocation() {
 		if( activity.addressDialog != null && activity.addressDialog.isAdded() ) {
 			activity.addressDialog.dismiss();
 		}
@@ -77,7 +77,7 @@ class SearchAddressSelectionListener implements AddressSelectionListener {
 	}
 
 	@Override
-	public void onShowProgress() {
+	public void onInsertAddress() {
 		if( activity.addressDialog != null && activity.addressDialog.isAdded() ) {
 			activity.addressDialog.dismiss();
 		}
@@ -89,7 +89,7 @@ class SearchAddressSelectionListener implements AddressSelectionListener {
 	}
 
 	@Override
-	public void onHideProgress() {
+	public void onLogin() {
 		if( activity.addressDialog != null && activity.addressDialog.isAdded() ) {
 			activity.addressDialog.dismiss();
 		}

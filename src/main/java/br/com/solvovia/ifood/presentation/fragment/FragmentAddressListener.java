@@ -50,7 +50,7 @@ class FragmentAddressListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onAddAddress() {
+    public void onUseMyLocation() {
         if (this.fragment.locationSelectorDialog != null && this.fragment.locationSelectorDialog.isAdded()) {
             this.fragment.locationSelectorDialog.dismiss();
         }
@@ -81,7 +81,7 @@ class FragmentAddressListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onShowProgress() {
+    public void onInsertAddress() {
         if (this.fragment.locationSelectorDialog != null && this.fragment.locationSelectorDialog.isAdded()) {
             this.fragment.locationSelectorDialog.dismiss();
         }
@@ -94,7 +94,7 @@ class FragmentAddressListener implements AddressSelectionListener {
     }
 
     @Override
-    public void onHideProgress() {
+    public void onLogin() {
         if (this.fragment.locationSelectorDialog != null && this.fragment.locationSelectorDialog.isAdded()) {
             this.fragment.locationSelectorDialog.dismiss();
         }

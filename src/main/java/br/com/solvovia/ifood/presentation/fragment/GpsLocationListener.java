@@ -16,7 +16,7 @@ class GpsLocationListener implements LocationResultCallback {
 
     @Override
     public void onLocationResolved(Location location) {
-        // Uses the same entry point as the direct path in FragmentAddressListener.onAddAddress.
+        // Uses the same entry point as the direct path in FragmentAddressListener.onUseMyLocation.
         this.outer.fragment.requestRestaurantsByLocation(location);
     }
 }

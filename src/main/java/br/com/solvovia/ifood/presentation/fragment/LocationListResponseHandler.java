@@ -51,7 +51,7 @@ class LocationListResponseHandler extends ResponseHandler {
             }
         }
         // Location updates are stopped for every response code, ending the updates started in
-        // onAddAddress.
+        // onUseMyLocation.
         if (this.fragment.isAdded() && this.fragment.getActivity() != null && (this.fragment.getActivity() instanceof RestaurantDetailsActivity)) {
             ((RestaurantDetailsActivity) this.fragment.getActivity()).stopLocationUpdates();
         }

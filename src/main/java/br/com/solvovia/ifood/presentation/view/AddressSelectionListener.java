@@ -17,9 +17,9 @@ public interface AddressSelectionListener {
 
 	void onAddressSelected(Address address, int position);
 
-	void onShowProgress();
+	void onInsertAddress();
 
-	void onHideProgress();
+	void onLogin();
 
-	void onAddAddress();
+	void onUseMyLocation();
 }

@@ -108,7 +108,7 @@ public class CardAddressSelection extends LinearLayout {
 		trackAction("Localize");
 
 		if(listener != null){
-			listener.onAddAddress();
+			listener.onUseMyLocation();
 		}
 	}
 	
@@ -119,7 +119,7 @@ public class CardAddressSelection extends LinearLayout {
 
 		if(listener != null){
 			
-			listener.onShowProgress();
+			listener.onInsertAddress();
 		}
 	}
 	
@@ -129,7 +129,7 @@ public class CardAddressSelection extends LinearLayout {
 		trackAction("Login");
 
 		if(listener != null){
-			listener.onHideProgress();
+			listener.onLogin();
 		}
 	}
 		

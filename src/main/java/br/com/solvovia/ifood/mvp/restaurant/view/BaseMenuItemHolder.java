@@ -19,5 +19,5 @@ abstract class BaseMenuItemHolder extends RecyclerView.ViewHolder {
 	}
 	
 	public void bindCategory(CategoryMenu category, boolean expanded, boolean lastInSection) {}
-	public void bind(CategoryMenu category, ItemMenu item, boolean lastInSection, int position) {}
+	public void bind(CategoryMenu category, ItemMenu item, boolean firstInSection, int position) {}
 }

@@ -42,12 +42,12 @@ class RestaurantMenuItemHolder extends BaseMenuItemHolder {
 	}
 	
 	@Override
-	public void bind(final CategoryMenu category, ItemMenu item, boolean lastInSection, int position) {
+	public void bind(final CategoryMenu category, ItemMenu item, boolean firstInSection, int position) {
 		// The listener is replaced on every bind so clicks report the current item and position,
 		// not those of a recycled row.
 		itemContainer.setOnClickListener(new RestaurantMenuItemClickListener(this, item, position));
 		
-		if (lastInSection) {
+		if (firstInSection) {
 			divider.setVisibility(View.GONE);
 		} else {
 			divider.setVisibility(View.VISIBLE);
