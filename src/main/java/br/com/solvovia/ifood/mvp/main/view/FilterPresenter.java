@@ -40,19 +40,19 @@ public class FilterPresenter extends BasePresenter {
     final FilterOptionsSource repository;
     private final TaskExecutor backgroundRunner;
     /**
-     * Despite the name this is the catalog repository, used here only to send filter tracking.
+     * Used here only to send filter tracking.
      */
-    private final CatalogRepository uiRunner;
+    private final CatalogRepository catalogRepository;
 
     public FilterPresenter(FilterView view,
                     FilterOptionsSource repository,
                     TaskExecutor backgroundRunner,
-                    CatalogRepository uiRunner) {
+                    CatalogRepository catalogRepository) {
 
         this.view = view;
         this.repository = repository;
         this.backgroundRunner = backgroundRunner;
-        this.uiRunner = uiRunner;
+        this.catalogRepository = catalogRepository;
     }
 
     public void loadOptions(Long filterId) {
@@ -69,7 +69,7 @@ public class FilterPresenter extends BasePresenter {
         // Tracking is sent only when at least one option differs from its default; the options are
         // stored and shown either way.
         if (options.nonDefaultSelectedOptionsCount() > 0) {
-            uiRunner.track(FilterTrackingRequest.fromOptions(options));
+            catalogRepository.track(FilterTrackingRequest.fromOptions(options));
         }
         this.currentOptions = options;
         view.updateOptions(options);
