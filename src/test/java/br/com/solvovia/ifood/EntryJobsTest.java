@@ -92,7 +92,7 @@ public class EntryJobsTest {
         LocalServer.use(server);
     }
 
-    // ---------------------------------------------------------------- J02 links
+    // ---------------------------------------------------------------- links
 
     @Test
     public void aPasswordRecoveryLinkOpensTheNewPasswordFormWithItsCode() throws Exception {
@@ -124,7 +124,7 @@ public class EntryJobsTest {
         assertEquals(1, main.getCurrentTabIndex());
     }
 
-    // ---------------------------------------------------------------- J03 push
+    // ---------------------------------------------------------------- push
 
     @Test
     public void aPushInTheBackgroundIsNotifiedAndItsTapOpensThePromotionsWithTheMessage() throws Exception {
@@ -159,7 +159,7 @@ public class EntryJobsTest {
         assertTrue(shows("Pedido a caminho", "Seu pedido saiu para entrega"));
     }
 
-    // ---------------------------------------------------------------- J10 drawer
+    // ---------------------------------------------------------------- drawer
 
     @Test
     public void eachDrawerEntryOpensItsScreen() throws Exception {
