@@ -5,7 +5,6 @@ import br.com.solvovia.ifood.session.OrderStore;
 
 import com.miretec.webservice.model.order.CreditCardOrder;
 import com.miretec.webservice.model.order.Order;
-import com.miretec.webservice.model.order.PaymentOrder;
 
 /**
  * Receives the card chosen in the edit dialog, applies it to the stored order and resubmits.
@@ -21,11 +20,11 @@ class CreditCardSelectListener implements CreditCardSelectionListener {
     public void onCreditCardSelected(CreditCardOrder card) {
         // The summary is refreshed only when the first payment and its option description exist;
         // the card is still applied and submitted when they don't.
-        if (this.owner.owner.order.getPayment() != null && (this.owner.owner.order.getPayment().get(0)) != null && ((PaymentOrder)this.owner.owner.order.getPayment().get(0)).getPaymentOption() != null && ((PaymentOrder)this.owner.owner.order.getPayment().get(0)).getPaymentOption().getDescription() != null) {
-            this.owner.owner.activity.showSelectedCard(card, ((PaymentOrder)this.owner.owner.order.getPayment().get(0)).getPaymentOption().getDescription());
+        if (this.owner.owner.order.getPayment() != null && (this.owner.owner.order.getPayment().get(0)) != null && this.owner.owner.order.getPayment().get(0).getPaymentOption() != null && this.owner.owner.order.getPayment().get(0).getPaymentOption().getDescription() != null) {
+            this.owner.owner.activity.showSelectedCard(card, this.owner.owner.order.getPayment().get(0).getPaymentOption().getDescription());
         }
 
-        ((PaymentOrder)OrderStore.getInstance().getOrder().getPayment().get(0)).setCreditCardOrder(card);
+        OrderStore.getInstance().getOrder().getPayment().get(0).setCreditCardOrder(card);
         // The order submitted is the one from OrderStore, which may differ from the callback's own
         // order object.
         Order order = OrderStore.getInstance().getOrder();

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import br.com.solvovia.ifood.presentation.dialog.EditCardDialog;
 
-import com.miretec.webservice.model.order.PaymentOrder;
-
 /**
  * Confirm-dialog button that lets the user swap the card on the pending order before it is
  * resubmitted.
@@ -23,7 +21,7 @@ class EditCardClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        (new EditCardDialog(new CreditCardSelectListener(this), this.owner.activity.creditCardPaymentType, ((PaymentOrder)this.owner.order.getPayment().get(0)).getCreditCardOrder().getNumber(), this.owner.activity.paymentTypes)).show(this.owner.activity.getFragmentManager(), "EditCard");
+        (new EditCardDialog(new CreditCardSelectListener(this), this.owner.activity.creditCardPaymentType, this.owner.order.getPayment().get(0).getCreditCardOrder().getNumber(), this.owner.activity.paymentTypes)).show(this.owner.activity.getFragmentManager(), "EditCard");
         dialog.dismiss();
     }
 }

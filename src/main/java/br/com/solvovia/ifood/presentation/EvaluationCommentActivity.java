@@ -23,7 +23,6 @@ import br.com.solvovia.ifood.utils.ImageLoader;
 
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.order.Order;
-import com.miretec.webservice.model.order.RestaurantOrder;
 
 public class EvaluationCommentActivity extends BaseActivity {
 
@@ -55,8 +54,8 @@ public class EvaluationCommentActivity extends BaseActivity {
 
         // The hint names the restaurant of the first RestaurantOrder in the order; any other
         // entries in that list are not consulted.
-        if (((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getName() != null) {
-            commentField.setHint(this.getString(R.string.order_evaluation_leave_comment, ((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getName()));
+        if (order.getRestaurantOrder().get(0).getRestaurant().getName() != null) {
+            commentField.setHint(this.getString(R.string.order_evaluation_leave_comment, order.getRestaurantOrder().get(0).getRestaurant().getName()));
         }
 
         // A null or empty previous comment leaves both the field and the counter at their layout

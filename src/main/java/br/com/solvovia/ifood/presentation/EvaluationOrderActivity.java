@@ -41,7 +41,6 @@ import butterknife.ButterKnife;
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.order.ItemOrder;
 import com.miretec.webservice.model.order.Order;
-import com.miretec.webservice.model.order.RestaurantOrder;
 import com.miretec.webservice.model.restaurant.EvaluationCriteria;
 import com.miretec.webservice.model.restaurant.EvaluationItem;
 import com.miretec.webservice.request.BaseRequest;
@@ -129,15 +128,15 @@ public class EvaluationOrderActivity extends BaseActivity {
             restoreState(this.getIntent().getExtras());
         }
 
-        this.setTitle(((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getName());
+        this.setTitle(order.getRestaurantOrder().get(0).getRestaurant().getName());
         setupToolbar();
         setupGradeListener();
 
         // The restaurant's locale, when set, replaces the device locale for the date and all
         // currency amounts.
         Locale locale = Locale.getDefault();
-        if (((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getLocale() != null) {
-            locale = ((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getLocale();
+        if (order.getRestaurantOrder().get(0).getRestaurant().getLocale() != null) {
+            locale = order.getRestaurantOrder().get(0).getRestaurant().getLocale();
         }
 
         final NumberFormat formatter = new DecimalFormat("0000");
@@ -354,7 +353,7 @@ public class EvaluationOrderActivity extends BaseActivity {
     private void loadEvaluation(Order order) {
         // The request is keyed by the first restaurant's id, the order's customer id and the order
         // number.
-        final BaseRequest call = getAddressManager().getEvaluation(((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getId()
+        final BaseRequest call = getAddressManager().getEvaluation(order.getRestaurantOrder().get(0).getRestaurant().getId()
                 , order.getCustomer().getId(), order.getNumber());
 
         call.setListener(new EvaluationOrderCallback(this, call));
@@ -392,11 +391,11 @@ public class EvaluationOrderActivity extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         Locale locale = Locale.getDefault();
-        if (((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getLocale() != null) {
-            locale = ((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getLocale();
+        if (order.getRestaurantOrder().get(0).getRestaurant().getLocale() != null) {
+            locale = order.getRestaurantOrder().get(0).getRestaurant().getLocale();
         }
 
-        for (ItemOrder item : ((RestaurantOrder) order.getRestaurantOrder().get(0)).getItens()) {
+        for (ItemOrder item : order.getRestaurantOrder().get(0).getItens()) {
             final View row = inflater.inflate(R.layout.view_evaluation_item_row, null);
             final TextView name = (TextView) row.findViewById(R.id.item_name);
             final TextView price = (TextView) row.findViewById(R.id.item_price);

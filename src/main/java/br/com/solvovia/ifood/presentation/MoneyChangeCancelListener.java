@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.miretec.webservice.model.order.Order;
-import com.miretec.webservice.model.order.PaymentOrder;
 
 import java.math.BigDecimal;
 
@@ -24,6 +23,6 @@ class MoneyChangeCancelListener implements View.OnClickListener {
   public void onClick(View v) {
     dialog.dismiss();
     Order order = OrderStore.getInstance().getOrder();
-    ((PaymentOrder) order.getPayment().get(0)).setChange(new BigDecimal(0));
+    order.getPayment().get(0).setChange(new BigDecimal(0));
   }
 }

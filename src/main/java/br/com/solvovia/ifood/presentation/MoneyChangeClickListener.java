@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.order.Order;
-import com.miretec.webservice.model.order.PaymentOrder;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -60,13 +59,13 @@ class MoneyChangeClickListener implements View.OnClickListener {
         ));
         activity.mMoneyChange.setVisibility(View.VISIBLE);
         activity.mMoneyRadio.setChecked(true);
-        ((PaymentOrder) order.getPayment().get(0)).setChange(new BigDecimal(amountValue.doubleValue()));
+        order.getPayment().get(0).setChange(new BigDecimal(amountValue.doubleValue()));
         activity.selectedPaymentType = activity.moneyPaymentType;
         dialog.dismiss();
       } else {
         activity.mMoneyChange.setText("0");
         activity.mMoneyChange.setVisibility(View.GONE);
-        ((PaymentOrder) order.getPayment().get(0)).setChange(new BigDecimal(0));
+        order.getPayment().get(0).setChange(new BigDecimal(0));
         Toast.makeText(activity.getBaseContext(), R.string.preview_payment_error_invalid_change, Toast.LENGTH_SHORT).show();
         activity.selectedPaymentType = null;
       }

@@ -305,7 +305,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
 
             @SuppressWarnings("unchecked")
-            List<Restaurant> results = (List<Restaurant>) JsonParser.parseList("list", Restaurant.class, response.getData());
+            List<Restaurant> results = JsonParser.parseList("list", Restaurant.class, response.getData());
 
             // se a lista for retornada
             if (results != null && !results.isEmpty()) {
@@ -362,7 +362,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
         if (response != null && response.getCode().equals("00") && response.getData() != null) {
 
             // The first result of the group search is offered as the replacement restaurant.
-            final List<Restaurant> results = (List<Restaurant>) JsonParser.parseList("list", Restaurant.class, response.getData());
+            final List<Restaurant> results = JsonParser.parseList("list", Restaurant.class, response.getData());
 
             if (results != null && !results.isEmpty()) {
                 // avisa ao usuário se o cliente pode buscar por retirada

@@ -53,7 +53,6 @@ import com.miretec.webservice.model.order.GarnishOrder;
 import com.miretec.webservice.model.order.ItemOrder;
 import com.miretec.webservice.model.order.Order;
 import com.miretec.webservice.model.order.PaymentOrder;
-import com.miretec.webservice.model.order.RestaurantOrder;
 import com.miretec.webservice.model.payment.Gateway;
 import com.miretec.webservice.model.restaurant.PaymentOption;
 import com.miretec.webservice.model.restaurant.PaymentType;
@@ -590,7 +589,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
     private boolean isNowRestaurant(Order order) {
         // Uses the first restaurant order only. Throws if the order has no restaurant orders or
         // the company group is null.
-        return ((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant().getCompanyGroup().equals("NOW");
+        return order.getRestaurantOrder().get(0).getRestaurant().getCompanyGroup().equals("NOW");
     }
 
     /**

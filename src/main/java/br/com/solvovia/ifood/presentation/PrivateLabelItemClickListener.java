@@ -15,8 +15,7 @@ class PrivateLabelItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override public void onItemClick( AdapterView<?> adapterView, View view, int i, long l ) {
-		// Relies on the adapter holding Restaurant items; the cast throws for anything else.
-		Restaurant restaurant = (Restaurant) activity.resultsAdapter.getItem( i );
+		Restaurant restaurant = activity.resultsAdapter.getItem( i );
 		activity.onRestaurantSelected( restaurant );
 	}
 }

@@ -29,7 +29,7 @@ class ProfileFillRunnable implements Runnable {
 
         if (this.callback.activity.account.getPhones() != null && this.callback.activity.account.getPhones().size() > 0) {
             // Only the first phone is used.
-            Phone phone = (Phone)this.callback.activity.account.getPhones().get(0);
+            Phone phone = this.callback.activity.account.getPhones().get(0);
             if (phone.getAreaCode() != null) {
                 this.callback.activity.dddField.setText(phone.getAreaCode().toString());
                 // The originals are recorded so the watcher can tell whether the user edited them.

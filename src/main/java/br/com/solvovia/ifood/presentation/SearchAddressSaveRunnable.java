@@ -26,7 +26,7 @@ class SearchAddressSaveRunnable implements Runnable {
 		// Success requires code "00" and non-null data. Note that getCode() is not null-checked
 		// here.
 		if( response != null && response.getCode().equals( "00" ) && response.getData() != null ) {
-			List<Restaurant> restaurants = (List<Restaurant>) JsonParser.parseList( "list", Restaurant.class,
+			List<Restaurant> restaurants = JsonParser.parseList( "list", Restaurant.class,
 					response.getData() );
 			if(restaurants != null && !restaurants.isEmpty()) {
 				// The address is stored only once at least one restaurant serves it.

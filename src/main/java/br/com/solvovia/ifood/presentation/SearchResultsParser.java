@@ -22,7 +22,7 @@ class SearchResultsParser implements Runnable {
 		// A non-"00" or null response is dropped silently, so the previous results stay on screen.
 		if( response != null && response.getCode().equals( "00" ) ) {
 			// If getData is null or missing a "list", an empty list is passed to the UI updater.
-			final List<Restaurant> parsed = (List<Restaurant>) JsonParser
+			final List<Restaurant> parsed = JsonParser
 					.parseList( "list", Restaurant.class, response.getData() );
 			final List<Restaurant> searchResults = parsed != null ? parsed : new ArrayList<Restaurant>();
 			owner.activity.runOnUiThread( new SearchResultsUiUpdater( this, searchResults ) );

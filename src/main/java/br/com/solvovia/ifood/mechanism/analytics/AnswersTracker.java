@@ -39,7 +39,7 @@ public class AnswersTracker {
 			}
 
 			// A missing order total is reported as zero rather than skipping the event.
-			BigDecimal totalOrderValue = (BigDecimal) new BigDecimal(0.0);
+			BigDecimal totalOrderValue = new BigDecimal(0.0);
 			if(order != null && order.getTotalOrderValue() != null)
 				totalOrderValue = order.getTotalOrderValue();
 
@@ -101,7 +101,7 @@ public class AnswersTracker {
 				totalItemsOrder = order.getRestaurantOrder().get(0).getItens().size();
 			}
 
-			BigDecimal totalOrderValue = (BigDecimal) new BigDecimal(0.0);
+			BigDecimal totalOrderValue = new BigDecimal(0.0);
 			if(order.getTotalOrderValue() != null)
 				totalOrderValue = order.getTotalOrderValue();
 

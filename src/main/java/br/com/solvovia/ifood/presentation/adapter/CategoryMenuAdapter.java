@@ -172,7 +172,7 @@ public class CategoryMenuAdapter extends BaseAdapter {
 
 			if (this.getRowType(position) == 0) {
 
-				final CategoryMenu category = (CategoryMenu) this.getCategoryAt(position);
+				final CategoryMenu category = this.getCategoryAt(position);
 
 				holder.sectionDivider.setVisibility(View.VISIBLE);
 				holder.categoryText.setText(category.getName());
@@ -189,7 +189,7 @@ public class CategoryMenuAdapter extends BaseAdapter {
 					holder.sectionDivider.setVisibility(View.GONE);
 				}
 			} else {
-				final ItemMenu item = (ItemMenu) this.getMenuItem(position);
+				final ItemMenu item = this.getMenuItem(position);
 
 				holder.sectionDivider.setVisibility(View.GONE);
 				holder.categoryText.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class EvaluatedOrdersAdapter extends ArrayAdapter<Order> {
 
         Order order = getItem(position);
         // Only the first restaurant order is shown; an empty list throws.
-        RestaurantOrder restaurantOrder = (RestaurantOrder) order.getRestaurantOrder().get(0);
+        RestaurantOrder restaurantOrder = order.getRestaurantOrder().get(0);
         Restaurant restaurant = restaurantOrder.getRestaurant();
 
         holder.titleView.setText(restaurant.getName());

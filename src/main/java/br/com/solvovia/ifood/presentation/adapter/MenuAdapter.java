@@ -58,8 +58,7 @@ public class MenuAdapter extends BaseAdapter {
             holder = (PrivateLabelMenuRowHolder) convertView.getTag();
         }
 
-        // The item list is not typed as ItemMenu, so each element is cast on read.
-        ItemMenu item = (ItemMenu) menuCategory.getItens().get(position);
+        ItemMenu item = menuCategory.getItens().get(position);
 
         holder.nameView.setText(item.getDescription());
         holder.descriptionView.setText(item.getDetails());

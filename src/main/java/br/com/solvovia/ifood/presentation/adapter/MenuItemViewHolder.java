@@ -34,9 +34,9 @@ public class MenuItemViewHolder extends MenuViewHolder {
 		this.menuAdapter = menuAdapter;
 		
 		itemView = view;
-		sectionDivider = (View) view.findViewById(R.id.restaurant_menu_row_section_divider);
+		sectionDivider = view.findViewById(R.id.restaurant_menu_row_section_divider);
 		categoryLabel = (TextView)view.findViewById(R.id.restaurant_menu_category_private_label);
-		rowDivider = (View)view.findViewById(R.id.restaurant_menu_row_divider);
+		rowDivider = view.findViewById(R.id.restaurant_menu_row_divider);
 		nameLabel = (TextView)view.findViewById(R.id.restaurant_menu_name_private_label);
 		descriptionView = (TextView)view.findViewById(R.id.restaurant_menu_item_description);		
 		priceLabel = (TextView)view.findViewById(R.id.restaurant_menu_price_private_label);

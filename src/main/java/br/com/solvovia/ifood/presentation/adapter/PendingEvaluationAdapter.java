@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.order.Order;
-import com.miretec.webservice.model.order.RestaurantOrder;
 import com.miretec.webservice.model.restaurant.Restaurant;
 
 import br.com.solvovia.ifood.utils.FormatUtils;
@@ -56,11 +55,11 @@ public class PendingEvaluationAdapter extends ArrayAdapter<Order> {
         Order pendingEvaluation = getItem(position);
         // Only the first restaurant order is shown; an order with an empty restaurant list fails
         // here with an index error.
-        Restaurant restaurant = ((RestaurantOrder) pendingEvaluation.getRestaurantOrder().get(0)).getRestaurant();
+        Restaurant restaurant = pendingEvaluation.getRestaurantOrder().get(0).getRestaurant();
 
         viewHolder.restaurantTitle.setText(restaurant.getName());
         // The date is formatted with the restaurant's locale, not the device's.
-        viewHolder.date.setText(FormatUtils.formatShortDate(pendingEvaluation.getDate(),((RestaurantOrder) pendingEvaluation.getRestaurantOrder().get(0)).getRestaurant().getLocale()));
+        viewHolder.date.setText(FormatUtils.formatShortDate(pendingEvaluation.getDate(),pendingEvaluation.getRestaurantOrder().get(0).getRestaurant().getLocale()));
         ImageLoader.loadImage(getContext(), restaurant.getLogoUrl(), viewHolder.logo);
 
         return convertView;

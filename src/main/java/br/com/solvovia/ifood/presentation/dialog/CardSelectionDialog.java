@@ -67,11 +67,11 @@ public class CardSelectionDialog extends BaseDialogFragment {
         // on get(0).
         if (paymentType.getPaymentOptions() != null) {
           // Only the first option of each type is shown and compared.
-          PaymentOption paymentOption = (PaymentOption) paymentType.getPaymentOptions().get(0);
+          PaymentOption paymentOption = paymentType.getPaymentOptions().get(0);
           PaymentOption selectedPaymentOption = null;
           if (selectedPaymentType != null) {
             // The current selection must also have at least one option, or get(0) throws.
-            selectedPaymentOption = (PaymentOption) selectedPaymentType.getPaymentOptions().get(0);
+            selectedPaymentOption = selectedPaymentType.getPaymentOptions().get(0);
           }
 
           View paymentItem = inflater.inflate(R.layout.view_payment_item_row, null);

@@ -23,7 +23,7 @@ class PromoItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each row's tag must hold its adapter position as an Integer.
         int position = ((Integer) view.getTag()).intValue();
-        PromoItem item = (PromoItem) this.fragment.adapter.getItem(position);
+        PromoItem item = this.fragment.adapter.getItem(position);
         BigDecimal unitPrice = item.getItemMenu().getUnitPrice();
         BigDecimal unitOriginalPrice = item.getItemMenu().getUnitOriginalPrice();
         double discount;

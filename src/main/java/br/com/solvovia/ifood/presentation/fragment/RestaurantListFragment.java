@@ -218,11 +218,11 @@ public class RestaurantListFragment extends BaseFragment
         if (savedInstanceState.containsKey("page")) {
             // The key is checked first so that mCurrentPage keeps its initial value of 1 when no
             // page was saved.
-            mCurrentPage = (int) savedInstanceState.getInt("page", 1);
+            mCurrentPage = savedInstanceState.getInt("page", 1);
         }
 
         if (savedInstanceState.containsKey("max")) {
-            maxRestaurants = (int) savedInstanceState.getInt("max", 0);
+            maxRestaurants = savedInstanceState.getInt("max", 0);
         }
 
         // A request that was running when state was saved is restored as running, so updateView

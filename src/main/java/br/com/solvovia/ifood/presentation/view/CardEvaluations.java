@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.order.Order;
-import com.miretec.webservice.model.order.RestaurantOrder;
 import com.miretec.webservice.model.restaurant.Restaurant;
 
 import java.text.DecimalFormat;
@@ -90,7 +89,7 @@ public class CardEvaluations extends RestaurantItemView {
 		mOrderNumber.setText(orderNumber);
 
 		// The restaurant comes from the first restaurant order, so an order needs at least one.
-		Restaurant restaurant = ((RestaurantOrder) order.getRestaurantOrder().get(0)).getRestaurant();
+		Restaurant restaurant = order.getRestaurantOrder().get(0).getRestaurant();
 		mRestaurantName.setText(restaurant.getName());
 
 		ImageLoader.loadImage(getContext(), restaurant.getLogoUrl(), mRestaurantLogo);

@@ -6,8 +6,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 
 import android.view.View;
 
-import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
-
 class ChangePasswordButtonListener implements View.OnClickListener {
     final ChangePasswordActivity activity;
 
@@ -17,7 +15,7 @@ class ChangePasswordButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ChangePasswordPresenter) activity.presenter).changePassword(activity.mNewPasswordField.getText().toString(),
+        activity.presenter.changePassword(activity.mNewPasswordField.getText().toString(),
                 activity.mConfirmPasswordField.getText().toString());
     }
 }

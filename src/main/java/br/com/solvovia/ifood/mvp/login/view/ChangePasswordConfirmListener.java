@@ -7,8 +7,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
-
 class ChangePasswordConfirmListener implements MaterialDialog.SingleButtonCallback {
     final ChangePasswordActivity activity;
 
@@ -18,7 +16,7 @@ class ChangePasswordConfirmListener implements MaterialDialog.SingleButtonCallba
 
     @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        ((ChangePasswordPresenter) activity.presenter).sendResetEmail();
+        activity.presenter.sendResetEmail();
         materialDialog.dismiss();
     }
 }

@@ -8,8 +8,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
-
 class ChangePasswordDialogListener implements MaterialDialog.SingleButtonCallback {
     final ChangePasswordActivity activity;
 
@@ -19,6 +17,6 @@ class ChangePasswordDialogListener implements MaterialDialog.SingleButtonCallbac
 
     @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        ((ChangePasswordPresenter) activity.presenter).showEmailSent();
+        activity.presenter.showEmailSent();
     }
 }

@@ -8,8 +8,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
-
 class ChangePasswordResetListener implements MaterialDialog.SingleButtonCallback {
     final ChangePasswordActivity activity;
 
@@ -19,7 +17,7 @@ class ChangePasswordResetListener implements MaterialDialog.SingleButtonCallback
 
     @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        ((ChangePasswordPresenter) activity.presenter).showEmailSent();
+        activity.presenter.showEmailSent();
         materialDialog.dismiss();
     }
 }

@@ -1,13 +1,9 @@
 /*
- * On click, passes the text of the activity's mConfirmEmailText to onPhoneVerified after casting
- * the activity's presenter to PhoneLoginPresenter, so that screen must hold a presenter of that
- * type.
+ * On click, passes the text of the activity's mConfirmEmailText to its presenter's onPhoneVerified.
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
 import android.view.View;
-
-import br.com.solvovia.ifood.mvp.login.password.PhoneLoginPresenter;
 
 class EmailConfirmationButtonListener implements View.OnClickListener {
     final EmailConfirmationActivity activity;
@@ -18,6 +14,6 @@ class EmailConfirmationButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((PhoneLoginPresenter) activity.presenter).onPhoneVerified(activity.mConfirmEmailText.getText().toString());
+        activity.presenter.onPhoneVerified(activity.mConfirmEmailText.getText().toString());
     }
 }

@@ -3,8 +3,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import br.com.solvovia.ifood.mvp.login.password.PhoneLoginPresenter;
-
 /**
  * Checks the typed e-mail address so the presenter can enable or disable the confirm button.
  */
@@ -25,6 +23,6 @@ class EmailTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        ((PhoneLoginPresenter) this.activity.presenter).validateEmail(text.toString());
+        this.activity.presenter.validateEmail(text.toString());
     }
 }

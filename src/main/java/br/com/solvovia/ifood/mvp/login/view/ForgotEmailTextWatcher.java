@@ -3,8 +3,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import br.com.solvovia.ifood.mvp.login.password.ForgotPasswordPresenter;
-
 /**
  * Checks the typed e-mail address so the presenter can enable or disable the redefine button.
  */
@@ -25,6 +23,6 @@ class ForgotEmailTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        ((ForgotPasswordPresenter) this.activity.presenter).validateEmail(text.toString());
+        this.activity.presenter.validateEmail(text.toString());
     }
 }

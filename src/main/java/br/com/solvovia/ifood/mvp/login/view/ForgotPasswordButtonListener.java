@@ -6,8 +6,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 
 import android.view.View;
 
-import br.com.solvovia.ifood.mvp.login.password.ForgotPasswordPresenter;
-
 class ForgotPasswordButtonListener implements View.OnClickListener {
     final ForgotPasswordActivity activity;
 
@@ -17,6 +15,6 @@ class ForgotPasswordButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ForgotPasswordPresenter) activity.presenter).sendPasswordReset(activity.mEmailTextField.getText().toString());
+        activity.presenter.sendPasswordReset(activity.mEmailTextField.getText().toString());
     }
 }

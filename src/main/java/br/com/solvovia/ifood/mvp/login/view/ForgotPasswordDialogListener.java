@@ -8,8 +8,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import br.com.solvovia.ifood.mvp.login.password.ForgotPasswordPresenter;
-
 class ForgotPasswordDialogListener implements MaterialDialog.SingleButtonCallback {
     final ForgotPasswordActivity activity;
 
@@ -19,6 +17,6 @@ class ForgotPasswordDialogListener implements MaterialDialog.SingleButtonCallbac
 
     @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        ((ForgotPasswordPresenter) activity.presenter).dismiss();
+        activity.presenter.dismiss();
     }
 }

@@ -6,8 +6,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 
 import android.view.View;
 
-import br.com.solvovia.ifood.mvp.login.password.LoginPresenter;
-
 class LoginButtonListener implements View.OnClickListener {
     final LoginActivity activity;
 
@@ -17,6 +15,6 @@ class LoginButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((LoginPresenter) activity.presenter).loginWithEmail(activity.emailField.getText().toString(), activity.passwordField.getText().toString());
+        activity.presenter.loginWithEmail(activity.emailField.getText().toString(), activity.passwordField.getText().toString());
     }
 }

@@ -1,12 +1,10 @@
 /*
- * A click calls loginWithAccountKit on the activity's presenter, cast to LoginPresenter, as
+ * A click calls loginWithAccountKit on the activity's presenter, as
  * RegisterSmsClickListener does for the register screen.
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
 import android.view.View;
-
-import br.com.solvovia.ifood.mvp.login.password.LoginPresenter;
 
 class LoginFacebookClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -17,6 +15,6 @@ class LoginFacebookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((LoginPresenter) activity.presenter).loginWithAccountKit();
+        activity.presenter.loginWithAccountKit();
     }
 }

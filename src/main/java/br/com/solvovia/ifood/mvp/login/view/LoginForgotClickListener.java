@@ -1,12 +1,10 @@
 /*
- * A click calls navigateToRegister on the activity's presenter, cast to LoginPresenter; the
+ * A click calls navigateToRegister on the activity's presenter; the
  * listener holds no state beyond its LoginActivity reference.
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
 import android.view.View;
-
-import br.com.solvovia.ifood.mvp.login.password.LoginPresenter;
 
 class LoginForgotClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -17,6 +15,6 @@ class LoginForgotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((LoginPresenter) activity.presenter).navigateToForgotPassword();
+        activity.presenter.navigateToForgotPassword();
     }
 }

@@ -1,12 +1,10 @@
 /*
- * A click calls startLogin on the activity's presenter, cast to LoginPresenter, and passes no
+ * A click calls startLogin on the activity's presenter, and passes no
  * field values, unlike LoginButtonListener.
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
 import android.view.View;
-
-import br.com.solvovia.ifood.mvp.login.password.LoginPresenter;
 
 class LoginPrimaryClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -17,6 +15,6 @@ class LoginPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((LoginPresenter) activity.presenter).startLogin();
+        activity.presenter.startLogin();
     }
 }

@@ -1,12 +1,10 @@
 /*
- * A click calls loginWithFacebook on the activity's presenter, cast to LoginPresenter, the same
+ * A click calls loginWithFacebook on the activity's presenter, the same
  * action FacebookClickListener triggers on the register screen.
  */
 package br.com.solvovia.ifood.mvp.login.view;
 
 import android.view.View;
-
-import br.com.solvovia.ifood.mvp.login.password.LoginPresenter;
 
 class LoginSignupClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -17,6 +15,6 @@ class LoginSignupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((LoginPresenter) activity.presenter).loginWithFacebook();
+        activity.presenter.loginWithFacebook();
     }
 }

@@ -3,8 +3,6 @@ package br.com.solvovia.ifood.mvp.login.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import br.com.solvovia.ifood.mvp.login.password.ChangePasswordPresenter;
-
 /**
  * Lets the presenter enable the send button once both password fields hold text.
  */
@@ -25,7 +23,7 @@ class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        ((ChangePasswordPresenter) this.activity.presenter).validateFields(this.activity.mNewPasswordField.getText().toString(),
+        this.activity.presenter.validateFields(this.activity.mNewPasswordField.getText().toString(),
                 this.activity.mConfirmPasswordField.getText().toString());
     }
 }

@@ -2,11 +2,8 @@ package br.com.solvovia.ifood.mvp.restaurant.view;
 
 import android.support.v7.widget.SearchView;
 
-import br.com.solvovia.ifood.mvp.restaurant.presenter.RestaurantSearchPresenter;
-
 /**
- * Forwards search box input to the activity's presenter, which must be a RestaurantSearchPresenter
- * or the casts throw.
+ * Forwards search box input to the activity's RestaurantSearchPresenter.
  */
 class RestaurantSearchQueryListener implements SearchView.OnQueryTextListener {
 
@@ -20,14 +17,14 @@ class RestaurantSearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         // Clearing focus hides the keyboard after a submit.
         activity.searchView.clearFocus();
-        ((RestaurantSearchPresenter) activity.presenter).onQuerySubmitted(query);
+        activity.presenter.onQuerySubmitted(query);
         // True marks the submit as handled, so the SearchView takes no default action.
         return true;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        ((RestaurantSearchPresenter) activity.presenter).scheduleSearch(newText != null ? newText : "");
+        activity.presenter.scheduleSearch(newText != null ? newText : "");
         return true;
     }
 }

@@ -3,8 +3,6 @@ package br.com.solvovia.ifood.mvp.restaurant.view;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
-import br.com.solvovia.ifood.mvp.restaurant.presenter.RestaurantSearchPresenter;
-
 /**
  * Tab selection listener that keeps the pager in sync through the superclass and reports selection
  * to the presenter.
@@ -27,9 +25,9 @@ class RestaurantSearchTabListener extends TabLayout.ViewPagerOnTabSelectedListen
         // RestaurantSearchTab declaration order. Picking any tab other than restaurants counts as
         // an abandoned search.
         if (tab.getPosition() == RestaurantSearchTab.RESTAURANTS.ordinal()) {
-            ((RestaurantSearchPresenter) activity.presenter).trackSearchQuery();
+            activity.presenter.trackSearchQuery();
         } else {
-            ((RestaurantSearchPresenter) activity.presenter).trackSearchAbandoned();
+            activity.presenter.trackSearchAbandoned();
         }
     }
 }

@@ -2,8 +2,6 @@ package br.com.solvovia.ifood.mvp.restaurant.view;
 
 import android.view.View;
 
-import br.com.solvovia.ifood.mvp.restaurant.presenter.RestaurantDetailPresenter;
-
 /**
  * Asks the activity's presenter to show the details again.
  */
@@ -17,6 +15,6 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((RestaurantDetailPresenter) activity.presenter).showDetails();
+        activity.presenter.showDetails();
     }
 }

@@ -2,8 +2,6 @@ package br.com.solvovia.ifood.mvp.restaurant.view;
 
 import android.support.v7.widget.SearchView.OnQueryTextListener;
 
-import br.com.solvovia.ifood.mvp.restaurant.presenter.MenuSearchPresenter;
-
 /**
  * Searches on every keystroke; submit returns false so the SearchView keeps its default submit
  * handling.
@@ -22,7 +20,7 @@ class SearchQueryListener implements OnQueryTextListener {
 	
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		((MenuSearchPresenter) activity.presenter).onQuerySubmitted(newText == null ? "" : newText);
+		activity.presenter.onQuerySubmitted(newText == null ? "" : newText);
 		return true;
 	}
 }
