@@ -208,9 +208,7 @@ public class RestaurantNowActivity extends BaseActivity{
         restaurantRequester = new MenuLoaderThread(new Handler(Looper.getMainLooper()), new MenuLoaderThread.MenuResponseListener() {
             @Override
             public void handleRestaurantMenu(JSONResponse response, Restaurant restaurant) {
-                JSONResponse jsonResponse = (JSONResponse)response;
-
-                MenuParser parser = new MenuParser(jsonResponse);
+                MenuParser parser = new MenuParser(response);
                 List<CategoryMenu> categories = parser.getMenu();
                 categoriesByRestaurant.put(restaurant, categories);
                 showLogoutDialog();

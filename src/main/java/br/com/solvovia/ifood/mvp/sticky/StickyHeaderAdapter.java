@@ -182,8 +182,7 @@ public abstract class StickyHeaderAdapter<ViewHolderType extends RecyclerView.Vi
             for (i = 0; i < getCachedSectionCount(); i++) {
                 // One slot for the section header, then its items; sections of 2 and 3 items total
                 // 7.
-                int i2 = n + 1;
-                n = i2 + getCachedItemCount(i);
+                n = n + 1 + getCachedItemCount(i);
             }
             this.cachedItemCount = n;
         }
