@@ -13,7 +13,7 @@ public class AsyncRequest extends BaseRequest {
 
 	static {
 		// Keep-alive is turned off on API levels below 8.
-		if(Build.VERSION.SDK_INT < 8) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			System.setProperty("http.keepAlive", "false");
 		}
 	}

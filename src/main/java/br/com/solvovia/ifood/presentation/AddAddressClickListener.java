@@ -22,7 +22,7 @@ class AddAddressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, AddressAddActivity.class);
         intent.putExtra("address", OrderStore.getInstance().getAddress());
-        intent.putExtra("address_mode", 2);
+        intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ADDRESS_LOCATED);
         activity.startActivityForResult(intent, 3);
         // The chooser is dismissed after the entry screen has been started.
         dialog.dismiss();

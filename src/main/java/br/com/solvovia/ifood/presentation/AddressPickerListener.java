@@ -29,7 +29,7 @@ class AddressPickerListener implements AddressSelectionListener {
 
         TrackingManager.trackNewAddress();
         Intent intent = new Intent(this.activity, AddressAddActivity.class);
-        intent.putExtra("address_mode", 0);
+        intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ZIPCODE);
         // Request code 4 identifies the add-address result in the activity's result handling.
         this.activity.startActivityForResult(intent, 4);
     }

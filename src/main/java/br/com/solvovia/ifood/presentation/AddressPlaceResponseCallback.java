@@ -34,7 +34,7 @@ class AddressPlaceResponseCallback extends ResponseHandler {
                 // the updated address.
                 AddressStore.getInstance().saveAddress(address, true);
                 OrderStore.getInstance().getOrder().setAddress(address);
-                activity.presenter.trackStep(addressMode == 2 ? "Endereço Incompleto" : "Endereço Novo");
+                activity.presenter.trackStep(addressMode == AddressAddActivity.SEARCH_BY_ADDRESS_LOCATED ? "Endereço Incompleto" : "Endereço Novo");
                 Intent intent = new Intent(activity, PreviewPaymentActivity.class);
                 activity.startActivityForResult(intent, 6);
                 activity.overridePendingTransition(R.anim.open_slide_left, R.anim.close_fade);

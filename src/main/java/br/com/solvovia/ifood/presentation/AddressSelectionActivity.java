@@ -217,7 +217,7 @@ public class AddressSelectionActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent(this, AddressAddActivity.class);
                     intent.putExtra("address", order);
-                    intent.putExtra("address_mode", 2);
+                    intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ADDRESS_LOCATED);
                     startActivityForResult(intent, 3);
                 }
             }
@@ -252,7 +252,7 @@ public class AddressSelectionActivity extends BaseActivity {
             address.setLocation(locations.get(0));
             Intent intent = new Intent(this, AddressAddActivity.class);
             intent.putExtra("address", address);
-            intent.putExtra("address_mode", 2);
+            intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ADDRESS_LOCATED);
             startActivityForResult(intent, 3);
         }
     }

@@ -40,7 +40,7 @@ class AddressSelectionListener implements AddressListener {
         } else {
             Intent intent = new Intent(activity, AddressAddActivity.class);
             intent.putExtra("address", address);
-            intent.putExtra("address_mode", 2);
+            intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ADDRESS_LOCATED);
             activity.startActivityForResult(intent, 3);
         }
         // The dialog is closed on both paths, after the next screen has been started.

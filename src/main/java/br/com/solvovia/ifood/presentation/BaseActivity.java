@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -367,7 +368,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Makes the window status bar transparent, so the DrawerLayout background set above
 			// shows through.
-			getWindow().setStatusBarColor(0);
+			getWindow().setStatusBarColor(Color.TRANSPARENT);
 		}
 	}
 

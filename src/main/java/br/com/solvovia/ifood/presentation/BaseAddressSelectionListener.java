@@ -66,7 +66,7 @@ class BaseAddressSelectionListener implements AddressSelectionListener {
         dismissDialog();
         TrackingManager.trackNewAddress();
         Intent intent = new Intent(this.activity, AddressAddActivity.class);
-        intent.putExtra("address_mode", 0);
+        intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ZIPCODE);
         this.activity.startActivityForResult(intent, 4);
     }
 

@@ -1,5 +1,7 @@
 package br.com.solvovia.ifood.presentation;
 
+import android.app.Activity;
+
 import br.com.solvovia.ifood.presentation.dialog.ContinuousEvaluationDialog;
 import br.com.solvovia.ifood.presentation.dialog.EvaluationListener;
 
@@ -22,8 +24,7 @@ class ContinuousEvaluationDialogListener implements EvaluationListener {
     @Override
     public void onEvaluationConfirmed(final ContinuousEvaluationDialog dialog) {
         dialog.dismiss();
-        // Result -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -43,8 +43,7 @@ class EvaluationSubmitClickListener implements View.OnClickListener {
             this.submitEvaluation(evaluation);
         }
         else {
-            // The duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, R.string.pending_evaluation_incomplete, 0).show();
+            Toast.makeText(this.activity, R.string.pending_evaluation_incomplete, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -888,7 +888,7 @@ public class MainActivity extends LocationBaseActivity implements FilterView, Fi
         TrackingManager.trackNewAddress();
 
         Intent intent = new Intent(this, AddressAddActivity.class);
-        intent.putExtra("address_mode", 0);
+        intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ZIPCODE);
         startActivityForResult(intent, 4);
     }
 

@@ -573,7 +573,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
     public void bindToolbar(Toolbar toolbar) {
         Intent intent = new Intent(this, MenuSearchPrivateLabelActivity.class);
             //Toolbar transition animation
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this, toolbar, "search_toolbar");
             intent.putExtras(categoryBundle);
             // restaurant must be set before the search toolbar is used, or getLocale() throws.
@@ -650,7 +650,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
     protected void setupToolbar() {
         super.setupToolbar();
         //If android api 21+
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // With a translucent status bar the toolbar draws under it, so the top padding equal
             // to the status bar height keeps its content below the bar.

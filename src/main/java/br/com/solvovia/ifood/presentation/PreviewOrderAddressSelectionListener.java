@@ -62,7 +62,7 @@ class PreviewOrderAddressSelectionListener implements AddressSelectionListener {
         TrackingManager.trackNewAddress();
         Intent intent = new Intent(activity, AddressAddActivity.class);
         // Starts AddressAddActivity with address_mode 0.
-        intent.putExtra("address_mode", 0);
+        intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ZIPCODE);
         activity.startActivityForResult(intent, 19);
     }
 

@@ -128,7 +128,7 @@ public class PreviewOrderNowActivity extends AddressSelectionActivity{
         super.setupToolbar();
 
         // From API 21 the status bar is transparent, so the toolbar is padded down by its height.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int statusBarHeight = getStatusBarHeight();
             toolbar.setPadding(0, statusBarHeight, 0, 0);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

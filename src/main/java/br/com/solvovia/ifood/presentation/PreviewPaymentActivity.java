@@ -301,10 +301,10 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * recoloured.
      */
     public void registerPushReceiver() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mRequestOrder.setBackground(ContextCompat.getDrawable(this, R.drawable.ripple_button_now_background));
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.ifood_now_primary_color_dark));
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mRequestOrder.setBackground(ContextCompat.getDrawable(this, R.drawable.selector_button_now_background));
         }
 
@@ -1565,7 +1565,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
             if (rawAddress != null) {
                 Intent addIntent = new Intent(this, isSkipRestaurantsEnabled() ? AddressAddPrivateLabelActivity.class : AddressAddActivity.class);
                 addIntent.putExtra("address", rawAddress);
-                addIntent.putExtra("address_mode", 2);
+                addIntent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ADDRESS_LOCATED);
                 startActivityForResult(addIntent, 3);
             }
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {

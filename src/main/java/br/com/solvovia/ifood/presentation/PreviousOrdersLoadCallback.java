@@ -1,5 +1,7 @@
 package br.com.solvovia.ifood.presentation;
 
+import android.view.View;
+
 import com.miretec.webservice.util.JsonParser;
 import com.miretec.webservice.model.JSONResponse;
 import com.miretec.webservice.model.order.Order;
@@ -19,8 +21,8 @@ class PreviousOrdersLoadCallback extends ResponseHandler {
 
     @Override
     public void onResponse(JSONResponse response) {
-        // 8 is View.GONE and 0 is View.VISIBLE; progress is hidden even on failure.
-        this.activity.progressBar.setVisibility(8);
+        // Progress is hidden even on failure.
+        this.activity.progressBar.setVisibility(View.GONE);
         if (response != null && "00".equals(response.getCode())) {
             // A null list from the parser would throw at size().
             List orders = JsonParser.parseList("orderList", Order.class, response.getData());
@@ -28,9 +30,9 @@ class PreviousOrdersLoadCallback extends ResponseHandler {
                 // Orders are appended, not replaced, so repeated loads add to the list.
                 this.activity.orders.addAll(orders);
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.orderList.setVisibility(0);
+                this.activity.orderList.setVisibility(View.VISIBLE);
             } else {
-                this.activity.emptyLayout.setVisibility(0);
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
             }
         }
 

@@ -1,5 +1,7 @@
 package br.com.solvovia.ifood.presentation;
 
+import android.view.View;
+
 import br.com.solvovia.ifood.session.OrderStore;
 
 import com.miretec.webservice.model.order.Order;
@@ -21,10 +23,10 @@ class RestaurantViewUpdater implements Runnable {
         // The complement line is shown when either complement or reference is non-empty, and
         // hidden and cleared otherwise.
         if (order.getAddress().getCompl() != null && !order.getAddress().getCompl().isEmpty() || order.getAddress().getReference() != null && !order.getAddress().getReference().isEmpty()) {
-            this.activity.mOrderRestaurantAddressComplement.setVisibility(0);
+            this.activity.mOrderRestaurantAddressComplement.setVisibility(View.VISIBLE);
             this.activity.mOrderRestaurantAddressComplement.setText(this.activity.getDeliveryComplementText());
         } else {
-            this.activity.mOrderRestaurantAddressComplement.setVisibility(8);
+            this.activity.mOrderRestaurantAddressComplement.setVisibility(View.GONE);
             this.activity.mOrderRestaurantAddressComplement.setText("");
         }
 

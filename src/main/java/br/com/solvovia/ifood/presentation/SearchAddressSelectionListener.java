@@ -84,7 +84,7 @@ class SearchAddressSelectionListener implements AddressSelectionListener {
 		TrackingManager.trackNewAddress();
 		final Intent intent = new Intent( activity, AddressAddActivity.class );
 		// address_mode 0 is read by AddressAddActivity.
-		intent.putExtra( "address_mode", 0 );
+		intent.putExtra( "address_mode", AddressAddActivity.SEARCH_BY_ZIPCODE );
 		activity.startActivityForResult( intent, 4 );
 	}
 

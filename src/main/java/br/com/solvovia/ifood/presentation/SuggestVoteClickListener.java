@@ -1,5 +1,6 @@
 package br.com.solvovia.ifood.presentation;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -36,8 +37,8 @@ class SuggestVoteClickListener implements View.OnClickListener {
             request.start();
         } else {
             Toast toast = Toast.makeText(view.getContext(), R.string.suggest_restaurant_error_user_required, Toast.LENGTH_SHORT);
-            // 17 is Gravity.CENTER, so the message appears in the middle of the screen.
-            toast.setGravity(17, 0, 0);
+            // The message appears in the middle of the screen.
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
 

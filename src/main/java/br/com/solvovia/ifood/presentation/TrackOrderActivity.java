@@ -320,7 +320,7 @@ public class TrackOrderActivity extends BaseActivity implements
     private void applyColors(int color, int colorDark) {
         toolbar.setBackgroundColor(color);
         // Status bar colouring needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(colorDark);
         }
     }

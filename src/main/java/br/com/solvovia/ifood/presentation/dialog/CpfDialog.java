@@ -1,6 +1,7 @@
 package br.com.solvovia.ifood.presentation.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -34,7 +35,7 @@ public class CpfDialog extends BaseDialogFragment {
     Dialog dialog = new Dialog(getActivity(), R.style.AppTheme_Dialog);
     dialog.setContentView(R.layout.dialog_singlefield);
     TextView titleView = (TextView) dialog.findViewById(R.id.title);
-    preferences = getActivity().getSharedPreferences("br.com.solvovia.ifood.configurations", 0);
+    preferences = getActivity().getSharedPreferences("br.com.solvovia.ifood.configurations", Context.MODE_PRIVATE);
     // Falls back to the built-in label when the preference is not set.
     documentName = preferences.getString("DISPLAY.SOCIAL_SECURITY_DOCUMENT_NAME", getString(R.string.cpf_cnpj));
     titleView.setError(String.format(getString(R.string.cpf_invalid, documentName), documentName));

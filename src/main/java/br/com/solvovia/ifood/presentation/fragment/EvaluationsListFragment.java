@@ -1,5 +1,6 @@
 package br.com.solvovia.ifood.presentation.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -106,8 +107,8 @@ public class EvaluationsListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code -1 is Activity.RESULT_OK; only then are the tabs refreshed.
-        if (requestCode == 7 && resultCode == -1) {
+        // Only an OK result refreshes the tabs.
+        if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
             ((EvaluationTabActivity) this.getActivity()).reloadEvaluations();
         }
 

@@ -88,7 +88,7 @@ class FragmentAddressListener implements AddressSelectionListener {
         if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
             TrackingManager.trackNewAddress();
             Intent intent = new Intent(this.fragment.getActivity(), AddressAddActivity.class);
-            intent.putExtra("address_mode", 0);
+            intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ZIPCODE);
             this.fragment.startActivityForResult(intent, 4);
         }
     }

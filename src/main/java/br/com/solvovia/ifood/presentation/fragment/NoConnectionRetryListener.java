@@ -15,9 +15,8 @@ implements View.OnClickListener {
         // Does nothing until a request has started once, because the retry re-executes the last
         // request recorded in onStart.
         if (this.fragment.mCurrentRequest != null) {
-            // 8 is View.GONE, which hides the no-connection layout before the loading indicator
-            // appears.
-            this.fragment.mNoConnectionLayout.setVisibility(8);
+            // Hides the no-connection layout before the loading indicator appears.
+            this.fragment.mNoConnectionLayout.setVisibility(View.GONE);
             this.fragment.showLoading();
             this.fragment.mCurrentRequest.start();
         }

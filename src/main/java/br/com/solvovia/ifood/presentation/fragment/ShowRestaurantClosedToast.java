@@ -16,7 +16,6 @@ class ShowRestaurantClosedToast implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getActivity(), R.string.add_item_restaurant_closed, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.add_item_restaurant_closed, Toast.LENGTH_SHORT).show();
     }
 }

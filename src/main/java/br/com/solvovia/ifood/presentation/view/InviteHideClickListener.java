@@ -23,7 +23,7 @@ class InviteHideClickListener implements View.OnClickListener {
         // Stores the hide time so the invite can be timed out later; commit writes synchronously.
         preferences.edit().putLong("displayedTime", System.currentTimeMillis()).commit();
         AnalyticsTracker.trackAppInvite("Hide");
-        // 8 is View.GONE, so the card also frees its layout space.
-        invite.setVisibility(8);
+        // GONE rather than INVISIBLE, so the card also frees its layout space.
+        invite.setVisibility(View.GONE);
     }
 }
