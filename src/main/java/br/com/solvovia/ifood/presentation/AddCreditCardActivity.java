@@ -1,8 +1,8 @@
 /*
  * Collects a card's number, expiry month and year, CVC, holder name and tax document, and checks
- * them field by field. onCreate binds the views through ButterKnife, and registerPushReceiver then
+ * them field by field. onCreate binds the views through ButterKnife, and setupForm then
  * attaches the month, year and number watchers and the submit listener, and reads the document's
- * display name from shared preferences to label its field. unregisterPushReceiver is the
+ * display name from shared preferences to label its field. isFormValid is the
  * validation pass: it marks each bad field with an error, returns false if any check failed, and
  * records the detected card type in cardType as a side effect. The watchers and listener are built
  * with this activity, which gives them its package-private fields and methods.
@@ -28,7 +28,7 @@ import br.com.solvovia.ifood.mechanism.DocumentValidator;
 public class AddCreditCardActivity extends BaseActivity {
 
     /**
-     * Assigned in registerPushReceiver; unregisterPushReceiver reads the same preference file into
+     * Assigned in setupForm; isFormValid reads the same preference file into
      * a local variable instead.
      */
     SharedPreferences preferences;
@@ -73,13 +73,13 @@ public class AddCreditCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_credit_card);
         // Must run after setContentView, so the @Bind fields resolve against the inflated layout;
-        // registerPushReceiver uses them straight away.
+        // setupForm uses them straight away.
         ButterKnife.bind(this);
         setupToolbar();
-        registerPushReceiver();
+        setupForm();
     }
 
-    private void registerPushReceiver() {
+    private void setupForm() {
         // Add listeners
         mCreditCardMonth.addTextChangedListener(new CardMonthWatcher(this));
         mCreditCardYear.addTextChangedListener(new CardYearWatcher(this));
@@ -96,7 +96,7 @@ public class AddCreditCardActivity extends BaseActivity {
 
     }
 
-    final boolean unregisterPushReceiver() {
+    final boolean isFormValid() {
         // Every check runs even after one fails, so all invalid fields show their errors together;
         // valid only ever changes from true to false.
         boolean valid = true;

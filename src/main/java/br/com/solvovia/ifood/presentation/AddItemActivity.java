@@ -2,7 +2,7 @@
  * Shows one menu item with its garnishes, an observations field, unit and total price and a
  * quantity counter, and adds it to the shared cart. onCreate restores itemMenu, itemOrder,
  * restaurant and quantity from the saved bundle or, on first launch, from the intent, then fills
- * the views and attaches listeners that receive this activity. registerPushReceiver commits the
+ * the views and attaches listeners that receive this activity. addItemToCart commits the
  * order: it writes quantity and observations into itemOrder, passes the order and the restaurant
  * to the OrderStore singleton, tracks the addition and finishes with result 99. Back and home set
  * result 90 when the screen was opened from a promotion, and pick the exit animation from the
@@ -142,23 +142,23 @@ public class AddItemActivity extends BaseActivity {
 			itemDescriptionText.setVisibility(View.GONE);
 		}
 
-		// unregisterPushReceiver only fills the garnish text from itemOrder's choices; without
+		// updateGarnishText only fills the garnish text from itemOrder's choices; without
 		// garnishes that line is hidden.
 		if (ConnectionUtils.hasGarnishes(itemMenu)) {
-			unregisterPushReceiver();
+			updateGarnishText();
 		} else {
 			garnishText.setVisibility(View.GONE);
 		}
 
 		Map<String, String> config = restaurant.getConfig();
 		// When COBRANCA equals INDIVIDUAL, the warning is hidden and the order is left as is;
-		// otherwise the warning follows setupDrawerItems and adjustForMoreExpensivePart is applied
+		// otherwise the warning follows needsPizzaWarning and adjustForMoreExpensivePart is applied
 		// to the order.
 		boolean hasPizzas = (config != null && config.containsKey("COBRANCA") && "INDIVIDUAL".equals(config.get("COBRANCA")));
 		if (hasPizzas) {
 			pizzaWarningText.setVisibility(View.GONE);
 		} else {
-			pizzaWarningText.setVisibility(setupDrawerItems() ? View.VISIBLE : View.GONE);
+			pizzaWarningText.setVisibility(needsPizzaWarning() ? View.VISIBLE : View.GONE);
 			itemOrder.adjustForMoreExpensivePart();
 		}
 
@@ -182,7 +182,7 @@ public class AddItemActivity extends BaseActivity {
 			subButton.setEnabled(false);
 	}
 
-	final void registerPushReceiver() {
+	final void addItemToCart() {
 		// The current quantity is written into the order before updateQuantity, so the count the
 		// user chose is what reaches the cart.
 		itemOrder.setQty(new BigDecimal(quantity));
@@ -227,7 +227,7 @@ public class AddItemActivity extends BaseActivity {
 		return false;
 	}
 
-	final void unregisterPushReceiver() {
+	final void updateGarnishText() {
 		garnishText.setText(FormatUtils.describeGarnishes(itemOrder));
 	}
 
@@ -296,7 +296,7 @@ public class AddItemActivity extends BaseActivity {
 		savedInstanceState.putSerializable("restaurant", restaurant);
 	}
 
-	private boolean setupDrawerItems() {
+	private boolean needsPizzaWarning() {
 		// Each iteration can only set warning, so the result is true when any choice matches: choices
 		// SABOR2 then ABC yield true.
 		boolean warning = false;

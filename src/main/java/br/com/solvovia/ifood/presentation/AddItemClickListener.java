@@ -27,7 +27,7 @@ class AddItemClickListener implements View.OnClickListener {
             // An empty order, or one from this same restaurant, takes the item directly; otherwise
             // the user is asked to replace the order.
             if (!store.hasOrderItems() || store.getRestaurant().getId().equals(activity.restaurant.getId())) {
-                activity.registerPushReceiver();
+                activity.addItemToCart();
             } else {
                 activity.showAlreadyOrderDialog();
             }

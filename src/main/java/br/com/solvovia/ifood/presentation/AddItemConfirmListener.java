@@ -22,7 +22,7 @@ class AddItemConfirmListener implements MaterialDialog.SingleButtonCallback {
 		// empty order.
 		TrackingManager.trackCartConfirm();
 		OrderStore.getInstance().clearRestaurant();
-		activity.registerPushReceiver();
+		activity.addItemToCart();
 	}
 
 }

@@ -29,9 +29,9 @@ class AddItemDecrementListener implements View.OnClickListener {
       String total = FormatUtils.formatCurrencyDecimal(activity.itemOrder.getTotalValue(), activity.restaurant.getLocale());
       activity.totalPriceText.setText(total);
 
-      // The remote total is refreshed only when online. Offline, the local total stays.
+      // The garnish text is refreshed only when online.
       if (ConnectionUtils.isConnected(activity)) {
-        activity.unregisterPushReceiver();
+        activity.updateGarnishText();
       }
 
       // Disables the button at 1, so the next click cannot go below the minimum.

@@ -32,7 +32,7 @@ class AddItemQuantityListener implements View.OnClickListener {
         activity.totalPriceText.setText(formattedValue);
 
         if (ConnectionUtils.isValid(activity.itemOrder.getChoices())) {
-            activity.unregisterPushReceiver();
+            activity.updateGarnishText();
         }
 
         // The decrement button is enabled only above 1, so the quantity cannot go below 1.

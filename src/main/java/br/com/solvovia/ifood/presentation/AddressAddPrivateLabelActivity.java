@@ -2,7 +2,7 @@
  * Shows the street, number, zip code, district, city and state of the Address it receives, then
  * collects a complement and a reference for it and returns the edited Address as the activity
  * result. onCreate reads the address and builds both labels. The apply menu item calls
- * unregisterPushReceiver, which runs registerPushReceiver's checks and, only if they pass, copies
+ * returnEditedAddress, which runs isComplementValid's checks and, only if they pass, copies
  * both inputs into the same Address, sets RESULT_OK and finishes. The address field is shared
  * between these steps, so the launching Intent must carry it.
  */
@@ -67,7 +67,7 @@ public class AddressAddPrivateLabelActivity extends BaseActivity {
         setupToolbar();
     }
 
-    private boolean registerPushReceiver() {
+    private boolean isComplementValid() {
         // Two rules apply in order: a required complement must be non-empty; otherwise the
         // complement must be non-empty unless the checkbox is ticked. Example: an empty complement
         // with the box ticked passes only when getRequireCompl is false.
@@ -99,7 +99,7 @@ public class AddressAddPrivateLabelActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.action_menu_apply:
-                unregisterPushReceiver();
+                returnEditedAddress();
                 break;
 
             case android.R.id.home:
@@ -114,8 +114,8 @@ public class AddressAddPrivateLabelActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void unregisterPushReceiver() {
-        if (registerPushReceiver()) {
+    private void returnEditedAddress() {
+        if (isComplementValid()) {
             // The complement is stored even when empty, as happens with the checkbox ticked, so
             // compl becomes an empty string rather than staying null.
             address.setCompl(complementInput.getText().toString());

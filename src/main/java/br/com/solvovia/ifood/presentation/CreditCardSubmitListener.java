@@ -22,7 +22,7 @@ class CreditCardSubmitListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         // Nothing is sent when the form fails validation.
-        if (this.activity.unregisterPushReceiver()) {
+        if (this.activity.isFormValid()) {
             final CreditCardOrder order = new CreditCardOrder();
             order.setNumber(activity.mCreditCardNumber.getText().toString());
             order.setHolderName(activity.mCreditCardHolderName.getText().toString());

@@ -153,7 +153,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(getString(R.string.application_name));
         collapsingToolbar.setTitleEnabled(true);
-        registerPushReceiver();
+        consumeDispatchLocationExtra();
         if (!dispatchLocationToMain) {
             loadForCurrentAddress();
         } else {
@@ -161,7 +161,7 @@ public class MainPrivateLabelActivity extends LocationBaseActivity implements Vi
         }
     }
 
-    public void registerPushReceiver() {
+    public void consumeDispatchLocationExtra() {
         // The extra is read and then removed, so the flag applies only to the first onResume after
         // this intent arrives; a later resume falls back to loadForCurrentAddress.
         dispatchLocationToMain = getIntent().getBooleanExtra("dispatch-location-to-main", false);

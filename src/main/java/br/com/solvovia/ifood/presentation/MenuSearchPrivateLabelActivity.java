@@ -50,7 +50,7 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
      */
     private ArrayList<CategoryMenu> categories;
     /**
-     * Unfiltered snapshot, taken once after loading and used by unregisterPushReceiver to undo a
+     * Unfiltered snapshot, taken once after loading and used by restoreAllCategories to undo a
      * filter.
      */
     private ArrayList<CategoryMenu> allCategories;
@@ -65,7 +65,7 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
         // This must be read here, because onPostCreate passes it to the adapter. It is null when
         // the intent lacks this extra.
         restaurantLocale = (Locale) getIntent().getSerializableExtra("EXTRA_RESTAURANT_LOCALE");
-        setupDrawerItems();
+        setupSearchToolbar();
     }
 
     @Override
@@ -74,10 +74,10 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
 
         // Runs after onCreate, so the layout and restaurantLocale are ready when the list and
         // adapter are built.
-        showLogoutDialog();
+        setupCategoryList();
     }
 
-    private void setupDrawerItems() {
+    private void setupSearchToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.menu_search_toolbar);
 
         if (toolbar != null) {
@@ -96,13 +96,13 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
         }
     }
 
-    private void showLogoutDialog() {
+    private void setupCategoryList() {
 
-        // Both lists must exist before registerPushReceiver appends into `categories`.
+        // Both lists must exist before loadCategoriesFromExtras appends into `categories`.
         categories = new ArrayList<CategoryMenu>();
         allCategories = new ArrayList<CategoryMenu>();
 
-        registerPushReceiver(); // atualiza a categoryList
+        loadCategoriesFromExtras(); // atualiza a categoryList
 
         // The snapshot holds the same CategoryMenu objects as `categories`, so filtering must
         // never modify those objects (see copyCategory).
@@ -167,7 +167,7 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
      * index. With keys 0, 1 and 3, only the first two are read. With no extras or no key 0,
      * `categories` is left unchanged.
      */
-    public void registerPushReceiver() {
+    public void loadCategoriesFromExtras() {
         Bundle extras = getIntent().getExtras();
 
         ArrayList<CategoryMenu> list = new ArrayList<CategoryMenu>();
@@ -248,7 +248,7 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
     public void filterItems(String query) {
         // Restoring first makes each query search every category rather than the previous result.
         // For example, typing "fra" and then "pi" still finds all dishes containing "pi".
-        unregisterPushReceiver();
+        restoreAllCategories();
 
         ArrayList<CategoryMenu> categoryMenuList = new ArrayList<CategoryMenu>();
         ArrayList<ItemMenu> itemList;
@@ -317,7 +317,7 @@ public class MenuSearchPrivateLabelActivity extends BaseActivity {
     /**
      * Restaura a lista completa de categorias
      */
-    public void unregisterPushReceiver() {
+    public void restoreAllCategories() {
         categories.clear();
         categories.addAll(allCategories);
     }

@@ -20,13 +20,13 @@ class NowRestaurantMenuListener implements MenuCallback {
 		// Keyed by the Restaurant object, so lookups depend on how Restaurant implements equals
 		// and hashCode.
 		activity.categoriesByRestaurant.put( restaurant, menuList );
-		activity.showLogoutDialog();
+		activity.showMenuWhenAllLoaded();
 	}
 
 	@Override public void onMenuNotFound( Restaurant restaurant ) {
 		// A null value is stored on purpose: the key being present means the menu was looked up
 		// but not found.
 		activity.categoriesByRestaurant.put( restaurant, null );
-		activity.showLogoutDialog();
+		activity.showMenuWhenAllLoaded();
 	}
 }

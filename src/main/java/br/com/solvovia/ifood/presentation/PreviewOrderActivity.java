@@ -89,12 +89,12 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
 
         setContentView(R.layout.activity_preview_order);
 
-        // Views must be bound first, because showLogoutDialog hands subtotalField to the adapter
+        // Views must be bound first, because setupItemList hands subtotalField to the adapter
         // and sets the adapter on orderList.
         bindViews();
 
         // monta a lista de itens
-        showLogoutDialog();
+        setupItemList();
 
         // recarrega a tabela de itens
         refreshItemsView();
@@ -102,7 +102,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
         updateMinimumOrderView();
         setupToolbar();
 
-        // The footer is added after the adapter was set in showLogoutDialog. Passing false as
+        // The footer is added after the adapter was set in setupItemList. Passing false as
         // isSelectable keeps the footer out of the multi-choice selection, while its own click
         // listener still fires.
         LinearLayout topoListaProdutos = (LinearLayout) getLayoutInflater().inflate(R.layout.add_more, null);
@@ -126,7 +126,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
         TrackingManager.trackCartViewed(OrderStore.getInstance().getRestaurant(), valor.doubleValue());
     }
 
-    private void showLogoutDialog() {
+    private void setupItemList() {
 
         Order order = OrderStore.getInstance().getOrder();
 
@@ -516,7 +516,7 @@ public class PreviewOrderActivity extends AddressSelectionActivity {
     /**
      * Diálogo de informação da taxa de entrega
      */
-    public void unregisterPushReceiver() {
+    public void showDeliveryFeeInfoDialog() {
 
         InfoDialogBuilder infoDialog = new InfoDialogBuilder(PreviewOrderActivity.this);
         infoDialog.setMessage(getString(R.string.delivery_fee_info_explanation));

@@ -3,7 +3,7 @@ package br.com.solvovia.ifood.presentation;
 import android.view.View;
 
 /**
- * A click only unregisters the push receiver.
+ * A click shows the delivery fee explanation.
  */
 class PreviewOrderButtonListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class PreviewOrderButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.unregisterPushReceiver();
+        activity.showDeliveryFeeInfoDialog();
     }
 
 }

@@ -77,7 +77,7 @@ public class PreviewOrderNowActivity extends AddressSelectionActivity{
 
 
     /**
-     * The state must be restored before unregisterPushReceiver and setupDrawerItems, because both
+     * The state must be restored before ensureOrderAndSetRestaurant and bindItemViews, because both
      * read restaurant, itemMenu and itemOrder.
      */
     @Override
@@ -95,9 +95,9 @@ public class PreviewOrderNowActivity extends AddressSelectionActivity{
         restoreState(savedInstanceState);
 
         // garante o pedido e define o restaurante
-        unregisterPushReceiver();
+        ensureOrderAndSetRestaurant();
 
-        setupDrawerItems();
+        bindItemViews();
     }
 
     /**
@@ -161,9 +161,9 @@ public class PreviewOrderNowActivity extends AddressSelectionActivity{
 
     /**
      * This makes sure an order exists and sets this screen's restaurant as the session restaurant.
-     * The back button and the up button later clear it through showLogoutDialog.
+     * The back button and the up button later clear it through clearSessionRestaurant.
      */
-    public void unregisterPushReceiver() {
+    public void ensureOrderAndSetRestaurant() {
 
         if (OrderStore.getInstance().getOrder() == null) {
             OrderStore.getInstance().setOrder(new Order());
@@ -172,7 +172,7 @@ public class PreviewOrderNowActivity extends AddressSelectionActivity{
         OrderStore.getInstance().setRestaurant(restaurant);
     }
 
-    public void setupDrawerItems() {
+    public void bindItemViews() {
 
         mItemDescription.setText(itemMenu.getDescription());
 
@@ -227,7 +227,7 @@ public class PreviewOrderNowActivity extends AddressSelectionActivity{
     /**
      * Limpa o restaurante da sessão.
      */
-    public void showLogoutDialog() {
+    public void clearSessionRestaurant() {
 
         OrderStore.getInstance().clearRestaurant();
     }
@@ -270,7 +270,7 @@ public class PreviewOrderNowActivity extends AddressSelectionActivity{
         switch (item.getItemId()) {
             case android.R.id.home:
                 // The session restaurant is cleared before leaving, the same as on back.
-                showLogoutDialog();
+                clearSessionRestaurant();
 
                 finish();
                 menuSelected = true;
@@ -291,7 +291,7 @@ public class PreviewOrderNowActivity extends AddressSelectionActivity{
     @Override
     public void onBackPressed() {
 
-        showLogoutDialog();
+        clearSessionRestaurant();
 
         super.onBackPressed();
     }

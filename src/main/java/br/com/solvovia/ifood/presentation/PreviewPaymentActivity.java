@@ -300,7 +300,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
      * colour needs API 21, and View.setBackground needs API 16. Below 16 only the toolbar is
      * recoloured.
      */
-    public void registerPushReceiver() {
+    public void applyNowColors() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mRequestOrder.setBackground(ContextCompat.getDrawable(this, R.drawable.ripple_button_now_background));
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.ifood_now_primary_color_dark));
@@ -578,7 +578,7 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
 
         // The "now" styling is decided by the restaurant company group being exactly "NOW".
         if (isNowRestaurant(OrderStore.getInstance().getOrder())) {
-            registerPushReceiver();
+            applyNowColors();
         }
 
         // Filled once on creation. The item list is cleared first, so calling it again does not

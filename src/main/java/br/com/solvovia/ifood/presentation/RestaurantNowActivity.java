@@ -65,7 +65,7 @@ public class RestaurantNowActivity extends BaseActivity{
         restaurants = (List<Restaurant>) getIntent().getExtras().getSerializable("restaurantList");
         setupToolbar();
 		setupTabs();
-        registerPushReceiver();
+        applyNowColors();
         // Must run after setupTabs, because the response handlers push data into the fragments
         // created there.
         loadFirstRestaurant();
@@ -78,7 +78,7 @@ public class RestaurantNowActivity extends BaseActivity{
         TrackingManager.trackNowCategory("Entrou");
     }
 
-    public void registerPushReceiver(){
+    public void applyNowColors(){
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(ContextCompat.getColor(this,R.color.ifood_now_primary_color_dark));
 		}
@@ -194,13 +194,13 @@ public class RestaurantNowActivity extends BaseActivity{
                 restaurants.addAll(parsedRestaurants);
             }
         }
-        // The loader must be created before setupDrawerItems issues requests through it.
-        unregisterPushReceiver();
-        setupDrawerItems();
+        // The loader must be created before requestMenus issues requests through it.
+        createMenuLoader();
+        requestMenus();
     }
 
-    public void unregisterPushReceiver(){
-    	// Cleared before any menu request so the size check in showLogoutDialog only counts
+    public void createMenuLoader(){
+    	// Cleared before any menu request so the size check in showMenuWhenAllLoaded only counts
     	// responses from this round.
     	categoriesByRestaurant.clear();
         // Callbacks are delivered on the main looper, so the map and lists are only touched from
@@ -211,7 +211,7 @@ public class RestaurantNowActivity extends BaseActivity{
                 MenuParser parser = new MenuParser(response);
                 List<CategoryMenu> categories = parser.getMenu();
                 categoriesByRestaurant.put(restaurant, categories);
-                showLogoutDialog();
+                showMenuWhenAllLoaded();
             }
         });
     }
@@ -219,7 +219,7 @@ public class RestaurantNowActivity extends BaseActivity{
     /**
      * Sends one menu request per restaurant. The display waits until all of them have answered.
      */
-    public void setupDrawerItems() {
+    public void requestMenus() {
 
         for (Restaurant restaurant : restaurants) {
             BaseRequest request = getAddressManager().createMenuRequest(restaurant.getId());
@@ -232,7 +232,7 @@ public class RestaurantNowActivity extends BaseActivity{
      * restaurants nothing is shown until the third menu lands. A restaurant whose menu never
      * returns keeps the list from showing at all.
      */
-    public void showLogoutDialog() {
+    public void showMenuWhenAllLoaded() {
         if(categoriesByRestaurant.size() == restaurants.size()) {
             items.clear();
             categories.clear();

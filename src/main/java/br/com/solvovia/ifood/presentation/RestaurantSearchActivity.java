@@ -78,12 +78,12 @@ public class RestaurantSearchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView, or requestFeature throws.
-		registerPushReceiver();
+		setupWindowTransitions();
 		setContentView(R.layout.activity_restaurant_search);
 		ButterKnife.bind(this);
 
 		setupToolbar();
-		setupDrawerItems();
+		setupResultsList();
 
 		// Handle transition and search intent
 		overridePendingTransition(0, 0);
@@ -187,7 +187,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 			mAddressHeader.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					unregisterPushReceiver();
+					showAddressSelectionDialog();
 				}
 			});
 
@@ -211,7 +211,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 		}
 	}
 
-	private void registerPushReceiver() {
+	private void setupWindowTransitions() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 			getWindow().setEnterTransition(new Fade());
@@ -223,7 +223,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 	 * Shows the address picker. A chosen address is sent to onAddressSelected, and cancelling just
 	 * dismisses the dialog.
 	 */
-	final void unregisterPushReceiver() {
+	final void showAddressSelectionDialog() {
 		// Push new address selection so the user can change the address if not happy
 		addressDialog = new AddressSelectionDialog();
 		addressDialog.setListener(new br.com.solvovia.ifood.presentation.view.AddressSelectionListener() {
@@ -404,7 +404,7 @@ public class RestaurantSearchActivity extends BaseActivity {
 		request.start();
 	}
 
-	private void setupDrawerItems() {
+	private void setupResultsList() {
 		resultsAdapter = new RestaurantListAdapter(this);
 		mResultsList.setAdapter(resultsAdapter);
 		mResultsList.setLayoutManager(new LinearLayoutManager(this));

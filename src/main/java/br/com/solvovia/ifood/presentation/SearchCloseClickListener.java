@@ -13,7 +13,7 @@ class SearchCloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick( View v ) {
-		// The close click only unregisters the push receiver and does not finish the screen.
-		activity.unregisterPushReceiver();
+		// The close click only shows the address picker and does not finish the screen.
+		activity.showAddressSelectionDialog();
 	}
 }

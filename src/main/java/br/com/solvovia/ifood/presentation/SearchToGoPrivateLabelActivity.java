@@ -53,7 +53,7 @@ public class SearchToGoPrivateLabelActivity extends BaseActivity{
         resultsAdapter = new RestaurantToGoAdapter(SearchToGoPrivateLabelActivity.this, restaurants);
         mRestaurantListView.setAdapter(resultsAdapter);
 
-        registerPushReceiver();
+        loadTogoRestaurants();
         mRestaurantListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -101,7 +101,7 @@ public class SearchToGoPrivateLabelActivity extends BaseActivity{
         startActivity(intent);
     }
 
-    private void registerPushReceiver() {
+    private void loadTogoRestaurants() {
         RestaurantFilter filter = new RestaurantFilter();
         filter.setTogo(true);
         filter.setGroupId(1021);

@@ -3,9 +3,9 @@
  * fill in a form to suggest a new one. onCreate binds the form views and their listeners, and
  * onCreateOptionsMenu attaches a search view whose query and click events go to listener objects.
  * loadSuggestions builds a paged filter from the address's state and city plus an optional name,
- * then starts a request whose response callback also receives that name. registerPushReceiver
+ * then starts a request whose response callback also receives that name. refreshSuggestionView
  * redraws the list from suggestions, marking entries whose id appears in votes, and
- * unregisterPushReceiver checks the form's required fields. sendVote requests the votes for an
+ * isFormValid checks the form's required fields. sendVote requests the votes for an
  * email, and it is re-run on each resume after a pause while logged in.
  */
 package br.com.solvovia.ifood.presentation;
@@ -139,7 +139,7 @@ public class SuggestRestaurantActivity extends BaseActivity {
 		// Set listener for monitoring of typing the name of the restaurant
 		this.nameField.addTextChangedListener(new RestaurantNameWatcher(this));
 
-		// Must exist before loadSuggestions or registerPushReceiver run, since both use the list
+		// Must exist before loadSuggestions or refreshSuggestionView run, since both use the list
 		// without a null check.
 		this.suggestions = new ArrayList<RestaurantSuggestion>();
 
@@ -237,7 +237,7 @@ public class SuggestRestaurantActivity extends BaseActivity {
 	/**
 	 * Rebuilds the views of the current list of suggestions.
 	 */
-	final void registerPushReceiver() {
+	final void refreshSuggestionView() {
 	
 		// First clear existing views
 		final LayoutInflater inflater = this.getLayoutInflater();
@@ -357,7 +357,7 @@ public class SuggestRestaurantActivity extends BaseActivity {
 
 			this.suggestionLayout.setVisibility(View.GONE);
 			this.suggestions.clear();
-			this.registerPushReceiver();
+			this.refreshSuggestionView();
 			return;
 		}
 
@@ -389,7 +389,7 @@ public class SuggestRestaurantActivity extends BaseActivity {
 	 * Method that checks whether the required fields have been entered.
 	 * @return <code>true</code> if all required fields are filled
 	 */
-	final boolean unregisterPushReceiver() {
+	final boolean isFormValid() {
 		// Validates the form; returns true only when both the name and the email are non-empty.
 		boolean error = false;
 

@@ -40,7 +40,7 @@ class SuggestResultsCallback extends ResponseHandler {
 					activity.notFoundText.setText( R.string.suggest_restaurant_not_found );
 					activity.loadMoreText.setVisibility( View.GONE );
 					activity.suggestions.clear();
-					activity.registerPushReceiver();
+					activity.refreshSuggestionView();
 				} else {
 					activity.loadMoreText.setVisibility( View.GONE );
 				}
@@ -59,12 +59,12 @@ class SuggestResultsCallback extends ResponseHandler {
 						.parseObject( "quantity", Integer.class,
 								jsonResponse.getData() );
 
-				// When logged in, prefillEmail takes the place of refreshSuggestionView; it is
-				// assumed to refresh the view too.
+				// When logged in, sendVote takes the place of refreshSuggestionView; its votes
+				// response refreshes the view.
 				if( activity.getIfoodApplication().hasEmail() ) {
 					activity.sendVote( activity.getIfoodApplication().getAccount().getEmail() );
 				} else {
-					activity.registerPushReceiver();
+					activity.refreshSuggestionView();
 				}
 
 				// For example, 20 suggestions loaded with a quantity of 20 hides "load more"; 10

@@ -28,7 +28,7 @@ class SuggestSubmitClickListener implements View.OnClickListener {
 		activity.nameField.clearFocus();
 		activity.phoneField.clearFocus();
 
-		if( activity.unregisterPushReceiver() ) {
+		if( activity.isFormValid() ) {
 			final Address address = OrderStore.getInstance().getAddress();
 			// A suggestion needs the city and state from the stored address; without a location an
 			// error toast is shown instead.

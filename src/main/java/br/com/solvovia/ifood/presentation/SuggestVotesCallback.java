@@ -21,7 +21,7 @@ class SuggestVotesCallback extends ResponseHandler {
         if (response != null && "00".equals(response.getCode())) {
             // Replaces the whole votes list before the list is rebuilt from it.
             this.activity.votes = JsonParser.parseList("votes", RestaurantSuggestionVote.class, response.getData());
-            this.activity.registerPushReceiver();
+            this.activity.refreshSuggestionView();
         }
 
     }
