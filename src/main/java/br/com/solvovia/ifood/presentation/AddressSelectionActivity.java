@@ -188,10 +188,9 @@ public class AddressSelectionActivity extends BaseActivity {
             List<Address> addresses;
             addresses = JsonParser.parseList("placeList", Address.class, response.getData());
             List<Address> userAddresses = new ArrayList<>();
-            // Despite its name, this variable holds the order's address; without a location the
-            // user enters a new address.
-            Address order = OrderStore.getInstance().getAddress();
-            if (order == null || order.getLocation() == null) {
+            // Without a location the user enters a new address.
+            Address orderAddress = OrderStore.getInstance().getAddress();
+            if (orderAddress == null || orderAddress.getLocation() == null) {
                 Intent intent = new Intent(this, AddressAddActivity.class);
                 intent.putExtra("validate_restaurant", true);
                 startActivityForResult(intent, 3);
@@ -199,7 +198,7 @@ public class AddressSelectionActivity extends BaseActivity {
             }
             if (addresses != null && addresses.size() > 0) {
                 for (Address address : addresses)
-                    if (address.getLocation().getLocationId().equals(order.getLocation().getLocationId())) {
+                    if (address.getLocation().getLocationId().equals(orderAddress.getLocation().getLocationId())) {
                         userAddresses.add(address);
                     }
             }
@@ -208,15 +207,15 @@ public class AddressSelectionActivity extends BaseActivity {
             } else {
                 // With no street text, the zip code and street number are used to look up
                 // locations; otherwise the known address is opened for editing in mode 2.
-                if (order.getLocation().getAddress() == null || order.getLocation().getAddress().equals("")) {
+                if (orderAddress.getLocation().getAddress() == null || orderAddress.getLocation().getAddress().equals("")) {
                     final BaseRequest request;
-                    request = getAddressManager().createAddressLookupRequest(order.getLocation().getZipCode().toString(), order.getStreetNumber().toString(), null);
+                    request = getAddressManager().createAddressLookupRequest(orderAddress.getLocation().getZipCode().toString(), orderAddress.getStreetNumber().toString(), null);
                     request.setListener(new ZipCodeRequestListener(this, request));
                     request.setResponseListener(new LocationsResponseCallback(this));
                     request.start();
                 } else {
                     Intent intent = new Intent(this, AddressAddActivity.class);
-                    intent.putExtra("address", order);
+                    intent.putExtra("address", orderAddress);
                     intent.putExtra("address_mode", AddressAddActivity.SEARCH_BY_ADDRESS_LOCATED);
                     startActivityForResult(intent, 3);
                 }

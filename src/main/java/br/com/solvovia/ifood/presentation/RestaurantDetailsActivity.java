@@ -223,17 +223,17 @@ public class RestaurantDetailsActivity extends LocationBaseActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
 
-        TabLayout tabs2 = (TabLayout) findViewById(R.id.restaurant_menu_sliding_tabs);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.restaurant_menu_sliding_tabs);
         // Unselected tabs use the normal text color, and the selected tab uses the primary color,
         // which the indicator shares.
-        tabs2.setTabTextColors(ContextCompat.getColor(this, R.color.restaurant_tab_text_normal), ContextCompat.getColor(this, R.color.colorPrimary));
-        tabs2.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        tabs2.setupWithViewPager(viewPager);
-        tabs2.setOnTabSelectedListener(new RestaurantTabListener(this, viewPager));
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.restaurant_tab_text_normal), ContextCompat.getColor(this, R.color.colorPrimary));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.setOnTabSelectedListener(new RestaurantTabListener(this, viewPager));
 
         // This page-change listener keeps the selected tab in step when the user swipes between
         // pages.
-        TabLayout.TabLayoutOnPageChangeListener tabPageListener = new TabLayout.TabLayoutOnPageChangeListener(tabs2);
+        TabLayout.TabLayoutOnPageChangeListener tabPageListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
         viewPager.addOnPageChangeListener(tabPageListener);
     }
 
