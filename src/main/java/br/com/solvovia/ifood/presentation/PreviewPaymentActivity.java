@@ -1319,14 +1319,11 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
         }
     }
 
-    final void updateAddressViews() {
-        OrderStore orderStore = OrderStore.getInstance();
-        Order order = orderStore.getOrder();
-
-        mOrderRestaurantAddress.setText(getDeliveryAddressText());
-
-        // The complement line is made visible when there is a complement or a reference. It is
-        // hidden and cleared when there is neither.
+    /**
+     * The complement line is made visible when there is a complement or a reference. It is hidden
+     * and cleared when there is neither.
+     */
+    final void updateComplementView(Order order) {
         if ((order.getAddress().getCompl() != null && !order.getAddress().getCompl().isEmpty()) || (order.getAddress().getReference() != null && !order.getAddress().getReference().isEmpty())) {
             mOrderRestaurantAddressComplement.setVisibility(View.VISIBLE);
 
@@ -1335,6 +1332,14 @@ public class PreviewPaymentActivity extends LocationBaseActivity {
             mOrderRestaurantAddressComplement.setVisibility(View.GONE);
             mOrderRestaurantAddressComplement.setText("");
         }
+    }
+
+    final void updateAddressViews() {
+        OrderStore orderStore = OrderStore.getInstance();
+        Order order = orderStore.getOrder();
+
+        mOrderRestaurantAddress.setText(getDeliveryAddressText());
+        updateComplementView(order);
 
 
         // Takeaway orders show no delivery fee. With a null fee, the container keeps its earlier

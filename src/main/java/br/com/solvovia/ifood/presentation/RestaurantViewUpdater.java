@@ -1,7 +1,5 @@
 package br.com.solvovia.ifood.presentation;
 
-import android.view.View;
-
 import br.com.solvovia.ifood.session.OrderStore;
 
 import com.miretec.webservice.model.order.Order;
@@ -20,15 +18,7 @@ class RestaurantViewUpdater implements Runnable {
     public void run() {
         Order order = OrderStore.getInstance().getOrder();
         this.activity.mOrderRestaurantAddress.setText(this.activity.getDeliveryAddressText());
-        // The complement line is shown when either complement or reference is non-empty, and
-        // hidden and cleared otherwise.
-        if (order.getAddress().getCompl() != null && !order.getAddress().getCompl().isEmpty() || order.getAddress().getReference() != null && !order.getAddress().getReference().isEmpty()) {
-            this.activity.mOrderRestaurantAddressComplement.setVisibility(View.VISIBLE);
-            this.activity.mOrderRestaurantAddressComplement.setText(this.activity.getDeliveryComplementText());
-        } else {
-            this.activity.mOrderRestaurantAddressComplement.setVisibility(View.GONE);
-            this.activity.mOrderRestaurantAddressComplement.setText("");
-        }
+        this.activity.updateComplementView(order);
 
         // The current fee is kept before the new request so the two can be compared afterwards.
         this.activity.previousDeliveryFee = order.getDeliveryFee();

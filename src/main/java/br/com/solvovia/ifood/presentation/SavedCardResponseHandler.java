@@ -42,21 +42,22 @@ class SavedCardResponseHandler extends ResponseHandler {
         } else {
           TrackingManager.trackOnlinePaymentViewed(activity.getResources().
               getString(R.string.preview_payment_tracking_no_saved_card));
-          // With no saved card, the radio becomes an "add card" prompt and the change button is
-          // hidden.
-          activity.mCardOnlineRadio.setText(R.string.preview_payment_header_online_addcard);
-          activity.mCardOnlineRadio.setChecked(false);
-          activity.mCardOnlineChange.setVisibility(View.GONE);
+          showAddCardPrompt();
         }
         // The loading view is hidden once the card state is set.
         activity.mLoadingPayments.setVisibility(View.GONE);
       }
     } else if (!activity.isFinishing()) {
-      // Without a card key, the radio becomes an "add card" prompt and the loading view is hidden.
-      activity.mCardOnlineRadio.setText(R.string.preview_payment_header_online_addcard);
-      activity.mCardOnlineRadio.setChecked(false);
-      activity.mCardOnlineChange.setVisibility(View.GONE);
+      // Without a card key the prompt shows as with no saved card, and the loading view is hidden.
+      showAddCardPrompt();
       activity.mLoadingPayments.setVisibility(View.GONE);
     }
+  }
+
+  /** The radio becomes an "add card" prompt and the change button is hidden. */
+  private void showAddCardPrompt() {
+    activity.mCardOnlineRadio.setText(R.string.preview_payment_header_online_addcard);
+    activity.mCardOnlineRadio.setChecked(false);
+    activity.mCardOnlineChange.setVisibility(View.GONE);
   }
 }
