@@ -48,8 +48,7 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
     private static boolean resolvingError = false;
     private boolean gpsEnabled = false;
     /**
-     * Static and starts true, so updates resume on connect unless some screen stopped them;
-     * onPause always sets it false.
+     * Static and starts true, so updates resume on connect unless some screen stopped them.
      */
     private static boolean requestingLocationUpdates = true;
     private ErrorDialogFragment errorDialogFragment;
@@ -92,9 +91,11 @@ public abstract class LocationBaseActivity extends BaseActivity implements Googl
     @Override
     protected void onPause() {
         super.onPause();
-        // Also clears requestingLocationUpdates, so onResume restarts updates only after a later
-        // startLocationUpdates call.
+        // Keeps requestingLocationUpdates as it was, so onResume and onConnected restart the
+        // updates that were running.
+        boolean requesting = requestingLocationUpdates;
         stopLocationUpdates();
+        requestingLocationUpdates = requesting;
     }
 
     @Override
