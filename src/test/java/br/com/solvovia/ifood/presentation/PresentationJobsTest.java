@@ -66,6 +66,7 @@ import server.FoodServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,7 +176,7 @@ public class PresentationJobsTest {
     }
 
     @Test
-    public void theCardOnDeliveryListOutlivesARotation() throws Exception {
+    public void thePaymentDialogsOutliveARotation() throws Exception {
         cartPaidInCash("gira@example.com");
         ActivityController<PreviewPaymentActivity> controller =
                 Robolectric.buildActivity(PreviewPaymentActivity.class, new Intent(app, PreviewPaymentActivity.class)).setup();
@@ -186,6 +187,15 @@ public class PresentationJobsTest {
         controller.recreate();
         idle();
         assertNotNull(controller.get().getFragmentManager().findFragmentByTag("CardSelect"));
+
+        // The card edit dialog can't keep its card over a re-creation, so it closes.
+        PreviewPaymentActivity screen = controller.get();
+        new EditCardDialog(null, screen.creditCardPaymentType, "4111111111111111", screen.paymentTypes)
+                .show(screen.getFragmentManager(), "EditCard");
+        idle();
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("EditCard"));
     }
 
     @Test

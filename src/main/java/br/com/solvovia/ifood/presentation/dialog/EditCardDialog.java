@@ -67,6 +67,22 @@ public class EditCardDialog extends BaseDialogFragment {
 		this.paymentTypes = paymentTypes;
 	}
 
+	/**
+	 * Used when the system re-creates the dialog. The fields above are lost then, so the dialog
+	 * closes instead of showing a form that can't be saved.
+	 */
+	public EditCardDialog() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (paymentTypes == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = new Dialog(getActivity(), R.style.AppTheme_Dialog);
