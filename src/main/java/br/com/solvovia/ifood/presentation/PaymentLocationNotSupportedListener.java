@@ -30,8 +30,10 @@ class PaymentLocationNotSupportedListener implements LocationNotSupportedListene
         OrderStore.getInstance().clearRestaurant();
         AddressStore.getInstance().saveAddress(address, true);
         Intent intent = new Intent(this.activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
-        // Finishing removes this preview from the back stack.
+        // The flag closes the cart screen under this one, whose cart is now empty, and finishing
+        // removes this preview from the back stack.
         this.activity.finish();
     }
 

@@ -10,10 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.presentation.dialog.AddressSelectionDialog;
+import br.com.solvovia.ifood.session.OrderStore;
 import br.com.solvovia.ifood.presentation.fragment.PromoListFragment;
 
 import com.alakarte.movel.R;
@@ -168,6 +171,26 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void anAddressTheRestaurantDoesNotServeSendsThePaymentBackToTheFirstHome() throws Exception {
+        jobs.cartPaidInCash("longe@example.com");
+        assertEquals("00", jobs.ws.saveAddress(address(108, 500)).executeSync().getCode());
+        PreviewPaymentActivity payment = jobs.launch(PreviewPaymentActivity.class, null);
+        payment.mAddressContainer.performClick();
+        idle();
+        AddressSelectionDialog dialog = (AddressSelectionDialog) payment.getFragmentManager()
+                .findFragmentByTag(AddressSelectionDialog.class.getSimpleName());
+        clickText(dialog.getDialog().getWindow().getDecorView(), "Volunt");
+        idle();
+
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buscar novo endereço");
+        Intent home = shadowOf(payment).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        // The cart screens below are closed with the emptied cart.
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertNull(OrderStore.getInstance().getRestaurant());
+    }
+
+    @Test
     public void theSearchScreenShowsTheRestaurantsNamedAndOpensOne() throws Exception {
         Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Sushi");
         RestaurantSearchActivity screen = jobs.launch(RestaurantSearchActivity.class, search);
@@ -295,6 +318,16 @@ public class BrowseJobsTest {
         clickText(dialog, "Entrega Grátis");
         clickText(dialog, "Padrão");
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Taxa De Entrega");
+        // The payment choices show icons, and their popup is as wide as its widest row.
+        clickText(dialog, "Cartão De Crédito Online");
+        PopupWindow cards = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = find(cards.getContentView(), ListView.class);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue(row.getMeasuredWidth() <= cards.getWidth());
+        }
+        cards.dismiss();
         dialog.findViewById(R.id.restaurants_filter_options_dialog_button_confirm).performClick();
         idle();
 

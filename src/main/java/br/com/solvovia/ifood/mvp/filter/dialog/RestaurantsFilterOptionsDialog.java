@@ -221,10 +221,10 @@ public class RestaurantsFilterOptionsDialog extends BaseDialogFragment implement
 
         final MultipleOptionsAdapter optionsAdapter = new MultipleOptionsAdapter(multipleOption, this, popup);
         popup.setAdapter(optionsAdapter);
-        popup.setContentWidth(optionsAdapter.measureContentWidth(getContext()));
-
-        // Lets the category adjust the popup adapter; only the payment category turns icons on.
+        // Lets the category adjust the popup adapter before the rows are measured; only the
+        // payment category turns icons on.
         sourceCategory.accept(new PaymentCategoryVisitor(this, optionsAdapter));
+        popup.setContentWidth(optionsAdapter.measureContentWidth(getContext()));
 
         popup.show();
     }
