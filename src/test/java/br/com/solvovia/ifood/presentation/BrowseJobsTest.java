@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import br.com.solvovia.ifood.mvp.injection.provider.ApplicationModuleHolder;
 import br.com.solvovia.ifood.presentation.dialog.AddressSelectionDialog;
-import br.com.solvovia.ifood.session.OrderStore;
 import br.com.solvovia.ifood.presentation.fragment.PromoListFragment;
+import br.com.solvovia.ifood.session.OrderStore;
 
 import com.alakarte.movel.R;
 import com.miretec.webservice.model.account.Account;
